@@ -1,0 +1,19 @@
+package com.lanreno.ramoptimizer.billing.model;
+
+import com.android.billingclient.api.o;
+
+public class OfferModel {
+    public String subKey;
+    public String subTime = "";
+    public boolean isSelected;
+    public boolean isSale;
+    public int packageType;
+    public String originalPrice = "";
+    public String newPrice = "";
+    public String saved = "";
+    public o skuDetails = null;
+
+    public OfferModel(String subKey) {
+        this.subKey = subKey;
+    }
+}

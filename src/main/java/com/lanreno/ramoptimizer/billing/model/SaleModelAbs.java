@@ -1,0 +1,4 @@
+package com.lanreno.ramoptimizer.billing.model;
+
+public abstract class SaleModelAbs {
+}

@@ -1,0 +1,50 @@
+package com.lanreno.ramoptimizer.common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lanreno.ramoptimizer.R;
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.florent37.viewanimator.e;
+
+public abstract class CompletedView extends FrameLayout {
+	@BindView(R.id.iv_animation)
+	LottieAnimationView ivAnimation;
+
+	public CompletedView(Context context) {
+		super(context);
+		View view = inflate(getContext(), R.layout.jz, this);
+		// View.inflate with a root returns that root, so both arguments here are this view.
+		ButterKnife.bind(view, this);
+
+		ivAnimation.f(new CompletedViewAnimationListener(this));
+
+		// Grows and fades in from 40% to full over 500 ms, starting as soon as the view is built.
+		com.github.florent37.viewanimator.a animator = e.e(ivAnimation);
+		animator.f("scaleX", 0.4F, 1F);
+		animator.f("scaleY", 0.4F, 1F);
+		animator.f("alpha", 0.4F, 1F);
+		animator.b(500);
+		animator.j();
+	}
+
+	public static void showInGroup(ViewGroup container, Listener listener) {
+		// Any earlier content in the container is removed first.
+		container.removeAllViews();
+		// The empty anonymous subclass is needed because CompletedView is abstract.
+		CompletedView view = new CompletedView(container.getContext()) {
+		};
+
+		// -1 is MATCH_PARENT, so the view fills the container in both directions.
+		container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+	}
+
+	public interface Listener {
+		void onComplete();
+	}
+}

@@ -1,0 +1,105 @@
+package com.lanreno.ramoptimizer.feature.bigfile;
+
+import android.app.Activity;
+
+import com.lanreno.ramoptimizer.feature.bigfile.model.FileItem;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.BigFileScanner;
+
+/**
+ * Loads one category of files for an activity. The activity is held weakly so that a pending load
+ * does not keep a closed screen in memory.
+ */
+class BigFileLoader {
+    private WeakReference<Activity> activityRef;
+    FileLoadCallback<FileItem> listener;
+    private CompositeDisposable disposables;
+    private String type;
+
+    private BigFileLoader(Activity activity, String str) {
+        this.activityRef = new WeakReference<>(activity);
+        this.type = str;
+    }
+
+    /**
+     * The composite is created lazily and, once disposed, never replaced. RxJava disposes anything
+     * added to a disposed composite immediately.
+     */
+    static void addDisposable(BigFileLoader bigFileLoader, Disposable disposable) {
+        if (bigFileLoader.disposables == null) {
+            bigFileLoader.disposables = new CompositeDisposable();
+        }
+        bigFileLoader.disposables.add(disposable);
+    }
+
+    public static BigFileLoader create(Activity activity, String str) {
+        return new BigFileLoader(activity, str);
+    }
+
+    public void load() {
+        try {
+            Activity activity = this.activityRef.get();
+            // Once the activity is gone, pending subscriptions are dropped instead of loading.
+            if (activity == null || activity.isFinishing()) {
+                if (this.disposables != null && !this.disposables.isDisposed()) {
+                    this.disposables.dispose();
+                }
+                return;
+            }
+            BigFileScanner create = BigFileScanner.create(activity);
+            String str = this.type;
+            // An unknown type leaves kind at -1, so nothing is subscribed and the listener is
+            // never called.
+            int kind = -1;
+            switch (str) {
+                case "rarely":
+                    kind = 4;
+                    break;
+                case "audio":
+                    kind = 2;
+                    break;
+                case "image":
+                    kind = 1;
+                    break;
+                case "video":
+                    kind = 0;
+                    break;
+                case "document":
+                    kind = 3;
+                    break;
+                default:
+                    break;
+            }
+            if (kind == 0) {
+                create.getVideosSingle().subscribe(new ListResultObserver(this));
+            } else if (kind == 1) {
+                create.getImagesSingle().subscribe(new ListResultObserver(this));
+            } else if (kind == 2) {
+                create.getAudioSingle().subscribe(new ListResultObserver(this));
+            } else if (kind == 3) {
+                create.getDocumentsSingle().subscribe(new ListResultObserver(this));
+            } else if (kind == 4) {
+                // Only this branch sets its own schedulers: the scan runs on the io scheduler and
+                // the result is delivered on the main thread.
+                Single.create(emitter -> create.loadRarelyUsedFiles(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultObserver(this));
+            }
+        } catch (Exception e) {
+            // Any exception while starting a load is printed and swallowed, and the listener is
+            // not told.
+            e.printStackTrace();
+        }
+    }
+
+    BigFileLoader setListener(FileLoadCallback<FileItem> fileLoadCallback) {
+        this.listener = fileLoadCallback;
+        return this;
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanreno.ramoptimizer.feature.cpucooler;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import com.lanreno.ramoptimizer.R;
+
+/**
+ * Sets the processing fragment's unit to "%" and its status text to the CPU scan string.
+ */
+public final class ScanStatusRunnable implements Runnable {
+
+  public final CpuCoolerActivity.ScanCallback holder;
+
+  public ScanStatusRunnable(CpuCoolerActivity.ScanCallback holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final void run() {
+    holder.activity.processingFragment.setUnit("%");
+    holder.activity.processingFragment.setStatusText (
+        MediaSessionCompat.k0(
+            holder.activity,
+            R.string.cpu_scan)
+    );
+  }
+}

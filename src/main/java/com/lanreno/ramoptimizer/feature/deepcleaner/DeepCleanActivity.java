@@ -1,0 +1,66 @@
+package com.lanreno.ramoptimizer.feature.deepcleaner;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+
+import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.feature.rate.RatingPlaceholder;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.ActivityDeepCleanBinding;
+import unnamed.BaseBindingActivity;
+import unnamed.InterstitialAdManager;
+
+/**
+ * Hosts DeepCleanFragment under the tag "deep_clean". Back, from the toolbar or from the system,
+ * may show an interstitial before the activity closes.
+ */
+public class DeepCleanActivity extends BaseBindingActivity {
+    private boolean finishOnResume;
+
+    @Override
+    protected ViewBinding getBinding() {
+        return ActivityDeepCleanBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void initViews(Bundle bundle) {
+        try {
+            ((ActivityDeepCleanBinding) this.binding).layoutToolbar.tvToolbarTitle.setText(getString(R.string.deep_cleaner_title));
+            ((ActivityDeepCleanBinding) this.binding).layoutToolbar.btToolbarBack.setOnClickListener(new BackButtonListener(this));
+            DeepCleanFragment deepCleanFragment = new DeepCleanFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().h();
+            transaction.c(R.id.fragment_deep_clean, deepCleanFragment, "deep_clean");
+            transaction.g();
+        } catch (Exception e) {
+            // Any failure while setting up the toolbar or adding the fragment is only printed, and
+            // the screen stays up without that content.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        InterstitialAdManager adManager = InterstitialAdManager.INSTANCE;
+        // When the ad is shown, the activity is closed once it comes back to the foreground
+        if (this.finishOnResume = InterstitialAdManager.tryShowDeepCleanInterstitial(this, "it_deep_clean", "after", "after", this::finish)) {
+            return;
+        }
+        // The rating event is posted only when no ad was shown.
+        EventBus.getDefault().k(new RatingPlaceholder());
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.finishOnResume) {
+            // Cleared before finish so that a later resume cannot finish the activity again.
+            this.finishOnResume = false;
+            finish();
+        }
+    }
+}

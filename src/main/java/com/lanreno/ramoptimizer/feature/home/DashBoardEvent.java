@@ -1,0 +1,4 @@
+package com.lanreno.ramoptimizer.feature.home;
+
+public class DashBoardEvent {
+}

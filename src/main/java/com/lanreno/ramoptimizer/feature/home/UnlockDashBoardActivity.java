@@ -1,0 +1,38 @@
+package com.lanreno.ramoptimizer.feature.home;
+
+import android.os.Bundle;
+
+import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.billing.PurchaseHelper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.BaseActivity3;
+import unnamed.PremiumReturnEvent;
+import unnamed.PromoBinding;
+
+public class UnlockDashBoardActivity extends BaseActivity3<PromoBinding> {
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        binding.btnUnlock.setOnClickListener(new UnlockPremiumClickListener(this));
+        binding.toolbarBinding.title.setText("");
+        binding.toolbarBinding.backButton.setIconRes(R.drawable.kq);
+        binding.toolbarBinding.backButton.setOnClickListener(new BackPressClickListener(
+            this));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showFlashSaleWhenBackFromPremium(PremiumReturnEvent event) {
+      PurchaseHelper.showInterstitialIfEligible(this);
+    }
+
+    @Override
+    protected PromoBinding getBinding() {
+        return PromoBinding.inflate(getLayoutInflater());
+    }
+
+    @Override protected int getStatusColor() {
+      return R.color.up;
+    }
+}

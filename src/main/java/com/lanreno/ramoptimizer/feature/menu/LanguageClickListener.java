@@ -1,0 +1,26 @@
+package com.lanreno.ramoptimizer.feature.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.lanreno.ramoptimizer.feature.menu.language.LanguageActivity;
+
+public final class LanguageClickListener implements View.OnClickListener {
+    private final MenuFragment fragment;
+
+    public LanguageClickListener(MenuFragment menuFragment) {
+        this.fragment = menuFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context requireActivity = this.fragment.requireActivity();
+        int i = LanguageActivity.initialValue;
+        Intent intent = new Intent(requireActivity, LanguageActivity.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. requireActivity throws if the fragment is
+        // not attached.
+        intent.addFlags(268435456);
+        requireActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanreno.ramoptimizer.feature.menu;
+
+import android.widget.ScrollView;
+
+import unnamed.ActivityFeedbackBinding;
+
+public final class ScrollToBottomRunnable implements Runnable {
+    private final FeedbackActivity activity;
+
+    public ScrollToBottomRunnable(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ScrollView scrollView = ((ActivityFeedbackBinding) this.activity.binding).scrollView;
+        // The target y is the viewport height. ScrollView clamps it to the maximum scroll, so a
+        // short form stops at its bottom.
+        scrollView.smoothScrollTo(0, scrollView.getHeight());
+    }
+}

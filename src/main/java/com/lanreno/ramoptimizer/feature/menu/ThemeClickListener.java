@@ -1,0 +1,26 @@
+package com.lanreno.ramoptimizer.feature.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.lanreno.ramoptimizer.feature.menu.theme.ThemeActivity;
+
+public final class ThemeClickListener implements View.OnClickListener {
+    private final MenuFragment fragment;
+
+    public ThemeClickListener(MenuFragment menuFragment) {
+        this.fragment = menuFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context requireContext = this.fragment.requireContext();
+        int i = ThemeActivity.defaultTheme;
+        Intent intent = new Intent(requireContext, ThemeActivity.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), which lets startActivity run
+        // from a Context that is not an activity.
+        intent.addFlags(268435456);
+        requireContext.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanreno.ramoptimizer.feature.onboarding;
+
+import com.lanreno.ramoptimizer.security.ui.dialog.TwoButtonDialog;
+
+class Onboarding3DialogCallback implements TwoButtonDialog.ActionListener {
+
+    final Onboarding3Activity activity;
+
+    Onboarding3DialogCallback(Onboarding3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositive() {
+        // Positive starts the permission request with code 456. Negative deliberately does
+        // nothing.
+        activity.permissionHelper.request(activity, 456);
+    }
+
+    @Override
+    public void onNegative() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanreno.ramoptimizer.feature.result;
+
+import unnamed.ResultBinding;
+
+public final class ScrollRunnable  implements Runnable {
+        public final ResultActivity activity;
+
+        /**
+         * Posted once from initViews, 50 ms after the adapter is attached.
+         */
+        @Override
+        public final void run() {
+            ResultActivity resultActivity = this.activity;
+            ((ResultBinding) resultActivity.binding).scrollView.i(33);
+            ((ResultBinding) resultActivity.binding).scrollView.w(0, 0);
+        }
+
+        public ScrollRunnable(ResultActivity resultActivity) {
+            this.activity = resultActivity;
+        }
+    }

@@ -1,0 +1,19 @@
+package com.lanreno.ramoptimizer.feature.socialcleaner;
+
+import android.view.View;
+
+/**
+ * Hands the click to onBackPressed, so it shares the activity's back-key handling.
+ */
+public final class BackClickListener2 implements View.OnClickListener {
+    public final SocialCleanerActivity activity;
+
+    public BackClickListener2(SocialCleanerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onBackPressed();
+    }
+}

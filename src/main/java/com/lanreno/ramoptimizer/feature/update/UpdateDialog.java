@@ -1,0 +1,30 @@
+package com.lanreno.ramoptimizer.feature.update;
+
+import android.view.View;
+
+import unnamed.BaseDialog;
+
+/**
+ * Dialog whose views are bound by UpdateDialog_ViewBinding.
+ */
+public class UpdateDialog extends BaseDialog {
+
+    @Override
+    protected boolean isCancelableOnBack() {
+        throw new AbstractMethodError();
+    }
+
+    @Override
+    protected boolean isCancelableOnTouchOutside() {
+        throw new AbstractMethodError();
+    }
+
+    @Override
+    protected View getBodyView() {
+        throw new AbstractMethodError();
+    }
+
+    protected UpdateDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,111 @@
+package com.lanreno.ramoptimizer.security.ui.dialog;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import unnamed.BaseDialog;
+import unnamed.TwoButtonDialogBinding;
+
+/**
+ * isDialogCancelable and cancelOnTouchOutside both return false, so only the two buttons close
+ * this dialog.
+ */
+public class TwoButtonDialog extends BaseDialog{
+    private ActionListener listener;
+    private TwoButtonDialogBinding binding;
+
+    public TwoButtonDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected boolean isDialogCancelable() {
+        return false;
+    }
+
+    @Override
+    protected View createContentView() {
+        try {
+           binding = TwoButtonDialogBinding.inflate(LayoutInflater.from(getDialogContext()));
+           // Each button dismisses and then calls the listener without a null check. setListener
+           // must be called before the dialog can be clicked.
+           binding.negativeButton.setOnClickListener(v -> {
+               dismissDialog();
+               listener.onNegative();
+           });
+            binding.positiveButton.setOnClickListener(v -> {
+                dismissDialog();
+                listener.onPositive();
+            });
+            return binding.getRoot();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * binding is assigned only in createContentView. Calling any setter before that runs, or after
+     * it returned null, meets a null binding.
+     */
+    public TwoButtonDialog setBackgroundRes(int drawableRes){
+        binding.container.setBackgroundResource(drawableRes);
+        return this;
+    }
+
+    public TwoButtonDialog setNegativeTextColor(int color){
+        // color is a resource id, resolved through the dialog context, not a packed color value.
+        binding.negativeButton.setTextColor(getDialogContext().getResources().getColor(color));
+        return this;
+    }
+
+    public TwoButtonDialog setNegativeText(int negativeText){
+        binding.negativeButton.setText(negativeText);
+        return this;
+    }
+
+    @Override
+    protected boolean cancelOnTouchOutside() {
+        return false;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void showDialog() {
+        super.showDialog();
+    }
+
+    public interface ActionListener{
+        void onPositive();
+        void onNegative();
+    }
+
+    public void setListener(ActionListener listener) {
+        this.listener = listener;
+    }
+
+    public TwoButtonDialog setPositiveTextColor(int color){
+        binding.positiveButton.setTextColor(getDialogContext().getResources().getColor(color));
+        return this;
+    }
+
+    public TwoButtonDialog setPositiveText(int positiveText){
+        binding.positiveButton.setText(positiveText);
+        return this;
+    }
+
+    public TwoButtonDialog setMessage(String message, boolean isHtml){
+        // With isHtml set, the message is parsed as HTML markup. Otherwise it is shown as literal
+        // text.
+        binding.messageView.setText(isHtml ? Html.fromHtml(message): message);
+        return this;
+    }
+
+}

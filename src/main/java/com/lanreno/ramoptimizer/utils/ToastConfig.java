@@ -1,0 +1,57 @@
+package com.lanreno.ramoptimizer.utils;
+
+/**
+ * Settings read by ToastGuide. Strings default to empty and scrolling defaults to on. ToastGuide
+ * treats an empty title, message or app name as a reason to use its fallback.
+ */
+public final class ToastConfig {
+
+    private String title = "";
+    private String message = "";
+    private String appName = "";
+    private boolean scrollable = true;
+
+    ToastConfig(Builder builder, ConfigDefaults configDefaults) {
+
+    }
+
+    public static class Builder {
+
+    }
+
+    /**
+     * Returns app name
+     *
+     * @return app name
+     */
+    public String getAppName() {
+        return appName;
+    }
+
+    /**
+     * Returns message
+     *
+     * @return message
+     */
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Returns title
+     *
+     * @return title
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Returns auto scroll setting
+     *
+     * @return auto scroll
+     */
+    public boolean isScrollable() {
+        return scrollable;
+    }
+}

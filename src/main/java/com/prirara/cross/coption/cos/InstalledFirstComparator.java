@@ -1,0 +1,35 @@
+package com.prirara.cross.coption.cos;
+
+import com.prirara.cross.CleanerEnvironment;
+
+import java.util.Comparator;
+
+/**
+ * Every comparison queries the package manager twice, so one sort does many lookups.
+ */
+public final class InstalledFirstComparator implements Comparator {
+
+    public static final InstalledFirstComparator INSTANCE = new InstalledFirstComparator();
+
+    private InstalledFirstComparator() {
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        AppPromo promo1 = (AppPromo) o1;
+        AppPromo promo2 = (AppPromo) o2;
+
+        boolean r1 = PromoUtils.isPackageInstalled(promo1.getAppId(), CleanerEnvironment.getInstance().getContext());
+        boolean r2 = PromoUtils.isPackageInstalled(promo2.getAppId(), CleanerEnvironment.getInstance().getContext());
+
+        // An installed promo sorts after a not-installed one. Promos with the same install state
+        // sort by ascending priority.
+        if (r1 && !r2) {
+            return 1;
+        } else if (!r1 && r2) {
+            return -1;
+        } else {
+            return Integer.compare(promo1.getPriority(), promo2.getPriority());
+        }
+    }
+}

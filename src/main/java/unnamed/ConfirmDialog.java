@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.lanreno.ramoptimizer.R;
+
+/**
+ * Dialog with two buttons that reports the tapped one to a ConfirmListener; it can be cancelled
+ * and closed by touching outside.
+ */
+public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
+    private DialogBinding binding;
+    private String message;
+
+    public interface ConfirmListener {
+        void onContinue();
+        void onSure();
+    }
+
+
+    private ConfirmListener listener;
+
+    protected ConfirmDialog(Context context, String message) {
+        super(context);
+        this.message = message;
+    }
+
+    public static ConfirmDialog create(Context context, String message) {return new ConfirmDialog(context, message);}
+
+    @Override
+    protected View createView() {
+        binding = DialogBinding.inflate(LayoutInflater.from(getDialogContext()));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        binding.firstButton.setOnClickListener(this);
+        binding.secondButton.setOnClickListener(this);
+        // An empty or null message leaves the layout's own text in place.
+        if (!TextUtils.isEmpty(message)) binding.messageView.setText(message);
+    }
+
+    @Override
+    protected boolean isCancelable() {
+        return true;
+    }
+
+    @Override
+    protected boolean isTouchOutside() {
+        return true;
+    }
+
+    public ConfirmDialog setListener(ConfirmListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without a listener a tap returns early, so the dialog stays open.
+        if (listener == null) return;
+        if (v.getId() == R.id.bt_continue) listener.onContinue();
+        if (v.getId() == R.id.bt_sure) listener.onSure();
+        // Dismisses after either button, once the listener callback has run.
+        dismissDialog();
+    }
+}

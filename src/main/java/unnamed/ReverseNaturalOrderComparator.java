@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders comparables from largest to smallest.
+ */
+final class ReverseNaturalOrderComparator implements Comparator<Comparable<Object>> {
+  public static final ReverseNaturalOrderComparator INSTANCE = new ReverseNaturalOrderComparator();
+
+  private ReverseNaturalOrderComparator() {
+  }
+
+  @Override
+  public int compare(Comparable<Object> a, Comparable<Object> b) {
+    NullChecks.checkNotNullParameter(a, "a");
+    NullChecks.checkNotNullParameter(b, "b");
+    // Swapping the arguments reverses natural order: comparing 1 with 2 gives a positive result.
+    return b.compareTo(a);
+  }
+
+  @Override
+  public final Comparator<Comparable<Object>> reversed() {
+    // Returns the shared natural-order instance instead of wrapping this one.
+    return (Comparator<Comparable<Object>>) (Comparator) NaturalOrderComparator.INSTANCE;
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.lanreno.ramoptimizer.feature.cloudtransfer.uploadmanager.CloudTransferUploadItem;
+import com.dropbox.core.util.IOUtil;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.File;
+
+/**
+ * Holds the upload's owner, file, record and emitter; all fields are set once in the constructor.
+ */
+public final class UploadTaskCallback
+  implements IOUtil.c
+{
+  public final CloudUploader owner;
+  public final CloudTransferUploadItem uploadRecord;
+  public final File file;
+  public final ObservableEmitter emitter;
+  
+  public UploadTaskCallback(CloudUploader owner,
+                     File file,
+                     CloudTransferUploadItem uploadRecord,
+                     ObservableEmitter emitter) {
+    this.owner = owner;
+    this.file = file;
+    this.uploadRecord = uploadRecord;
+    this.emitter = emitter;
+  }
+}
