@@ -47,7 +47,7 @@ public abstract class BannerAdContainer extends RelativeLayout {
         try {
             final boolean isNetworkConnected = ViewHelper.isNetworkConnected();
 
-            if (isNetworkConnected && !((MainApplication) CleanerEnvironment.getInstance().getListener()).isAdsRemoved()) {
+            if (isNetworkConnected && !((MainApplication) CleanerEnvironment.getInstance().getListener()).isAdFree()) {
 
                 final ModelConfig config = ModelConfigLoader.getInstance().getConfig(getAdSlotId());
 
@@ -138,7 +138,7 @@ public abstract class BannerAdContainer extends RelativeLayout {
 
         if (isVisible) {
             // Also hides the banner when ads are removed after it was attached.
-            if (((MainApplication) CleanerEnvironment.getInstance().getListener()).isAdsRemoved()) {
+            if (((MainApplication) CleanerEnvironment.getInstance().getListener()).isAdFree()) {
                 setVisibility(GONE);
             }
         }

@@ -37,8 +37,8 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initData() {
+        super.initData();
         binding.firstButton.setOnClickListener(this);
         binding.secondButton.setOnClickListener(this);
         // An empty or null message leaves the layout's own text in place.
@@ -51,7 +51,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected boolean isTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         return true;
     }
 

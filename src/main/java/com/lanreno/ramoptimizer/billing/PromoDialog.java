@@ -26,7 +26,7 @@ public class PromoDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCancelableByBack() {
+    protected boolean isCancelable() {
         return false;
     }
 

@@ -27,7 +27,7 @@ public class RecommendDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCancelableByBack() {
+    protected boolean isCancelable() {
         return false;
     }
 

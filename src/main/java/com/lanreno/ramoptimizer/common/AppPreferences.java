@@ -728,5 +728,13 @@ public class AppPreferences {
         preferences.edit().putBoolean(K_SAVE_ACTIVE_USER_PREMIUM_SUB, value).apply();
     }
 
+    public boolean isSaveActiveUserPremiumSub() {
+        return preferences.getBoolean(K_SAVE_ACTIVE_USER_PREMIUM_SUB, false);
+    }
+
+    public boolean isSaveActiveUserPremiumOnetime() {
+        return preferences.getBoolean(K_SAVE_ACTIVE_USER_PREMIUM_ONETIME, false);
+    }
+
     public boolean isAlwaysTrue() { return true; }
 }

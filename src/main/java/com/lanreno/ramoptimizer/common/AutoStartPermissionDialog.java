@@ -20,7 +20,7 @@ public class AutoStartPermissionDialog extends BaseDialog {
 	}
 
 	@Override
-	public void onInitViews() {
+	public void initData() {
 
 	}
 

@@ -118,7 +118,7 @@ public class BatterySaverSolvingActivity extends BaseActivity3 {
                     @Override
                     public void onContinue() { }
                 });
-                dialog.bindViews();
+                dialog.showDialog();
             }
         });
     }

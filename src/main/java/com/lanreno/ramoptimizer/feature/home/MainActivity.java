@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,16 +16,19 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lanreno.ramoptimizer.MainApplication;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
+import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.menu.MenuFragment;
 import com.lanreno.ramoptimizer.feature.menu.theme.ThemeChangedEvent;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.feature.update.AppUpdateHelper;
-import com.lanreno.ramoptimizer.utils.PermissionUtils;
+import com.lanreno.ramoptimizer.utils.PermissionHelper;
 
+import java.util.Arrays;
 import java.util.List;
 
 import np.dcc.protect.EntryPoint;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,11 +36,13 @@ import unnamed.BaseActivity3;
 import unnamed.CleanFinishedEvent;
 import unnamed.MainBinding;
 import unnamed.NetworkChangeReceiver;
+import unnamed.SaleManager;
 import unnamed.ToolkitFragment;
 
 public class MainActivity extends BaseActivity3<MainBinding>
-    implements PermissionUtils.PermissionCallback {
+    implements PermissionHelper.PermissionCallback {
 
+  public static final String EXTRA_TYPE_RESULT = "extra_type_result";
   public static final int initialTab;
   private static MainActivity instance;
   private final AppPreferences appPref = AppPreferences.getInstance(MainApplication.context);
@@ -50,7 +56,7 @@ public class MainActivity extends BaseActivity3<MainBinding>
   private FragmentManager fragmentManager;
   private NetworkChangeReceiver receiverInternet;
 
-  private PermissionUtils permissionUtils;
+  private PermissionHelper permissionUtils;
 
   static {
     initialTab = 0;
@@ -60,9 +66,9 @@ public class MainActivity extends BaseActivity3<MainBinding>
   public void attachFragments() {
     if (fragments != null && fragmentManager != null) {
       for (Fragment fragment : fragments) {
-        FragmentTransaction ft = fragmentManager.h();
-        ft.b(R.id.container, fragment);
-        ft.g();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.container, fragment);
+        ft.commitNow();
       }
     }
   }
@@ -79,68 +85,194 @@ public class MainActivity extends BaseActivity3<MainBinding>
     return MainBinding.inflate(getLayoutInflater());
   }
 
-  // The bodies of the following methods are supplied by the protected native library.
+  private boolean canRequestAutoStartPermission() {
+    return !appPref.isRequestAutoStartPermission();
+  }
 
-  private native boolean canRequestAutoStartPermission();
+  private void checkUpdate() {
+    supportInAppUpdate = new AppUpdateHelper(this, binding.getRoot());
+    supportInAppUpdate.initUpdateManager();
+    supportInAppUpdate.addCallbacks(new AppUpdateCallback(this));
+  }
 
-  private native void checkUpdate();
+  public static MainActivity getInstance() {
+    return instance;
+  }
 
-  public static native MainActivity getInstance();
+  /** Opens the screen that a notification or an alert asked for in extra_type_result. */
+  private void initAlarm(Intent intent) {
+    if (intent == null) {
+      return;
+    }
+    ResultType resultType = (ResultType) intent.getSerializableExtra(EXTRA_TYPE_RESULT);
+    if (resultType != null) {
+      intent.removeExtra(EXTRA_TYPE_RESULT);
+      DashBoardFunctions.openFunction(this, resultType);
+    }
+  }
 
-  private native void initAlarm(Intent intent);
+  private void initFragments() {
+    fragmentManager = getSupportFragmentManager();
+    homeFragment = new HomeFragment();
+    toolkitFragment = new ToolkitFragment();
+    menuFragment = new MenuFragment();
+    fragments = Arrays.asList(homeFragment, toolkitFragment, menuFragment);
+    attachFragments();
+    showFragment(fragments.get(initialTab));
+  }
 
-  private native void initFragments();
+  private void initNavBottom() {
+    binding.bottomNavigation.setOnItemSelectedListener(this::j);
+  }
 
-  private native void initNavBottom();
+  private void initSale() {
+    SaleManager.getInstance().getSaleStatus();
+  }
 
-  private native void initSale();
+  private void initView() {
+    permissionUtils = new PermissionHelper();
+    permissionUtils.setCallback(this);
+  }
 
-  private native void initView();
+  public static void open(Context context) {
+    Intent intent = new Intent(context, MainActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    context.startActivity(intent);
+  }
 
-  public static native void open(Context context);
+  public static void open(Context context, ResultType resultType) {
+    Intent intent = new Intent(context, MainActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra(EXTRA_TYPE_RESULT, resultType);
+    context.startActivity(intent);
+  }
 
-  public static native void open(Context context, ResultType resultType);
+  private void prepareForRunning() {
+    initView();
+    initFragments();
+    initNavBottom();
+    initSale();
+    checkUpdate();
+  }
 
-  private native void prepareForRunning();
+  private void requestPermission() {
+    if (permissionUtils.needsPermissionRequest(this)) {
+      permissionUtils.requestAllFilesAccess(this);
+    }
+  }
 
-  private native void requestPermission();
+  /** Hides every tab but the given one and tells the tabs which one is showing. */
+  private void showFragment(Fragment fragment) {
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    for (Fragment item : fragments) {
+      if (item == fragment) {
+        transaction.show(item);
+      } else {
+        transaction.hide(item);
+      }
+    }
+    transaction.commitNow();
+    EventBus.getDefault().post(new FragmentSelectedEvent(fragment));
+  }
 
-  private native void showFragment(Fragment fragment);
+  @Override protected void initViews(Bundle savedInstanceState) {
+    instance = this;
+    prepareForRunning();
+    initAlarm(getIntent());
+  }
 
-  @Override protected native void initViews(Bundle savedInstanceState);
+  /** Bottom navigation: switches to the tab of the chosen item. */
+  public boolean j(MenuItem item) {
+    int id = item.getItemId();
+    if (id == R.id.nav_home) {
+      showFragment(homeFragment);
+    } else if (id == R.id.nav_toolkit) {
+      showFragment(toolkitFragment);
+    } else if (id == R.id.nav_menu) {
+      showFragment(menuFragment);
+    } else {
+      return false;
+    }
+    return true;
+  }
 
-  public native boolean j(MenuItem item);
+  /** Storage-permission request from the screen. */
+  public void m(View view) {
+    requestPermission();
+  }
 
-  public native void m(View view);
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+  }
 
-  @Override protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+  @Override public void onAllow() {
+    homeFragment.onAllow();
+  }
 
-  @Override public native void onAllow();
+  @Override public void onAskAgain() {
+    homeFragment.onAskAgain();
+  }
 
-  @Override public native void onAskAgain();
+  /** Back goes to the Home tab first; on Home a second press within two seconds exits. */
+  @Override public void onBackPressed() {
+    if (homeFragment != null && homeFragment.isHidden()) {
+      binding.bottomNavigation.setSelectedItemId(R.id.nav_home);
+      return;
+    }
+    if (doubleBackToExitPressedOnce) {
+      super.onBackPressed();
+      return;
+    }
+    doubleBackToExitPressedOnce = true;
+    Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show();
+    handler.postDelayed(this::resetDoubleBackExit, 2000);
+  }
 
-  @Override public native void onBackPressed();
+  @Override public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+  }
 
-  @Override public native void onConfigurationChanged(Configuration newConfig);
+  @Override public void onDenied() {
+    homeFragment.onDenied();
+  }
 
-  @Override public native void onDenied();
-
-  @Override protected native void onDestroy();
+  @Override protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    if (instance == this) {
+      instance = null;
+    }
+    super.onDestroy();
+  }
 
   @Subscribe public native void onForceStopSuccessEvent(CleanFinishedEvent event);
 
-  @Override protected native void onNewIntent(Intent intent);
+  @Override protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    setIntent(intent);
+    initAlarm(intent);
+  }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public native void onRefreshAfterConfigChanged(ThemeChangedEvent event);
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onRefreshAfterConfigChanged(ThemeChangedEvent event) {
+    recreate();
+  }
 
   @Override
-  public native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    permissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+  }
 
-  @Override protected native void onResume();
+  @Override protected void onResume() {
+    super.onResume();
+  }
 
-  @Override protected native void onStop();
+  @Override protected void onStop() {
+    super.onStop();
+  }
 
   public native void updateVirusDataSet();
 
-  @Override protected native boolean useEventBus();
+  @Override protected boolean useEventBus() {
+    return true;
+  }
 }

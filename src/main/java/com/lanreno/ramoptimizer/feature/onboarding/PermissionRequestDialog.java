@@ -37,7 +37,7 @@ public class PermissionRequestDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean canCancel() {
+    protected boolean isCancelable() {
         return true;
     }
 

@@ -175,7 +175,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3 {
             RabbitRamSolvingActivity.this.finish();
           }
         });
-        confirmDialog.bindViews();
+        confirmDialog.showDialog();
       }
     });
   }

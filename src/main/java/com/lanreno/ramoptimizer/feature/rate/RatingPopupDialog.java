@@ -22,12 +22,12 @@ public class RatingPopupDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isOutsideCancelable() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
        View contentView = View.inflate(getContext(), R.layout.dialog_rating_popup, null);
        // Both ids must exist in dialog_rating_popup; otherwise setOnClickListener fails on null.
        View tvSkip = contentView.findViewById(R.id.tvNegativeButton);
@@ -38,7 +38,7 @@ public class RatingPopupDialog extends BaseDialog {
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
 
     }
 

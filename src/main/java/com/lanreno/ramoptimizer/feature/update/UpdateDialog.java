@@ -10,7 +10,7 @@ import unnamed.BaseDialog;
 public class UpdateDialog extends BaseDialog {
 
     @Override
-    protected boolean isCancelableOnBack() {
+    protected boolean isCancelable() {
         throw new AbstractMethodError();
     }
 
@@ -20,7 +20,7 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    protected View getBodyView() {
+    protected View createView() {
         throw new AbstractMethodError();
     }
 

@@ -47,12 +47,12 @@ public class CustomDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean isCancelable() {
         return dismissible;
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View root;
 
         // On any inflate or bind failure, null is returned and every bound view stays null. That
@@ -69,7 +69,7 @@ public class CustomDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean cancelOnTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 

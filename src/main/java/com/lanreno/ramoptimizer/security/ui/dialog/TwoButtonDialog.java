@@ -21,12 +21,12 @@ public class TwoButtonDialog extends BaseDialog{
     }
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean isCancelable() {
         return false;
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         try {
            binding = TwoButtonDialogBinding.inflate(LayoutInflater.from(getDialogContext()));
            // Each button dismisses and then calls the listener without a null check. setListener
@@ -68,7 +68,7 @@ public class TwoButtonDialog extends BaseDialog{
     }
 
     @Override
-    protected boolean cancelOnTouchOutside() {
+    protected boolean isCancelableOnTouchOutside() {
         return false;
     }
 
