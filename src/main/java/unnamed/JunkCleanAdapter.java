@@ -267,7 +267,7 @@ public class JunkCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return new JunkHiddenViewHolder(childItemBinding);
             default:
                 // Any type other than the three codes fails fast.
-                throw new IllegalStateException(QueryUtils.concat("Unexpected value: ", viewType));
+                throw new IllegalStateException(StringBuilders.concat("Unexpected value: ", viewType));
         }
     }
 }

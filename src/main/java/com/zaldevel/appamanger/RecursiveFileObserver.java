@@ -102,7 +102,7 @@ public class RecursiveFileObserver extends FileObserver {
         public void onEvent(int event, String path) {
             // Event paths are relative to the watched directory, so they are joined to it before
             // forwarding.
-            String newPath = StringBuilders.join(new StringBuilder(), this.path, "/", path);
+            String newPath = StringBuilders.concat(this.path, "/", path);
             RecursiveFileObserver.this.onEvent(event, newPath);
         }
     }

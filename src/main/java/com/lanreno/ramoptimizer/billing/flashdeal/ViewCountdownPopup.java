@@ -19,7 +19,7 @@ public class ViewCountdownPopup extends LinearLayout {
     }
 
     public void updateCountdown(long hourLong) {
-        String[] result = SizeFormatter.formatCountdown(hourLong);
+        String[] result = SizeFormatter.formatCountdownParts(hourLong);
 
         binding.hours.setText(result[0]);
         binding.minutes.setText(result[1]);

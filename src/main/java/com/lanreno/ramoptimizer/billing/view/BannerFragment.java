@@ -38,7 +38,7 @@ public class BannerFragment extends Fragment {
         public void onTick(long remainingTime) {
             try {
                 if (remainingTime > 0) {
-                    String[] time = SizeFormatter.toTimeParts(remainingTime);
+                    String[] time = SizeFormatter.formatCountdownParts(remainingTime);
                     binding.countDownText.setText(getString(R.string.count_down_time, time[0], time[1], time[2]));
                 } else {
                     binding.countDownLayout.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class FileAdapter extends RecyclerView.Adapter {
         Context context = fileViewHolder.itemView.getContext();
         FileItem fileItem = this.items.get(i2);
         fileViewHolder.titleView.setText(fileItem.getTitle());
-        fileViewHolder.sizeView.setText(SizeFormatter.format(context, fileItem.getSize()));
+        fileViewHolder.sizeView.setText(SizeFormatter.formatSize(context, fileItem.getSize()));
         // A recycled checkbox still carries the previous item's listener. Setting the state with
         // it attached would change that other item's selection.
         fileViewHolder.checkBox.setOnCheckedChangeListener(null);

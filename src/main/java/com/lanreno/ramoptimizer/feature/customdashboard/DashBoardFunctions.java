@@ -255,7 +255,7 @@ public class DashBoardFunctions {
     public static boolean openFunction(Context context, ResultType resultType) {
         // Logged before dispatch, so every call records "h_" plus the type value, even when
         // nothing opens.
-        EventTracker.getInstance().logEvent(StringBuilders.create("h_").append(resultType.getValue()).toString());
+        EventTracker.getInstance().logEvent(StringBuilders.newBuilder("h_").append(resultType.getValue()).toString());
         AppPreferences preferences = AppPreferences.getCachedInstance();
         // Cases are ResultType ordinals
         switch (resultType.ordinal()) {

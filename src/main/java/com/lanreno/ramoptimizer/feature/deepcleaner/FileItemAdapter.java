@@ -65,7 +65,7 @@ public class FileItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ((g) com.bumptech.glide.b.n(context).p(fileItem.getPath()).P(icon)).g0(viewHolder.icon);
         viewHolder.title.setText(fileItem.getTitle());
-        viewHolder.size.setText(SizeFormatter.formatFileSize(context, fileItem.getSize()));
+        viewHolder.size.setText(SizeFormatter.formatSize(context, fileItem.getSize()));
 
         // The click handler is replaced on every bind so a recycled row reports its current item.
         // The listener is read at click time, and while it is null clicks do nothing.

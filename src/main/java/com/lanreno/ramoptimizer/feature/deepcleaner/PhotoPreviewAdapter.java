@@ -54,7 +54,7 @@ public class PhotoPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (position == getItemCount() - 1) {
                 moreItem = true;
                 viewHolder.moreText.setVisibility(View.VISIBLE);
-                viewHolder.moreText.setText(StringBuilders.newStringBuilder("+").append(photos.size() - 4).toString());
+                viewHolder.moreText.setText(StringBuilders.newBuilder("+").append(photos.size() - 4).toString());
             } else {
                 // Every branch sets visibility because a recycled tile keeps whatever the previous
                 // bind left.

@@ -30,6 +30,6 @@ public final class TextSizeUpdater implements Runnable {
       // supplied.
       Objects.requireNonNull(this.fragment);
       this.textView.setText(MediaSessionCompat.X(this.textView.getContext().getString(this.stringResId,
-              SizeFormatter.formatFileSize(this.fragment.getContext(), this.size))));
+              SizeFormatter.formatSize(this.fragment.getContext(), this.size))));
    }
 }

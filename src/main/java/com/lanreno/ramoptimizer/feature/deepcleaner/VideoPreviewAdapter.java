@@ -57,7 +57,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 moreItem = true;
                 viewHolder.moreText.setVisibility(View.VISIBLE);
                 viewHolder.playIcon.setVisibility(View.GONE);
-                viewHolder.moreText.setText(StringBuilders.newStringBuilder("+").append(videos.size() - 4).toString());
+                viewHolder.moreText.setText(StringBuilders.newBuilder("+").append(videos.size() - 4).toString());
             } else {
                 viewHolder.moreText.setVisibility(View.GONE);
                 viewHolder.playIcon.setVisibility(View.VISIBLE);

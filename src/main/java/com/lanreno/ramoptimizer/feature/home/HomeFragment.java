@@ -65,7 +65,6 @@ import unnamed.InterstitialAdManager;
 import unnamed.NativeTemplateAdManager;
 import unnamed.PremiumActiveEvent;
 import unnamed.PremiumBackEvent;
-import unnamed.QueryUtils;
 import unnamed.ResumeTracker;
 import unnamed.SaleManager;
 import unnamed.SizeFormatter;
@@ -82,7 +81,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
      */
     public static void open(Context activity) {
         if (activity == null) return;
-        QueryUtils.openActivity(activity, HomeFragment.class);
+        MainActivity.open(activity);
     }
 
     /**

@@ -101,7 +101,7 @@ public class JunkCleanerNowActivity extends BaseActivity3 {
                         finish();
                     }
                 });
-                confirmDialog.bindViews();
+                confirmDialog.showDialog();
             }
         });
     }

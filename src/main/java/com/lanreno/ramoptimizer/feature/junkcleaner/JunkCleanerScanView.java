@@ -71,7 +71,7 @@ public class JunkCleanerScanView extends FrameLayout {
         Runnable addSizeTask = () -> {
             // Cleared first, so the next addSize call schedules a new refresh.
             view.updateScheduled = false;
-            String[] formatted = SizeFormatter.format(view.getContext(), view.totalSize);
+            String[] formatted = SizeFormatter.formatSize(view.getContext(), view.totalSize);
             view.uiHandler.post(() -> {
                 if (view.totalSize > 0) {
                     view.binding.sizeText.setText(formatted[0]);

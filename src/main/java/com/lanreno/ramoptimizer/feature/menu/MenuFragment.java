@@ -31,7 +31,7 @@ import unnamed.FragmentMenuBinding;
 import unnamed.LanguageNameProvider;
 import unnamed.LocaleConfig;
 import unnamed.PremiumActiveEvent;
-import unnamed.QueryUtils;
+import unnamed.StringBuilders;
 
 /**
  * Menu tab with rating, share, feedback, about, language, theme, premium and alert entries. It
@@ -61,7 +61,7 @@ public class MenuFragment extends BaseFragment {
 			public void onClicked(View v) {
 				// Taps that arrive before onAttach are ignored.
 				if (context != null) {
-					QueryUtils.startActivity(context, NotifyAlertSettingActivity.class);
+					StringBuilders.startActivity(context, NotifyAlertSettingActivity.class);
 				}
 			}
 		});

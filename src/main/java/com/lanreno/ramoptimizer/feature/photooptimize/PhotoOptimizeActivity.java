@@ -223,7 +223,7 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
         if (activity.savedSize < 0) {
             activity.savedSize = 0;
         }
-        final String savedFormatted = SizeFormatter.format(activity, activity.savedSize);
+        final String savedFormatted = SizeFormatter.formatSize(activity, activity.savedSize);
 
         String message = activity.getString(R.string.photo_has_been_optimize);
         String number = savedFormatted;

@@ -49,7 +49,7 @@ public class PhotoOptimizeSettingsActivity extends BaseActivity3<PhotoOptimizeSe
                 Glide.with(PhotoOptimizeSettingsActivity.this)
                         .load(filePath)
                         .into(binding.imgOriginal);
-                binding.tvOriginalSize.setText(SizeFormatter.format(this, length));
+                binding.tvOriginalSize.setText(SizeFormatter.formatSize(this, length));
             }
         }
         // Registered before the stored preset is restored. A setChecked below that changes the
@@ -162,7 +162,7 @@ public class PhotoOptimizeSettingsActivity extends BaseActivity3<PhotoOptimizeSe
                     Glide.with(PhotoOptimizeSettingsActivity.this)
                             .load(file.getPath())
                             .into(binding.imgOptimized);
-                    binding.tvOptimizedSize.setText(SizeFormatter.format(PhotoOptimizeSettingsActivity.this, file.length()));
+                    binding.tvOptimizedSize.setText(SizeFormatter.formatSize(PhotoOptimizeSettingsActivity.this, file.length()));
                     // The preview file is deleted one second after it is shown, so previews do not
                     // pile up in the output folder.
                     new Handler().postDelayed(new OptimizedFileRunnable(PhotoOptimizeSettingsActivity.this, file), 1000);

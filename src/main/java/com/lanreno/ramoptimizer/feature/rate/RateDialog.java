@@ -177,7 +177,7 @@ public class RateDialog extends BaseDialogFragment {
         Intent data = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         Intent email = new Intent(Intent.ACTION_SEND);
         email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{feedback});
-        email.putExtra(android.content.Intent.EXTRA_SUBJECT, StringBuilders.formatSubject("Feedback (", mPackage, ") - version:", appVersion));
+        email.putExtra(android.content.Intent.EXTRA_SUBJECT, StringBuilders.concat("Feedback (", mPackage, ") - version:", appVersion));
         StringBuilder message = new StringBuilder()
                 .append("App Name: ")
                 .append(appName);

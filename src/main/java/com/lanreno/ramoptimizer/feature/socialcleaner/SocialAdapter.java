@@ -193,10 +193,10 @@ public class SocialAdapter extends RecyclerView.Adapter {
             // selection.
             ivOverlayCheck.setVisibility(appSocial.isSelectAllCache() == appSocial.isSelectAllImage() ? View.GONE :View.VISIBLE);
 
-            tvTotalSizeCache.setText(SizeFormatter.format(SocialAdapter.this.context,appSocial.getCacheFile()));
+            tvTotalSizeCache.setText(SizeFormatter.formatSize(SocialAdapter.this.context,appSocial.getCacheFile()));
 
             if(ivFileSelected.isSelected())
-                tvTotalSizeImage.setText(SizeFormatter.format(SocialAdapter.this.context,appSocial.getCacheImage()));
+                tvTotalSizeImage.setText(SizeFormatter.formatSize(SocialAdapter.this.context,appSocial.getCacheImage()));
             else
                 tvTotalSizeImage.setText(tvTotalSizeImage.getText());
 
@@ -210,7 +210,7 @@ public class SocialAdapter extends RecyclerView.Adapter {
             tvListFileCache.setText(listCacheFile.toString());
             // The count is built even for four or fewer images, but it is hidden below. With 7
             // images the text is "+3".
-            tvCountImage.setText(StringBuilders.of("+").append(listCacheImagePath.size() - 4).toString());
+            tvCountImage.setText(StringBuilders.newBuilder("+").append(listCacheImagePath.size() - 4).toString());
 
             // The dim background and count appear only when some images go beyond the four
             // previews.

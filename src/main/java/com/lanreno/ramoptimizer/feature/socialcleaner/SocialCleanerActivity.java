@@ -180,7 +180,7 @@ public class SocialCleanerActivity extends BaseBindingActivity<SocialCleanerBind
     }
 
     public void finishWithResult() {
-        ResultActivity.start(this, getString(R.string.all_congratulation), SizeFormatter.format(this, totalSize), ResultType.SOCIAL_CLEAN, false);
+        ResultActivity.start(this, getString(R.string.all_congratulation), SizeFormatter.formatSize(this, totalSize), ResultType.SOCIAL_CLEAN, false);
         finish();
     }
 
@@ -271,11 +271,11 @@ public class SocialCleanerActivity extends BaseBindingActivity<SocialCleanerBind
         adapter.updateList(socialList);
         binding.layoutTotal.setVisibility(totalSize <= 0 ? View.GONE : View.VISIBLE);
         binding.btnClean.setVisibility(totalSize <= 0 ? View.GONE : View.VISIBLE);
-        binding.btnClean.setText(getString(R.string.social_clener_finish_clean, SizeFormatter.format(this, totalSize)));
+        binding.btnClean.setText(getString(R.string.social_clener_finish_clean, SizeFormatter.formatSize(this, totalSize)));
 
         // For a formatted text such as "12.5 MB", tvSize gets "12.5 " and tvUnit gets "MB".
-        binding.tvSize.setText(SizeFormatter.format(this, totalSize).replaceAll("[a-zA-Z]", ""));
-        binding.tvUnit.setText(SizeFormatter.format(this, totalSize).replaceAll("\\d", "").replaceAll("[^a-zA-Z]", ""));
+        binding.tvSize.setText(SizeFormatter.formatSize(this, totalSize).replaceAll("[a-zA-Z]", ""));
+        binding.tvUnit.setText(SizeFormatter.formatSize(this, totalSize).replaceAll("\\d", "").replaceAll("[^a-zA-Z]", ""));
 
         adapter.updateList(socialList);
         refreshTotals();
@@ -299,10 +299,10 @@ public class SocialCleanerActivity extends BaseBindingActivity<SocialCleanerBind
         binding.layoutTotal.setVisibility(totalSize == 0 ? View.GONE : View.VISIBLE);
         binding.layoutLoading.setVisibility(View.GONE);
         binding.btnClean.setVisibility(totalSize == 0 ? View.GONE : View.VISIBLE);
-        binding.btnClean.setText(getString(R.string.social_clener_finish_clean, SizeFormatter.format(this, totalSize)));
+        binding.btnClean.setText(getString(R.string.social_clener_finish_clean, SizeFormatter.formatSize(this, totalSize)));
 
-        binding.tvSize.setText(SizeFormatter.format(this, totalSize).replaceAll("[a-zA-Z]", ""));
-        binding.tvUnit.setText(SizeFormatter.format(this, totalSize).replaceAll("\\d", "").replaceAll("[^a-zA-Z]", ""));
+        binding.tvSize.setText(SizeFormatter.formatSize(this, totalSize).replaceAll("[a-zA-Z]", ""));
+        binding.tvUnit.setText(SizeFormatter.formatSize(this, totalSize).replaceAll("\\d", "").replaceAll("[^a-zA-Z]", ""));
     }
 
 }

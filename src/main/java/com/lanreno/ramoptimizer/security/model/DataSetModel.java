@@ -42,7 +42,7 @@ public class DataSetModel {
      * Debug text only. The id is unquoted, and both strings are wrapped in single quotes.
      */
     public String toString() {
-        StringBuilder builder = StringBuilders.startWith("DataSetModel{id=");
+        StringBuilder builder = StringBuilders.newBuilder("DataSetModel{id=");
         builder.append(this.id);
         builder.append(", codeSha256='");
         StringBuilders.appendAll(builder, this.codeSha256, '\'', ", nameVirus='");

@@ -70,7 +70,7 @@ public abstract class Issue {
      * Debug text only. The image id is unquoted and the three strings are single-quoted.
      */
     public String toString() {
-        StringBuilder builder = StringBuilders.startWith("Issue{desImg=");
+        StringBuilder builder = StringBuilders.newBuilder("Issue{desImg=");
         builder.append(this.desImg);
         builder.append(", title='");
         StringBuilders.appendAll(builder, this.title, '\'', ", des='");

@@ -40,7 +40,7 @@ public abstract class ScarAdapterBase implements ScarAdLoader {
         // An unknown placement is reported as NO_AD_ERROR to the error handler instead of
         // throwing.
         if (ad == null) {
-            String message = StringBuilders.concatenate("Could not find ad for placement '", placementId, "'.");
+            String message = StringBuilders.concat("Could not find ad for placement '", placementId, "'.");
             this.errorHandler.handleError(new ScarAdError(ScarErrorCategory.NO_AD_ERROR, message, new Object[]{placementId, metadata, message}));
         } else {
             // The UI task reads selectedAd when it runs, so a second showAd before then changes
