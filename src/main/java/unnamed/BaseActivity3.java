@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity3<VB extends ViewBinding> extends AppCompatActivity {
 
-    protected VB binding;
+    public VB binding;
 
     protected abstract VB getBinding();
 

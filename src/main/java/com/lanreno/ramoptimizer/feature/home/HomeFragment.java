@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         // the update.
         getStorageUsed();
         updateMemoryUsage();
-        binding.c.i(true);
+        binding.c.enableMergePathsForKitKatAndAbove(true);
         appPref.setResultNotRate(false);
         AppUtils.setStatusBarColor(getActivity(), R.color.t4, false);
         initAds();
@@ -343,12 +343,12 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         // When this flag is set, the premium banner and its related view are hidden and no scroll
         // handler is installed. Otherwise scrolling drives the banner through onScrollPage.
         if (AppPreferences.getCachedInstance().isAlwaysTrue()) {
-            binding.f.u(null);
+            binding.f.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) null);
             binding.o.setVisibility(View.GONE);
             binding.r.setVisibility(View.GONE);
         } else {
             binding.r.setVisibility(View.VISIBLE);
-            binding.f.u((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            binding.f.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 onScrollPage(scrollY);
             });
         }
@@ -450,23 +450,23 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
             return;
         }
         if (binding != null) {
-            if (binding.c.l()) {
-                binding.c.g();
+            if (binding.c.isAnimating()) {
+                binding.c.cancelAnimation();
             }
             try {
                 final var lottie = AppUtils.readRawResource(context, resId);
                 // Locale.US keeps the digits ASCII, so the cache key is the same on every device
                 // locale. For example, id 2131820555 gives "lotties_2131820555".
                 var key = String.format(Locale.US, "lotties_%d", resId);
-                binding.c.p(lottie, key);
+                binding.c.setAnimationFromJson(lottie, key);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Runs if reading or setting the raw JSON fails. lottieResId is still recorded
                 // afterwards, so a later call with the same id is skipped.
-                binding.c.n(resId);
+                binding.c.setAnimation(resId);
             }
             lottieResId = resId;
-            binding.c.m();
+            binding.c.playAnimation();
         }
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -15,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.utils.AppUtils;
+import com.lanreno.ramoptimizer.utils.MemoryUtils;
 import com.lanreno.ramoptimizer.utils.EventTracker;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -87,8 +87,8 @@ public class Onboarding2Activity extends BaseActivity3 {
             ((Onboarding2Binding) binding).tvStorage.setText(getString(R.string.onboarding_storage_used, SizeFormatter.formatSize(this, totalBytes - freeBytes), SizeFormatter.formatSize(this, totalBytes)));
         }
         // m02 - a02 is shown as the used amount and m02 as the total.
-        long m02 = MediaSessionCompat.m0();
-        long a02 = MediaSessionCompat.a0(this);
+        long m02 = MemoryUtils.getTotalRam();
+        long a02 = MemoryUtils.getAvailableRam(this);
         ((Onboarding2Binding) binding).tvRam.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, m02 - a02), SizeFormatter.formatSize(this, m02)));
 
         // Sizes are shown on the progress bars in megabytes

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -24,6 +23,7 @@ import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.security.ui.dialog.TwoButtonDialog;
 import com.lanreno.ramoptimizer.utils.AppUtils;
+import com.lanreno.ramoptimizer.utils.MemoryUtils;
 import com.lanreno.ramoptimizer.utils.PermissionHelper;
 
 import java.util.Objects;
@@ -87,9 +87,17 @@ public class Onboarding3Activity extends BaseActivity3 implements PermissionHelp
         PermissionRequestDialog dialog = new PermissionRequestDialog(this);
         // The dialog shows icons for each grant separately, so the user sees which one is still
         // missing.
-        dialog.setPermissionIcons(grantedStoragePermission, accessDirectoryPermission);
         dialog.show();
+        dialog.setPermissionIcons(grantedStoragePermission, accessDirectoryPermission);
         dialog.setListener(new PermissionRequestDialog.ActionListener() {
+            @Override
+            public void onDeny() {
+            }
+
+            @Override
+            public void onAllow() {
+                requestPermission();
+            }
         });
     }
 
@@ -144,8 +152,8 @@ public class Onboarding3Activity extends BaseActivity3 implements PermissionHelp
 
         ((Onboarding3Binding) binding).tvStoragePercent.setText(String.valueOf(percent));
 
-        long m02 = MediaSessionCompat.m0();
-        long a02 = MediaSessionCompat.a0(this);
+        long m02 = MemoryUtils.getTotalRam();
+        long a02 = MemoryUtils.getAvailableRam(this);
         ((Onboarding3Binding) binding).tvRamPercent.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, m02 - a02), SizeFormatter.formatSize(this, m02)));
 
         // This is the used share, truncated before subtracting: a02 = 3 and m02 = 8 give 37.5,

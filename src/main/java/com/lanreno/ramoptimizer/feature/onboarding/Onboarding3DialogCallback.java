@@ -14,7 +14,7 @@ class Onboarding3DialogCallback implements TwoButtonDialog.ActionListener {
     public void onPositive() {
         // Positive starts the permission request with code 456. Negative deliberately does
         // nothing.
-        activity.permissionHelper.request(activity, 456);
+        activity.permissionHelper.openAppSettings(activity, 456);
     }
 
     @Override

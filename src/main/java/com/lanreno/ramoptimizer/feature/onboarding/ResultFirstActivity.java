@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -18,6 +17,7 @@ import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.feature.rate.RatingPlaceholder;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.utils.AppUtils;
+import com.lanreno.ramoptimizer.utils.MemoryUtils;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -68,7 +68,7 @@ public class ResultFirstActivity extends BaseActivity3<ActivityResultFirstBindin
     private void showAdThenFinish() {
         // navigateToMain is the ad's callback. adShown is kept so onResume can still continue when
         // the user returns from the ad.
-        adShown = InterstitialAdManager.INSTANCE.tryShowResultInterstitial(this,
+        adShown = InterstitialAdManager.instance.tryShowResultInterstitial(this,
                 "it_result", "after",
                 "after", this::navigateToMain);
         if (!adShown) {
@@ -119,8 +119,8 @@ public class ResultFirstActivity extends BaseActivity3<ActivityResultFirstBindin
         int percentInt = (int) Math.round(percent * 100);
         binding.tvStorage.setText(String.valueOf(percentInt));
 
-        long total = MediaSessionCompat.m0();
-        long free = MediaSessionCompat.a0(this);
+        long total = MemoryUtils.getTotalRam();
+        long free = MemoryUtils.getAvailableRam(this);
         long used = total - free;
         String usedGB = SizeFormatter.formatSize(this, used);
         String totalGB = SizeFormatter.formatSize(this, total);

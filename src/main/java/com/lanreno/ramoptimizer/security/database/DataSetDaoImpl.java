@@ -1,20 +1,19 @@
 package com.lanreno.ramoptimizer.security.database;
 
 import android.database.Cursor;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanreno.ramoptimizer.security.model.DataSetModel;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.CursorHelper;
 
 public final class DataSetDaoImpl implements DataSetDao {
   private final RoomDatabase __db;
@@ -35,7 +34,7 @@ public final class DataSetDaoImpl implements DataSetDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DataSetModel value) {
-        stmt.C(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Java nulls are bound with bindNull because bindString rejects null.
         if (value.getCodeSha256() == null) {
           stmt.bindNull(2);
@@ -61,28 +60,28 @@ public final class DataSetDaoImpl implements DataSetDao {
   @Override
   public void insertAll(List<DataSetModel> models) {
     // The try/finally makes g run even when an insert in the list throws.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfDataSetModel.insert(models);
-      __db.w();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the try and released in finally after g, so it is
     // returned even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.w();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -91,13 +90,13 @@ public final class DataSetDaoImpl implements DataSetDao {
   public List<DataSetModel> getAll() {
     final String _sql = "select * from sha_256_data";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
-    final Cursor _cursor = MediaSessionCompat.y0(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so their order in the table does not matter.
-      final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCodeSha256 = CursorHelper.getColumnIndexOrThrow(_cursor, "code_sha_256");
-      final int _cursorIndexOfNameVirus = CursorHelper.getColumnIndexOrThrow(_cursor, "name_virus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCodeSha256 = CursorUtil.getColumnIndexOrThrow(_cursor, "code_sha_256");
+      final int _cursorIndexOfNameVirus = CursorUtil.getColumnIndexOrThrow(_cursor, "name_virus");
       // Sized from the row count. An empty table gives an empty list, never null.
       final List<DataSetModel> _result = new ArrayList<DataSetModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -145,12 +144,12 @@ public final class DataSetDaoImpl implements DataSetDao {
     } else {
       _statement.bindString(_argIndex, codeSha256);
     }
-    __db.b();
-    final Cursor _cursor = MediaSessionCompat.y0(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCodeSha256 = CursorHelper.getColumnIndexOrThrow(_cursor, "code_sha_256");
-      final int _cursorIndexOfNameVirus = CursorHelper.getColumnIndexOrThrow(_cursor, "name_virus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCodeSha256 = CursorUtil.getColumnIndexOrThrow(_cursor, "code_sha_256");
+      final int _cursorIndexOfNameVirus = CursorUtil.getColumnIndexOrThrow(_cursor, "name_virus");
       final DataSetModel _result;
       // No matching row gives a null result.
       if (_cursor.moveToFirst()) {

@@ -1,10 +1,12 @@
 package com.lanreno.ramoptimizer.security.database;
 
-import android.support.v4.media.session.MediaSessionCompat;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -17,10 +19,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.MigrationSpec;
-import unnamed.SchemaMigration;
-import unnamed.TableSchema;
-
 /**
  * Room implementation of SecurityDatabase. It creates and validates the schema of sha_app_install
  * and sha_256_data.
@@ -31,75 +29,75 @@ public final class SecurityDatabase_Impl extends SecurityDatabase {
   private volatile ShaAppDao _shaAppDao;
 
   @Override
-  protected SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 1 is the schema version Room compares with the database file. Changing a table here
     // means raising it.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        _db.n("CREATE TABLE IF NOT EXISTS `sha_app_install` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `packageName` TEXT, `versionName` TEXT, `shaKey` TEXT)");
-        _db.n("CREATE TABLE IF NOT EXISTS `sha_256_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code_sha_256` TEXT, `name_virus` TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `sha_app_install` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `packageName` TEXT, `versionName` TEXT, `shaKey` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `sha_256_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code_sha_256` TEXT, `name_virus` TEXT)");
         // Row 42 of room_master_table stores the identity hash. Room compares it on open to detect
         // a schema change made without a version change.
-        _db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '93b4c71042ab8ed46d3178623f8767ac')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '93b4c71042ab8ed46d3178623f8767ac')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        // Drops both tables. The loop over g only checks that every registered entry is non-null.
-        _db.n("DROP TABLE IF EXISTS `sha_app_install`");
-        _db.n("DROP TABLE IF EXISTS `sha_256_data`");
-        if (SecurityDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = SecurityDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            Objects.requireNonNull(SecurityDatabase_Impl.this.g.get(_i));
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // Drops both tables. The loop over mCallbacks only checks that every registered entry is non-null.
+        _db.execSQL("DROP TABLE IF EXISTS `sha_app_install`");
+        _db.execSQL("DROP TABLE IF EXISTS `sha_256_data`");
+        if (SecurityDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = SecurityDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(SecurityDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (SecurityDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = SecurityDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            Objects.requireNonNull(SecurityDatabase_Impl.this.g.get(_i));
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (SecurityDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = SecurityDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(SecurityDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        // a is set before t runs and before each entry of g receives _db.
-        SecurityDatabase_Impl.this.a = _db;
-        SecurityDatabase_Impl.this.t(_db);
-        if (SecurityDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = SecurityDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            SecurityDatabase_Impl.this.g.get(_i).a(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // mDatabase is set before the invalidation tracker starts and before each callback receives _db.
+        SecurityDatabase_Impl.this.mDatabase = _db;
+        SecurityDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (SecurityDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = SecurityDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            SecurityDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        MediaSessionCompat.T(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected shape of sha_app_install. It must match the CREATE statement above column for
         // column, or validation fails.
-        final HashMap<String, TableSchema.Column> _columnsShaAppInstall = new HashMap<String, TableSchema.Column>(4);
-        _columnsShaAppInstall.put("id", new TableSchema.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsShaAppInstall.put("packageName", new TableSchema.Column("packageName", "TEXT", false, 0, null, 1));
-        _columnsShaAppInstall.put("versionName", new TableSchema.Column("versionName", "TEXT", false, 0, null, 1));
-        _columnsShaAppInstall.put("shaKey", new TableSchema.Column("shaKey", "TEXT", false, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysShaAppInstall = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesShaAppInstall = new HashSet<TableSchema.Index>(0);
-        final TableSchema _infoShaAppInstall = new TableSchema("sha_app_install", _columnsShaAppInstall, _foreignKeysShaAppInstall, _indicesShaAppInstall);
-        final TableSchema _existingShaAppInstall = TableSchema.read(_db, "sha_app_install");
+        final HashMap<String, TableInfo.Column> _columnsShaAppInstall = new HashMap<String, TableInfo.Column>(4);
+        _columnsShaAppInstall.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsShaAppInstall.put("packageName", new TableInfo.Column("packageName", "TEXT", false, 0, null, 1));
+        _columnsShaAppInstall.put("versionName", new TableInfo.Column("versionName", "TEXT", false, 0, null, 1));
+        _columnsShaAppInstall.put("shaKey", new TableInfo.Column("shaKey", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysShaAppInstall = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesShaAppInstall = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoShaAppInstall = new TableInfo("sha_app_install", _columnsShaAppInstall, _foreignKeysShaAppInstall, _indicesShaAppInstall);
+        final TableInfo _existingShaAppInstall = TableInfo.read(_db, "sha_app_install");
         // A mismatch returns a failed result naming the entity and both schemas instead of
         // throwing here.
         if (!_infoShaAppInstall.equals(_existingShaAppInstall)) {
@@ -108,14 +106,14 @@ public final class SecurityDatabase_Impl extends SecurityDatabase {
                   + " Found:\n" + _existingShaAppInstall);
         }
         // Same check for sha_256_data, with three columns.
-        final HashMap<String, TableSchema.Column> _columnsSha256Data = new HashMap<String, TableSchema.Column>(3);
-        _columnsSha256Data.put("id", new TableSchema.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsSha256Data.put("code_sha_256", new TableSchema.Column("code_sha_256", "TEXT", false, 0, null, 1));
-        _columnsSha256Data.put("name_virus", new TableSchema.Column("name_virus", "TEXT", false, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysSha256Data = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesSha256Data = new HashSet<TableSchema.Index>(0);
-        final TableSchema _infoSha256Data = new TableSchema("sha_256_data", _columnsSha256Data, _foreignKeysSha256Data, _indicesSha256Data);
-        final TableSchema _existingSha256Data = TableSchema.read(_db, "sha_256_data");
+        final HashMap<String, TableInfo.Column> _columnsSha256Data = new HashMap<String, TableInfo.Column>(3);
+        _columnsSha256Data.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSha256Data.put("code_sha_256", new TableInfo.Column("code_sha_256", "TEXT", false, 0, null, 1));
+        _columnsSha256Data.put("name_virus", new TableInfo.Column("name_virus", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSha256Data = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSha256Data = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSha256Data = new TableInfo("sha_256_data", _columnsSha256Data, _foreignKeysSha256Data, _indicesSha256Data);
+        final TableInfo _existingSha256Data = TableInfo.read(_db, "sha_256_data");
         if (!_infoSha256Data.equals(_existingSha256Data)) {
           return new RoomOpenHelper.ValidationResult(false, "sha_256_data(com.lanreno.ramoptimizer.security.model.DataSetModel).\n"
                   + " Expected:\n" + _infoSha256Data + "\n"
@@ -124,16 +122,34 @@ public final class SecurityDatabase_Impl extends SecurityDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "93b4c71042ab8ed46d3178623f8767ac", "a2bda90ca87f4b5e8e40eae5b7e68131");
-    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.b);
-    _sqliteConfigBuilder.name(configuration.c);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
     _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker e() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `sha_app_install`");
+      _db.execSQL("DELETE FROM `sha_256_data`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views, so only the two tables are tracked for change
     // notifications.
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -142,18 +158,18 @@ public final class SecurityDatabase_Impl extends SecurityDatabase {
   }
 
   @Override
-  public List<SchemaMigration> h(Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are defined.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends MigrationSpec>> m() {
-    return new HashSet<Class<? extends MigrationSpec>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> n() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(DataSetDao.class, Collections.emptyList());
     _typeConvertersMap.put(ShaAppDao.class, Collections.emptyList());
@@ -183,7 +199,7 @@ public final class SecurityDatabase_Impl extends SecurityDatabase {
     } else {
       synchronized(this) {
         if(_shaAppDao == null) {
-          _shaAppDao = new ShaAppDao_Impl(this);
+          _shaAppDao = new ShaAppDao2(this);
         }
         return _shaAppDao;
       }

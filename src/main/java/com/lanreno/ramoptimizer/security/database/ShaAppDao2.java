@@ -1,17 +1,16 @@
 package com.lanreno.ramoptimizer.security.database;
 
 import android.database.Cursor;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.e;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanreno.ramoptimizer.security.model.ShaAppModel;
-
-import unnamed.CursorColumns;
 
 /**
  * Room DAO for the `sha_app_install` table. Only insert and lookup by package name are exposed,
@@ -55,16 +54,42 @@ public final class ShaAppDao2 implements ShaAppDao {
                 }
             }
         };
-        new e<ShaAppModel>(__db) {
+        new EntityDeletionOrUpdateAdapter<ShaAppModel>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `sha_app_install` WHERE `id` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, ShaAppModel value) {
+                stmt.bindLong(1, value.getId());
+            }
         };
-        new e<ShaAppModel>(__db) {
+        new EntityDeletionOrUpdateAdapter<ShaAppModel>(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `sha_app_install` SET `id` = ?,`packageName` = ?,`versionName` = ?,`shaKey` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, ShaAppModel value) {
+                stmt.bindLong(1, value.getId());
+                if (value.getPackageName() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getPackageName());
+                }
+                if (value.getVersionName() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getVersionName());
+                }
+                if (value.getShaKey() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getShaKey());
+                }
+                stmt.bindLong(5, value.getId());
             }
         };
     }
@@ -98,12 +123,12 @@ public final class ShaAppDao2 implements ShaAppDao {
             _statement.bindString(_argIndex, packageName);
         }
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = MediaSessionCompat.y0(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorColumns.getIndex(_cursor, "id");
-            final int _cursorIndexOfPackageName = CursorColumns.getIndex(_cursor, "packageName");
-            final int _cursorIndexOfVersionName = CursorColumns.getIndex(_cursor, "versionName");
-            final int _cursorIndexOfShaKey = CursorColumns.getIndex(_cursor, "shaKey");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfVersionName = CursorUtil.getColumnIndexOrThrow(_cursor, "versionName");
+            final int _cursorIndexOfShaKey = CursorUtil.getColumnIndexOrThrow(_cursor, "shaKey");
             final ShaAppModel _result;
             // Returns null when no row matches.
             if (_cursor.moveToFirst()) {

@@ -109,7 +109,7 @@ public class DeepScanService extends Service {
 
         // Loaded once, when the service is created. Definitions added later are not seen until the
         // service is recreated.
-        dataSets = SecurityDatabase.getInstance(this).getDataSetDao().getAll();
+        dataSets = SecurityDatabase.getInstance(this).dataSetDao().getAll();
         settings = AppPreferences.getInstance(this);
     }
 

@@ -1,15 +1,14 @@
 package com.lanreno.ramoptimizer.feature.setting.notifyalert.database;
 
 import android.database.Cursor;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import unnamed.CursorColumns;
 
 /**
  * DAO over app_data_model; each insert runs inside a try/finally around the database calls.
@@ -35,30 +34,30 @@ public final class AppDataDaoImpl implements AppDataDao {
         // Null fields bind SQL NULL. A null packageName is rejected by the NOT NULL primary key,
         // because the column has no default to fall back on.
         if (value.packageName == null) {
-          statement.c0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, value.packageName);
+          statement.bindString(1, value.packageName);
         }
         if (value.nameApp == null) {
-          statement.c0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, value.nameApp);
+          statement.bindString(2, value.nameApp);
         }
         if (value.cacheDir == null) {
-          statement.c0(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, value.cacheDir);
+          statement.bindString(3, value.cacheDir);
         }
         if (value.size == null) {
-          statement.c0(4);
+          statement.bindNull(4);
         } else {
           // size is boxed, so null stays NULL instead of becoming 0.
-          statement.C(4, value.size);
+          statement.bindLong(4, value.size);
         }
         if (value.imageByte == null) {
-          statement.c0(5);
+          statement.bindNull(5);
         } else {
-          statement.H(5, value.imageByte);
+          statement.bindBlob(5, value.imageByte);
         }
       }
     };
@@ -67,19 +66,28 @@ public final class AppDataDaoImpl implements AppDataDao {
       public String createQuery() {
         return "DELETE FROM `app_data_model` WHERE `packageName` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, AppDataModel value) {
+        if (value.packageName == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, value.packageName);
+        }
+      }
     };
   }
 
   @Override
   public void insert(final AppDataModel appData) {
-    // The finally block makes g() run even when the insert throws.
-    __db.b();
-    __db.c();
+    // The finally block makes endTransaction() run even when the insert throws.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfAppDataModel.insert(appData);
-      __db.w();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -87,22 +95,22 @@ public final class AppDataDaoImpl implements AppDataDao {
   public AppDataModel findByPackageName(final String packageName) {
     // packageName is the primary key, so at most one row can match anyway.
     final String _sql = "select * from app_data_model where packageName=? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.m(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null name binds NULL; "= NULL" matches no row in SQL, so the result is null.
     if (packageName == null) {
-      _statement.c0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, packageName);
+      _statement.bindString(1, packageName);
     }
-    __db.b();
-    final Cursor _cursor = MediaSessionCompat.y0(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name because select * fixes no column order.
-      final int _cursorIndexOfPackageName = CursorColumns.getColumnIndex(_cursor, "packageName");
-      final int _cursorIndexOfNameApp = CursorColumns.getColumnIndex(_cursor, "nameApp");
-      final int _cursorIndexOfCacheDir = CursorColumns.getColumnIndex(_cursor, "cacheDir");
-      final int _cursorIndexOfSize = CursorColumns.getColumnIndex(_cursor, "size");
-      final int _cursorIndexOfImageByte = CursorColumns.getColumnIndex(_cursor, "imageByte");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfNameApp = CursorUtil.getColumnIndexOrThrow(_cursor, "nameApp");
+      final int _cursorIndexOfCacheDir = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheDir");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfImageByte = CursorUtil.getColumnIndexOrThrow(_cursor, "imageByte");
       final AppDataModel _result;
       // Only the first row is read; an empty result returns null.
       if(_cursor.moveToFirst()) {

@@ -24,10 +24,10 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (instance==null){
                     // The application context is used so the singleton does not keep the caller's
                     // activity alive.
-                    RoomDatabase.Builder builder = Room.a(context.getApplicationContext(),
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(),
                                     AppDatabase.class, "aclean-appcache.db");
-                    builder.c();
-                    instance = (AppDatabase) builder.d();
+                    builder.fallbackToDestructiveMigration();
+                    instance = (AppDatabase) builder.build();
                 }
             }
         }

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
+import com.lanreno.ramoptimizer.feature.result.model.Function;
+
+import java.util.List;
+
+/**
+ * The Toolkit tab: every tool of the dashboard catalogue, each opening its screen.
+ */
+public class ToolkitFragment extends BaseFragment<ToolkitBinding> {
+
+    @Override
+    protected ToolkitBinding binding() {
+        return ToolkitBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        binding.rvToolkit.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvToolkit.setAdapter(new ToolAdapter(DashBoardFunctions.defaultFunctions()));
+    }
+
+    private static final class ToolHolder extends RecyclerView.ViewHolder {
+        final ImageView icon;
+        final TextView name;
+        final TextView description;
+
+        ToolHolder(View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.iv_tool_icon);
+            name = itemView.findViewById(R.id.tv_tool_name);
+            description = itemView.findViewById(R.id.tv_tool_desc);
+        }
+    }
+
+    private static final class ToolAdapter extends RecyclerView.Adapter<ToolHolder> {
+        private final List<Function> tools;
+
+        ToolAdapter(List<Function> tools) {
+            this.tools = tools;
+        }
+
+        @NonNull
+        @Override
+        public ToolHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new ToolHolder(StringBuilders.inflate(parent, R.layout.item_toolkit, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ToolHolder holder, int position) {
+            Function tool = tools.get(position);
+            holder.icon.setImageResource(tool.getIcon());
+            holder.name.setText(tool.getTitle());
+            holder.description.setText(tool.getContent());
+            holder.itemView.setOnClickListener(v ->
+                    DashBoardFunctions.openFunction(v.getContext(), tool.getResultType()));
+        }
+
+        @Override
+        public int getItemCount() {
+            return tools.size();
+        }
+    }
+}

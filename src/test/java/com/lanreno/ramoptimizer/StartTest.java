@@ -1,0 +1,67 @@
+package com.lanreno.ramoptimizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lanreno.ramoptimizer.common.AppPreferences;
+import com.lanreno.ramoptimizer.feature.home.HomeFragment;
+import com.lanreno.ramoptimizer.feature.home.MainActivity;
+import com.lanreno.ramoptimizer.feature.menu.MenuFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ToolkitFragment;
+
+/** The app's start: launcher, main screen, its three tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static Fragment shown(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherLeadsToMainScreenWithItsTabs() throws Exception {
+        AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setFirstOpenAppV2(true);
+        Activity launcher = Screens.launch();
+        Activity main = Screens.next(launcher);
+        assertTrue(main instanceof MainActivity);
+        MainActivity activity = (MainActivity) main;
+
+        assertTrue(shown(activity) instanceof HomeFragment);
+        TextView ramPercent = activity.findViewById(R.id.tv_ram_percent);
+        int ram = Integer.parseInt(ramPercent.getText().toString());
+        assertTrue(ram >= 0 && ram <= 100);
+
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.nav_toolkit);
+        Screens.idle();
+        assertTrue(shown(activity) instanceof ToolkitFragment);
+        RecyclerView tools = activity.findViewById(R.id.rv_toolkit);
+        assertFalse(tools.getAdapter().getItemCount() == 0);
+
+        nav.setSelectedItemId(R.id.nav_menu);
+        Screens.idle();
+        assertTrue(shown(activity) instanceof MenuFragment);
+
+        activity.onBackPressed();
+        Screens.idle();
+        assertEquals(HomeFragment.class, shown(activity).getClass());
+    }
+}
