@@ -88,6 +88,7 @@ public abstract class BannerAdContainer extends RelativeLayout {
 
                         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
                         final AdRequest adRequest = new AdRequest.Builder().build();
+                        adView.loadAd(adRequest);
 
                     } else {
                         if (config.isEnableUnity()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +34,12 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     protected boolean useEventBus() {
         return false;
+    }
+
+    /** Resources of every screen resolve in the language chosen in the app. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ContextWrapperHelper.wrap(newBase, LocaleConfig.getInstance(newBase).getLocale()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,6 +42,12 @@ public abstract class BaseActivity3<VB extends ViewBinding> extends AppCompatAct
         if (colorRes != 0) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
         }
+    }
+
+    /** Resources of every screen resolve in the language chosen in the app. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ContextWrapperHelper.wrap(newBase, LocaleConfig.getInstance(newBase).getLocale()));
     }
 
     @Override

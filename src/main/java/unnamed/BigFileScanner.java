@@ -66,7 +66,7 @@ public class BigFileScanner {
                         // each path is checked before it is added.
                         if (new File(filePath).exists()) {
                             // Every match is built as a DocumentFile, including the archives
-                            // requested by emitArchiveFiles.
+                            // requested by loadRarelyUsedFiles.
                             item.add(new DocumentFile()
                                     .setTitle(title)
                                     .setPath(filePath)
@@ -328,11 +328,11 @@ public class BigFileScanner {
         return fileItems;
     }
 
-    // Emits archive files older than 15 days and larger than 10MB via a Single emitter
-    public void emitArchiveFiles(SingleEmitter emitter) {
+    // Emits rarely used files: archives older than 15 days and larger than 10MB via a Single emitter
+    public void loadRarelyUsedFiles(SingleEmitter emitter) {
         // date_modified is stored in seconds
         long fifteenDaysAgo = System.currentTimeMillis() / 1000L - 1296000L;
-        String selection = TextJoin.join("_size > 10485760 AND date_modified < ", fifteenDaysAgo);
+        String selection = StringBuilders.concat("_size > 10485760 AND date_modified < ", fifteenDaysAgo);
         // Matching uses the last dot, so ".tar.gz" files are not matched by any entry here.
         String[] extensions = new String[]{".apk", ".zip", ".rar", ".iso", ".7z", ".s7z", ".ace", ".afa", ".alz", ".arc", ".zipx", ".jar"};
         // onSuccess is called once with the whole list. Unreadable rows are dropped inside
@@ -344,25 +344,25 @@ public class BigFileScanner {
     public Single<List<FileItem>> getDocumentsSingle() {
         // subscribeOn(io) runs the content-resolver queries off the main thread, and observeOn
         // delivers the list on the main thread. The same pairing is used by the Singles below.
-        return Single.create(new DocumentsSubscriber(this))
+        return Single.<List<FileItem>>create(emitter -> emitter.onSuccess(getDocumentFiles()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<FileItem>> getAudioSingle() {
-        return Single.create(new AudioSubscriber(this))
+        return Single.<List<FileItem>>create(emitter -> emitter.onSuccess(getAudioFiles()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<FileItem>> getVideosSingle() {
-        return Single.create(new VideosSubscriber(this))
+        return Single.<List<FileItem>>create(emitter -> emitter.onSuccess(getVideoFiles()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<FileItem>> getImagesSingle() {
-        return Single.create(new ImagesSubscriber(this))
+        return Single.<List<FileItem>>create(emitter -> emitter.onSuccess(getImageFiles()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

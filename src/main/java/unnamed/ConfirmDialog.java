@@ -21,7 +21,22 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     }
 
 
+    /** Confirm is the "sure" button, cancel the "continue" one. */
+    public interface Callback {
+        void onConfirm();
+        void onCancel();
+    }
+
+    public interface Listener extends Callback {
+    }
+
     private ConfirmListener listener;
+    private Callback callback;
+
+    public ConfirmDialog(Context context, Callback callback) {
+        super(context);
+        this.callback = callback;
+    }
 
     protected ConfirmDialog(Context context, String message) {
         super(context);
@@ -68,9 +83,11 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a listener a tap returns early, so the dialog stays open.
-        if (listener == null) return;
-        if (v.getId() == R.id.bt_continue) listener.onContinue();
-        if (v.getId() == R.id.bt_sure) listener.onSure();
+        if (listener == null && callback == null) return;
+        if (listener != null && v.getId() == R.id.bt_continue) listener.onContinue();
+        if (listener != null && v.getId() == R.id.bt_sure) listener.onSure();
+        if (callback != null && v.getId() == R.id.bt_continue) callback.onCancel();
+        if (callback != null && v.getId() == R.id.bt_sure) callback.onConfirm();
         // Dismisses after either button, once the listener callback has run.
         dismissDialog();
     }

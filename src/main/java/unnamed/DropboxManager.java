@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.model.CloudTransferAccountInfo;
+import com.lanreno.ramoptimizer.utils.CloudUtils;
 import com.dropbox.core.DbxException;
+import com.dropbox.core.android.Auth;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.users.FullAccount;
+import com.dropbox.core.v2.users.SpaceUsage;
 import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -31,7 +35,7 @@ public class DropboxManager {
     private final Context context;
     private final PrefStore prefs;
     private final List<Disposable> disposables;
-    private DbxClient dropboxClient;
+    private DbxClientV2 dropboxClient;
 
     public DropboxManager(Context context) {
         this.context = context;
@@ -42,15 +46,15 @@ public class DropboxManager {
     public void restoreSession(ResultCallback callback) {
         try {
             // A null token means no sign-in came back, so nothing is saved or connected.
-            String token = com.dropbox.core.android.a.a();
+            String token = Auth.getOAuth2Token();
             if (token != null) {
-                prefs.saveString("k_account_token_dropbox", token);
+                prefs.putString("k_account_token_dropbox", token);
                 connectAccount(token, callback);}
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public void startAuth() {
-        com.dropbox.core.android.a.b(context, context.getString(R.string.dropbox_api));
+        Auth.startOAuth2Authentication(context, context.getString(R.string.dropbox_api));
     }
 
     public void unlink(ResultCallback callback) {
@@ -71,11 +75,11 @@ public class DropboxManager {
     }
 
     public void performUnlink(CompletableEmitter emitter) throws DbxException {
-        dropboxClient = MediaSessionCompat.c0(context, prefs.getDropboxToken());
-        com.dropbox.core.v2.users.c user = dropboxClient.users().a();
+        dropboxClient = CloudUtils.dropboxClient(context, prefs.getDropboxToken());
+        FullAccount user = dropboxClient.users().getCurrentAccount();
 
         PrefStore prefStore = prefs;
-        String userName = user.a().a();
+        String userName = user.getName().getDisplayName();
         // The account entry is keyed by user name, so that name is read before the entry is
         // removed.
         Map<String, CloudTransferAccountInfo> accountMap = prefStore.getAccountMap();
@@ -87,31 +91,31 @@ public class DropboxManager {
         prefs.remove("k_account_token_dropbox");
 
         // A DbxException thrown here reaches the observer's onError, not onComplete.
-        dropboxClient.auth().a();
+        dropboxClient.auth().tokenRevoke();
         emitter.onComplete();
     }
 
 
     public void loadClient() {
-        if (prefs.getDropboxToken() != null) dropboxClient = MediaSessionCompat.c0(context, prefs.getDropboxToken());
+        if (prefs.getDropboxToken() != null) dropboxClient = CloudUtils.dropboxClient(context, prefs.getDropboxToken());
     }
 
 
     public void connectAccount(String token, ResultCallback callback) {
         // A null or empty token returns without invoking the callback.
         if (token == null || token.length() <= 0) return;
-        dropboxClient = MediaSessionCompat.c0(context, token);
+        dropboxClient = CloudUtils.dropboxClient(context, token);
 
         Observable.create((ObservableEmitter<Object> emitter) -> {
             try {
-                com.dropbox.core.v2.users.h spaceInfo = dropboxClient.users().b();
-                // Free space is a().c().a() minus b(); a result at or below zero is stored as 0,
+                SpaceUsage spaceInfo = dropboxClient.users().getSpaceUsage();
+                // Free space is the individual allocation minus the used bytes; a result at or below zero is stored as 0,
                 // e.g. 2,000 minus 2,500 gives 0.
-                long free = spaceInfo.a().c().a() - spaceInfo.b();
-                com.dropbox.core.v2.users.c user = dropboxClient.users().a();
+                long free = spaceInfo.getAllocation().getIndividualValue().getAllocated() - spaceInfo.getUsed();
+                FullAccount user = dropboxClient.users().getCurrentAccount();
 
                 CloudTransferAccountInfo accountInfo = new CloudTransferAccountInfo();
-                accountInfo.setUserName(user.a().a());
+                accountInfo.setUserName(user.getName().getDisplayName());
                 accountInfo.setTransferSource(2);
                 if (free <= 0) free = 0;
                 String freeStr = SizeFormatter.formatSize(context, free);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 /**
@@ -14,7 +17,7 @@ public class FloatValueParser implements ValueParser<Float> {
 
     @Override
     public Float parse(JsonReader value, float density) throws IOException {
-        return JsonValues.readFloat(value, density);
+        return FloatParser.INSTANCE.parse(value, density);
     }
 
 }

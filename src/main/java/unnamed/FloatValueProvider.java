@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 public class FloatValueProvider implements ValueParser<Float> {
@@ -13,6 +16,6 @@ public class FloatValueProvider implements ValueParser<Float> {
   @Override
   public Float parse(JsonReader reader, float scale) throws IOException {
     // Scales every parsed value, so a scale of 1 leaves it unchanged.
-    return JsonValueUtils.readFloat(reader) * scale;
+    return FloatParser.INSTANCE.parse(reader, scale);
   }
 }

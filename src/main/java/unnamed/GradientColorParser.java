@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 
 import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,7 +96,6 @@ public class GradientColorParser implements ValueParser {
                     double d2 = opacityPositions[i10 - 1];
                     double d3 = opacityPositions[i10];
                     if (opacityPositions[i10] >= d) {
-                        int initFlag = MathUtils.initFlag;
                         // Linear interpolation clamped to 0..1, e.g. a color at 0.5 between stops
                         // (0, 1) and (1, 0) gets opacity 0.5, alpha 127.
                         double max = Math.max(0.0d, Math.min(1.0d, (d - d2) / (d3 - d2)));

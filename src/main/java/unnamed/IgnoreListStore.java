@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,36 +11,35 @@ public class IgnoreListStore {
     private List<String> ignoreList;
     private StringBuilder ignoreText;
 
+    /**
+     * Reads the list the user keeps on the ignore-list screen (feature.ignorelist.IgnoreListStore),
+     * so the app manager and the scanners skip the same apps. The list is read again on every
+     * getIgnoreList, so changes made after this store was built are seen.
+     */
     public IgnoreListStore(Context context, String ignoreListPrefKey) {
         this.context = context;
-        SharedPreferences sharedPref = context.getSharedPreferences("ignore_list_pref", Context.MODE_PRIVATE);
-        String ignoreString = sharedPref.getString("ignore_list", "");
+        load();
+    }
+
+    private void load() {
         ignoreList = new ArrayList<>();
         ignoreText = new StringBuilder();
-        if (!ignoreString.equals("")) {
-            // Entries are separated by '|'.
-            String[] addressSet = ignoreString.split("\\|");
-            for (String item : addressSet) {
-                // Empty entries and entries of 100 or more characters are dropped.
-                if (item.length() == 0 || item.length() >= 100) {
-                    continue;
-                }
-                if (ignoreList != null) {
-                    ignoreList.add(item);
-                }
-                // Kept entries are rejoined with '|', so "a||b" gives the list [a, b] and the text
-                // "a|b".
-                if (ignoreText.length() == 0) {
-                    ignoreText.append(item);
-                } else {
-                    ignoreText.append("|");
-                    ignoreText.append(item);
-                }
+        List<String> stored = com.lanreno.ramoptimizer.feature.ignorelist.IgnoreListStore.getInstance(context).loadIgnoredList();
+        for (String item : stored) {
+            // Empty entries and entries of 100 or more characters are dropped.
+            if (item == null || item.length() == 0 || item.length() >= 100) {
+                continue;
             }
+            ignoreList.add(item);
+            if (ignoreText.length() > 0) {
+                ignoreText.append("|");
+            }
+            ignoreText.append(item);
         }
     }
 
     public List<String> getIgnoreList() {
+        load();
         return ignoreList;
     }
 }

@@ -105,6 +105,13 @@ public class InterstitialAdManager {
         return false;
     }
 
+    /**
+     * The form called by screens that have no slot of their own; they share the home slot.
+     */
+    public static boolean showInterstitial(Activity activity, String when, String position, String jsonParams, Callback callback) {
+        return tryShowHomeInterstitial(activity, when, position, jsonParams, callback);
+    }
+
     public static boolean tryShowHomeInterstitial(Activity activity, String when, String position, String jsonParams, Callback callback) {
         if (ViewHelper.isNetworkConnected() && !((MainApplication) CleanerEnvironment.getInstance().getListener()).isAdFree()) {
             ModelConfig config = ModelConfigLoader.getInstance().getOrCreateConfig(when, jsonParams, true);

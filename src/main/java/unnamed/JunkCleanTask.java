@@ -83,7 +83,7 @@ public class JunkCleanTask {
 							callback.onProgress(String.valueOf(progress));
 						}
 
-						getListener(JunkCleanTask.this).onFileCleaned(path, 0);
+						getListener(JunkCleanTask.this).onProgress(path, 0);
 						BackgroundProcessKiller.killBackgroundProcess(context, path);
 					}
 				}

@@ -4,12 +4,18 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-public class NetworkMonitorFactory implements MonitorFactory {
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.ConnectivityMonitorFactory;
+import com.bumptech.glide.manager.DefaultConnectivityMonitorFactory;
+
+public class NetworkMonitorFactory implements ConnectivityMonitorFactory {
     @Override
-    public NetworkMonitor createMonitor(Context context, NetworkMonitor.NetworkListener listener) {
+    public ConnectivityMonitor build(Context context, ConnectivityMonitor.ConnectivityListener listener) {
         // The permission is checked only when the monitor is created. Granting it later does not
         // replace a monitor already returned.
-        boolean hasPermission = androidx.core.content.a.a(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
         if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
             Log.d("ConnectivityMonitor", hasPermission
                     ? "ACCESS_NETWORK_STATE permission granted, registering connectivity monitor"
@@ -17,7 +23,7 @@ public class NetworkMonitorFactory implements MonitorFactory {
         }
         // Without the permission a no-op monitor is returned, so callers never receive null.
         return hasPermission
-                ? new ConnectivityMonitor(context, listener)
+                ? new DefaultConnectivityMonitorFactory().build(context, listener)
                 : new NoopMonitor();
     }
 }

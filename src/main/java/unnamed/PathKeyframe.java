@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
+
 /**
  * Keyframe that also stores the path between its start and end points.
  */
@@ -10,7 +13,7 @@ public class PathKeyframe extends Keyframe<PointF> {
     private final Keyframe<PointF> sourceKeyframe;
     private Path cachedPath;
 
-    public PathKeyframe(com.airbnb.lottie.f composition, Keyframe<PointF> sourceKeyframe) {
+    public PathKeyframe(LottieComposition composition, Keyframe<PointF> sourceKeyframe) {
         super(composition, sourceKeyframe.startValue, sourceKeyframe.endValue, sourceKeyframe.interpolator,
                 sourceKeyframe.xInterpolator, sourceKeyframe.yInterpolator, sourceKeyframe.startFrame, sourceKeyframe.endFrame);
         this.sourceKeyframe = sourceKeyframe;
@@ -29,10 +32,8 @@ public class PathKeyframe extends Keyframe<PointF> {
             PointF vertexPos = (PointF) startValue;
             PointF nextVertexPos = (PointF) endValue;
 
-            PointF controlOutPointOffset = sourceKeyframe.pathControlOut;
-            PointF controlInPointOffset = sourceKeyframe.pathControlIn;
-
-            int initMarker = LottieUtils.CLASS_INIT;
+            PointF controlOutPointOffset = sourceKeyframe.pathCp1;
+            PointF controlInPointOffset = sourceKeyframe.pathCp2;
 
             Path path = new Path();
 

@@ -107,14 +107,14 @@ public class PermissionDetailLoader {
     }
 
     /**
-     * Returns an empty PermissionDetails, with no items set, when the package is not found. A
+     * Returns an empty PermissionDetail, with no items set, when the package is not found. A
      * permission is added only if it is both listed in the asset and requested by the package, in
      * asset order.
      */
-    public PermissionDetails loadPermissions(String packageName) {
+    public PermissionDetail loadPermissions(String packageName) {
         boolean allowed = false;
         String json = null;
-        PermissionDetails permissionInfos = new PermissionDetails();
+        PermissionDetail permissionInfos = new PermissionDetail();
         ArrayList<PermissionItem> list = new ArrayList();
         PackageInfo info = null;
         try {

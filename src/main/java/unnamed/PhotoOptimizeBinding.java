@@ -33,13 +33,13 @@ public final class PhotoOptimizeBinding implements ViewBinding {
 
     public final TextView btnSettingsOptimize;
 
-    public final AppCompatImageView ivOptimize;
+    public final AppCompatImageView imgOptimize;
 
-    public final AppCompatImageView ivOriginalPhoto;
+    public final AppCompatImageView imgOriginal;
 
-    public final AppCompatImageView ivStepOne;
+    public final AppCompatImageView imgSelectPhoto;
 
-    public final AppCompatImageView ivStepSettingsOptimize;
+    public final AppCompatImageView imgSettings;
 
     /**
      * Reachable only through getRoot.
@@ -48,21 +48,21 @@ public final class PhotoOptimizeBinding implements ViewBinding {
 
     public final ProgressBinding progressContainer;
 
-    public final RecyclerView photoList;
+    public final RecyclerView rvPhotos;
 
-    public final ToolbarBinding toolbarContainer;
+    public final FeedbackToolbarBinding toolbar;
 
-    public final TextView tvCompressionValue;
+    public final TextView tvSettingsValue;
 
-    public final TextView tvContentOptimize;
+    public final TextView tvOptimize;
 
-    public final TextView tvContentOriginalPhoto;
+    public final TextView tvOriginal;
 
-    public final TextView tvContentSelectPhoto;
+    public final TextView tvSelectPhoto;
 
-    public final TextView tvContentSettingsOptimize;
+    public final TextView tvSettings;
 
-    public final TextView tvEmailCloud;
+    public final TextView tvAccountName;
 
     public final TextView tvFileCount;
 
@@ -80,15 +80,15 @@ public final class PhotoOptimizeBinding implements ViewBinding {
             TextView btnChangeOriginal, TextView btnChangeSettings, TextView btnOptimize,
             TextView btnOriginalPhoto, TextView btnOriginalPhotoContinue,
             TextView btnSelectPhoto, TextView btnSettingsContinue, TextView btnSettingsOptimize,
-            AppCompatImageView ivOptimize, AppCompatImageView ivOriginalPhoto,
-            AppCompatImageView ivStepOne, AppCompatImageView ivStepSettingsOptimize,
+            AppCompatImageView imgOptimize, AppCompatImageView imgOriginal,
+            AppCompatImageView imgSelectPhoto, AppCompatImageView imgSettings,
             ConstraintLayout layoutFile, ConstraintLayout layoutOptimize,
             ConstraintLayout layoutOriginalPhoto, ConstraintLayout layoutSelectPhoto,
             ConstraintLayout layoutSettingsOptimize, ProgressBinding progressContainer,
-            RecyclerView photoList, ToolbarBinding toolbarContainer, TextView tvCompressionValue,
-            TextView tvContentOptimize, TextView tvContentOriginalPhoto,
-            TextView tvContentSelectPhoto, TextView tvContentSettingsOptimize,
-            TextView tvEmailCloud, TextView tvFileCount, TextView tvFileSize, TextView tvFileTitle,
+            RecyclerView rvPhotos, FeedbackToolbarBinding toolbar, TextView tvSettingsValue,
+            TextView tvOptimize, TextView tvOriginal,
+            TextView tvSelectPhoto, TextView tvSettings,
+            TextView tvAccountName, TextView tvFileCount, TextView tvFileSize, TextView tvFileTitle,
             TextView tvOriginalValue, TextView tvTitleOptimize, TextView tvTitleOriginalPhoto,
             TextView tvTitleSelectPhoto, TextView tvTitleSettingsOptimize, View viewLine) {
         this.rootView = rootView;
@@ -100,19 +100,19 @@ public final class PhotoOptimizeBinding implements ViewBinding {
         this.btnSelectPhoto = btnSelectPhoto;
         this.btnSettingsContinue = btnSettingsContinue;
         this.btnSettingsOptimize = btnSettingsOptimize;
-        this.ivOptimize = ivOptimize;
-        this.ivOriginalPhoto = ivOriginalPhoto;
-        this.ivStepOne = ivStepOne;
-        this.ivStepSettingsOptimize = ivStepSettingsOptimize;
+        this.imgOptimize = imgOptimize;
+        this.imgOriginal = imgOriginal;
+        this.imgSelectPhoto = imgSelectPhoto;
+        this.imgSettings = imgSettings;
         this.progressContainer = progressContainer;
-        this.photoList = photoList;
-        this.toolbarContainer = toolbarContainer;
-        this.tvCompressionValue = tvCompressionValue;
-        this.tvContentOptimize = tvContentOptimize;
-        this.tvContentOriginalPhoto = tvContentOriginalPhoto;
-        this.tvContentSelectPhoto = tvContentSelectPhoto;
-        this.tvContentSettingsOptimize = tvContentSettingsOptimize;
-        this.tvEmailCloud = tvEmailCloud;
+        this.rvPhotos = rvPhotos;
+        this.toolbar = toolbar;
+        this.tvSettingsValue = tvSettingsValue;
+        this.tvOptimize = tvOptimize;
+        this.tvOriginal = tvOriginal;
+        this.tvSelectPhoto = tvSelectPhoto;
+        this.tvSettings = tvSettings;
+        this.tvAccountName = tvAccountName;
         this.tvFileCount = tvFileCount;
         this.tvFileSize = tvFileSize;
         this.tvOriginalValue = tvOriginalValue;
@@ -184,23 +184,23 @@ public final class PhotoOptimizeBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.iv_optimize;
-            AppCompatImageView ivOptimize = (AppCompatImageView) rootView.findViewById(R.id.iv_optimize);
-            if (ivOptimize == null) {
+            AppCompatImageView imgOptimize = (AppCompatImageView) rootView.findViewById(R.id.iv_optimize);
+            if (imgOptimize == null) {
                 break missingId;
             }
             id = R.id.iv_original_photo;
-            AppCompatImageView ivOriginalPhoto = (AppCompatImageView) rootView.findViewById(R.id.iv_original_photo);
-            if (ivOriginalPhoto == null) {
+            AppCompatImageView imgOriginal = (AppCompatImageView) rootView.findViewById(R.id.iv_original_photo);
+            if (imgOriginal == null) {
                 break missingId;
             }
             id = R.id.iv_step_one;
-            AppCompatImageView ivStepOne = (AppCompatImageView) rootView.findViewById(R.id.iv_step_one);
-            if (ivStepOne == null) {
+            AppCompatImageView imgSelectPhoto = (AppCompatImageView) rootView.findViewById(R.id.iv_step_one);
+            if (imgSelectPhoto == null) {
                 break missingId;
             }
             id = R.id.iv_step_settings_optimize;
-            AppCompatImageView ivStepSettingsOptimize = (AppCompatImageView) rootView.findViewById(R.id.iv_step_settings_optimize);
-            if (ivStepSettingsOptimize == null) {
+            AppCompatImageView imgSettings = (AppCompatImageView) rootView.findViewById(R.id.iv_step_settings_optimize);
+            if (imgSettings == null) {
                 break missingId;
             }
             // The layout_* containers are required but not kept as fields.
@@ -237,47 +237,47 @@ public final class PhotoOptimizeBinding implements ViewBinding {
                 break missingId;
             }
             ProgressBinding progressContainerBinding = ProgressBinding.bind(progressContainer);
-            // The RecyclerView with ID rv_photo_optimize is stored as photoList, so the field and
+            // The RecyclerView with ID rv_photo_optimize is stored as rvPhotos, so the field and
             // the ID have different names.
             id = R.id.rv_photo_optimize;
-            RecyclerView photoList = (RecyclerView) rootView.findViewById(R.id.rv_photo_optimize);
-            if (photoList == null) {
+            RecyclerView rvPhotos = (RecyclerView) rootView.findViewById(R.id.rv_photo_optimize);
+            if (rvPhotos == null) {
                 break missingId;
             }
             id = R.id.toolbarContainer;
-            View toolbarContainer = rootView.findViewById(R.id.toolbarContainer);
-            if (toolbarContainer == null) {
+            View toolbar = rootView.findViewById(R.id.toolbarContainer);
+            if (toolbar == null) {
                 break missingId;
             }
-            ToolbarBinding toolbarContainerBinding = ToolbarBinding.bind(toolbarContainer);
+            FeedbackToolbarBinding toolbarBinding = FeedbackToolbarBinding.bind(toolbar);
             id = R.id.tv_compression_value;
-            TextView tvCompressionValue = (TextView) rootView.findViewById(R.id.tv_compression_value);
-            if (tvCompressionValue == null) {
+            TextView tvSettingsValue = (TextView) rootView.findViewById(R.id.tv_compression_value);
+            if (tvSettingsValue == null) {
                 break missingId;
             }
             id = R.id.tv_content_optimize;
-            TextView tvContentOptimize = (TextView) rootView.findViewById(R.id.tv_content_optimize);
-            if (tvContentOptimize == null) {
+            TextView tvOptimize = (TextView) rootView.findViewById(R.id.tv_content_optimize);
+            if (tvOptimize == null) {
                 break missingId;
             }
             id = R.id.tv_content_original_photo;
-            TextView tvContentOriginalPhoto = (TextView) rootView.findViewById(R.id.tv_content_original_photo);
-            if (tvContentOriginalPhoto == null) {
+            TextView tvOriginal = (TextView) rootView.findViewById(R.id.tv_content_original_photo);
+            if (tvOriginal == null) {
                 break missingId;
             }
             id = R.id.tv_content_select_photo;
-            TextView tvContentSelectPhoto = (TextView) rootView.findViewById(R.id.tv_content_select_photo);
-            if (tvContentSelectPhoto == null) {
+            TextView tvSelectPhoto = (TextView) rootView.findViewById(R.id.tv_content_select_photo);
+            if (tvSelectPhoto == null) {
                 break missingId;
             }
             id = R.id.tv_content_settings_optimize;
-            TextView tvContentSettingsOptimize = (TextView) rootView.findViewById(R.id.tv_content_settings_optimize);
-            if (tvContentSettingsOptimize == null) {
+            TextView tvSettings = (TextView) rootView.findViewById(R.id.tv_content_settings_optimize);
+            if (tvSettings == null) {
                 break missingId;
             }
             id = R.id.tv_email_cloud;
-            TextView tvEmailCloud = (TextView) rootView.findViewById(R.id.tv_email_cloud);
-            if (tvEmailCloud == null) {
+            TextView tvAccountName = (TextView) rootView.findViewById(R.id.tv_email_cloud);
+            if (tvAccountName == null) {
                 break missingId;
             }
             id = R.id.tv_file_count;
@@ -331,11 +331,11 @@ public final class PhotoOptimizeBinding implements ViewBinding {
             // parameters are TextViews, so a swap would still compile.
             return new PhotoOptimizeBinding((ConstraintLayout) rootView, appBarLayout, btnChangeOriginal,
                     btnChangeSettings, btnOptimize, btnOriginalPhoto, btnOriginalPhotoContinue, btnSelectPhoto,
-                    btnSettingsContinue, btnSettingsOptimize, ivOptimize, ivOriginalPhoto, ivStepOne,
-                    ivStepSettingsOptimize, layoutFile, layoutOptimize, layoutOriginalPhoto, layoutSelectPhoto,
-                    layoutSettingsOptimize, progressContainerBinding, photoList, toolbarContainerBinding,
-                    tvCompressionValue, tvContentOptimize, tvContentOriginalPhoto, tvContentSelectPhoto,
-                    tvContentSettingsOptimize, tvEmailCloud, tvFileCount, tvFileSize, tvFileTitle, tvOriginalValue,
+                    btnSettingsContinue, btnSettingsOptimize, imgOptimize, imgOriginal, imgSelectPhoto,
+                    imgSettings, layoutFile, layoutOptimize, layoutOriginalPhoto, layoutSelectPhoto,
+                    layoutSettingsOptimize, progressContainerBinding, rvPhotos, toolbarBinding,
+                    tvSettingsValue, tvOptimize, tvOriginal, tvSelectPhoto,
+                    tvSettings, tvAccountName, tvFileCount, tvFileSize, tvFileTitle, tvOriginalValue,
                     tvTitleOptimize, tvTitleOriginalPhoto, tvTitleSelectPhoto, tvTitleSettingsOptimize, viewLine);
         }
         // Reached only through a break. getResourceName turns the numeric id into its resource

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Orders comparables from largest to smallest.
  */
@@ -13,8 +16,8 @@ final class ReverseNaturalOrderComparator implements Comparator<Comparable<Objec
 
   @Override
   public int compare(Comparable<Object> a, Comparable<Object> b) {
-    NullChecks.checkNotNullParameter(a, "a");
-    NullChecks.checkNotNullParameter(b, "b");
+    Intrinsics.checkNotNullParameter(a, "a");
+    Intrinsics.checkNotNullParameter(b, "b");
     // Swapping the arguments reverses natural order: comparing 1 with 2 gives a positive result.
     return b.compareTo(a);
   }
@@ -22,6 +25,6 @@ final class ReverseNaturalOrderComparator implements Comparator<Comparable<Objec
   @Override
   public final Comparator<Comparable<Object>> reversed() {
     // Returns the shared natural-order instance instead of wrapping this one.
-    return (Comparator<Comparable<Object>>) (Comparator) NaturalOrderComparator.INSTANCE;
+    return (Comparator<Comparable<Object>>) (Comparator) ComparisonsKt.naturalOrder();
   }
 }

@@ -10,11 +10,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Debug;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.ignorelist.IgnoreListStore;
+import com.lanreno.ramoptimizer.utils.MemoryUtils;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
 
@@ -55,7 +55,7 @@ public class RunningAppsScanner {
      * below 45 from m0() makes minInt 0, and nextInt(0) throws IllegalArgumentException.
      */
     private static int randomDelay() {
-        long totalLong = MediaSessionCompat.m0();
+        long totalLong = MemoryUtils.getTotalRam() / 1024L;
         long min = Math.min((totalLong * 2 / 3) / 10, 200000);
         int minInt = (int) (min / 3);
         Random r = new Random();
@@ -71,13 +71,13 @@ public class RunningAppsScanner {
         ((RamBooster.KillCallback) callback).onScanStarted();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         PackageManager pm = context.getPackageManager();
-        AppPreferences mPref = AppPreferences.getInstance();
+        AppPreferences mPref = AppPreferences.getInstance(context);
         HashSet<RunningProcess> psList = new HashSet<>(); // HashSet will help remove all found duplicates
 
         PackageManager packageManager = context.getPackageManager();
 
         // Below API 26 the process list comes from /proc plus getRunningServices. From API 26 on
-        // it comes from usage stats, and every entry gets pid 1.
+        // it comes from usage stats (each entry with pid 1) and from the processes the system lists.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // Android 25[7.1.1] and lower - we don't need special permissions to get other processes info
             String[] files = new File("/proc/").list();
             List<RunningProcess> ret;
@@ -212,6 +212,16 @@ public class RunningAppsScanner {
                         }
                 }
             }
+
+            // The processes the system still lists (on most devices only this app's own) count
+            // as running too.
+            List<ActivityManager.RunningAppProcessInfo> processes = am != null ? am.getRunningAppProcesses() : null;
+            if (processes != null)
+                for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
+                    String packageName = processInfo.processName.split(":")[0];
+                    psList.add(new RunningProcess(processInfo.pid, processInfo.processName,
+                            packageName, getAppLabel(packageManager, packageName)));
+                }
         }
 
         // only packages contained in this set are taken into account
@@ -291,13 +301,18 @@ public class RunningAppsScanner {
                                 // Memory is looked up only once per process; a non-zero value
                                 // already set is reused.
                                 if (tmpService.getMemory() == 0 && am != null) {
-                                    Debug.MemoryInfo[] memorySnapshot;
-                                    memorySnapshot = am.getProcessMemoryInfo(new int[]{tmpService.getPid()});
-                                    int memory = memorySnapshot[0].getTotalPss();
-
-                                    for (Debug.MemoryInfo mSnap: memorySnapshot) {
-                                        memory += mSnap.getTotalPss();
+                                    Debug.MemoryInfo[] memorySnapshot = null;
+                                    try {
+                                        memorySnapshot = am.getProcessMemoryInfo(new int[]{tmpService.getPid()});
+                                    } catch (RuntimeException e) {
+                                        e.printStackTrace();
                                     }
+                                    int memory = 0;
+
+                                    if (memorySnapshot != null)
+                                        for (Debug.MemoryInfo mSnap: memorySnapshot) {
+                                            if (mSnap != null) memory += mSnap.getTotalPss();
+                                        }
 
                                     // Up to API 25 the PSS total is kept unless it is 0. From API
                                     // 26 on it is always replaced by randomDelay().

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A running process found by the scan: pid, process name, owning package, label and PSS (kB).
- * Equal when pid and process name are equal, so the scan's set drops duplicates.
+ * Equal when the process names are equal, so the scan's set keeps one entry per process name.
  */
 public class RunningProcess {
     private final int pid;
@@ -47,11 +47,11 @@ public class RunningProcess {
         if (this == o) return true;
         if (!(o instanceof RunningProcess)) return false;
         RunningProcess other = (RunningProcess) o;
-        return pid == other.pid && java.util.Objects.equals(processName, other.processName);
+        return java.util.Objects.equals(processName, other.processName);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(pid, processName);
+        return java.util.Objects.hashCode(processName);
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import java.util.List;
 
 /**
- * Forwards both callbacks through common.e.m. When the wrapped listener is null, callbacks are
+ * Forwards both callbacks on the main thread. When the wrapped listener is null, callbacks are
  * dropped.
  */
 public class SafeFeedAdListener implements TTAdNative.FeedAdListener {
@@ -26,7 +26,7 @@ public class SafeFeedAdListener implements TTAdNative.FeedAdListener {
             message = "Unknown exception.";
         }
         final String tip = message;
-        com.bytedance.sdk.openadsdk.common.e.m(new Runnable() {
+        com.bytedance.sdk.openadsdk.common.ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 listener.onError(code, tip);
@@ -37,7 +37,7 @@ public class SafeFeedAdListener implements TTAdNative.FeedAdListener {
     @Override
     public void onFeedAdLoad(final List<TTFeedAd> info) {
         if (this.listener != null) {
-            com.bytedance.sdk.openadsdk.common.e.m(new Runnable() {
+            com.bytedance.sdk.openadsdk.common.ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     listener.onFeedAdLoad(info);

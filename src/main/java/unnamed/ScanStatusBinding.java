@@ -52,8 +52,8 @@ public final class ScanStatusBinding implements ViewBinding {
       // This first ID is read from the imported com.obleria.ds.R, while every later ID comes from
       // com.lanreno.ramoptimizer.R. The error message resolves the name through rootView's
       // resources.
-      id = R.d.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(R.d.guideline);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) rootView.findViewById(R.id.guideline);
       if (guideline == null) {
         break missingId;
       }

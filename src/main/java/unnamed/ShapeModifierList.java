@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,8 +20,6 @@ public class ShapeModifierList {
         // Walks the list backwards, so the last added trim is applied to the path first.
         for (int i = items.size() - 1; i >= 0; i--) {
             TrimPathContent item = items.get(i);
-            int initMarker = LottieUtils.CLASS_INIT;
-
             if (item != null && item.isHidden() == false) {
                 final float start = ((FloatKeyframeAnimation) item.getStart()).getFloatValue();
                 final float end = ((FloatKeyframeAnimation) item.getEnd()).getFloatValue();
@@ -26,7 +28,7 @@ public class ShapeModifierList {
 
                 // Start and end are percentages and offset is divided by 360: start 25, end 75 and
                 // offset 90 give 0.25, 0.75 and 0.25.
-                LottieUtils.applyTrimPath(path, start / 100.0F, end / 100.0F, offset / 360.0F);
+                Utils.applyTrimPathIfNeeded(path, start / 100.0F, end / 100.0F, offset / 360.0F);
             }
         }
     }

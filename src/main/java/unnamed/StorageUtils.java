@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.lanreno.ramoptimizer.feature.media.model.AudioModel;
 
@@ -93,7 +94,7 @@ public class StorageUtils {
      * Returns false for a null or missing document and leaves pendingPath untouched. Otherwise
      * pendingPath is cleared whether or not the delete succeeds.
      */
-    private static boolean consumeGrant(TreeDocument document) {
+    private static boolean consumeGrant(DocumentFile document) {
         if (document == null || !document.exists()) {
             return false;
         }
@@ -167,9 +168,9 @@ public class StorageUtils {
      * Lists audio files that exist on disk with a non-empty size, and sums their on-disk lengths.
      * A NumberFormatException stops the scan but still stores what was collected.
      */
-    public static MediaScanResult<List<String>> getAudioFiles(Context context) {
+    public static ResultHolder<List<String>> getAudioFiles(Context context) {
         long totalSize;
-        MediaScanResult<List<String>> results = new MediaScanResult<>();
+        ResultHolder<List<String>> results = new ResultHolder<>();
         try {
             Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
             ArrayList paths = new ArrayList();
@@ -209,8 +210,8 @@ public class StorageUtils {
      * Matches by substring anywhere in the path. A row whose file is gone is still listed and adds
      * 0 to the total.
      */
-    public static MediaScanResult<List<String>> getDocumentFiles(Context context) {
-        MediaScanResult<List<String>> results = new MediaScanResult<>();
+    public static ResultHolder<List<String>> getDocumentFiles(Context context) {
+        ResultHolder<List<String>> results = new ResultHolder<>();
         try {
             Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_data"}, null, null, null);
             ArrayList paths = new ArrayList();
@@ -237,9 +238,9 @@ public class StorageUtils {
         return results;
     }
 
-    public static MediaScanResult<List<String>> getImageFiles(Context context) {
+    public static ResultHolder<List<String>> getImageFiles(Context context) {
         long totalSize;
-        MediaScanResult<List<String>> results = new MediaScanResult<>();
+        ResultHolder<List<String>> results = new ResultHolder<>();
         try {
             Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
             ArrayList paths = new ArrayList();
@@ -299,9 +300,9 @@ public class StorageUtils {
         return paths;
     }
 
-    public static MediaScanResult<List<String>> getVideoFiles(Context context) {
+    public static ResultHolder<List<String>> getVideoFiles(Context context) {
         long totalSize;
-        MediaScanResult<List<String>> results = new MediaScanResult<>();
+        ResultHolder<List<String>> results = new ResultHolder<>();
         try {
             Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
             ArrayList paths = new ArrayList();
@@ -337,8 +338,8 @@ public class StorageUtils {
     /**
      * Sizes here come from the MediaStore _size column, not from the disk.
      */
-    public static MediaScanResult<List<AudioModel>> getAudioModels(Context context) {
-        MediaScanResult<List<AudioModel>> results = new MediaScanResult<>();
+    public static ResultHolder<List<AudioModel>> getAudioModels(Context context) {
+        ResultHolder<List<AudioModel>> results = new ResultHolder<>();
         try {
             Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "artist", "_display_name", "album_id", "_size"}, null, null, null);
             ArrayList models = new ArrayList();
@@ -387,7 +388,7 @@ public class StorageUtils {
     private static DocumentGrant getUriPermissionFromFilePermission(Context context, String path, List<UriPermission> list) {
         pendingPath = path;
         for (UriPermission uriPermission : list) {
-            TreeDocument document = resolveDocumentFile(context, uriPermission.getUri(), path);
+            DocumentFile document = resolveDocumentFile(context, uriPermission.getUri(), path);
             if (document != null && document.exists()) {
                 return new DocumentGrant(document, uriPermission.getUri());
             }
@@ -399,12 +400,12 @@ public class StorageUtils {
      * Returns null when the file is missing on disk, when the grant cannot be persisted, or when
      * any step of the walk finds no child.
      */
-    public static TreeDocument resolveDocumentFile(Context context, Uri uri, String path) {
+    public static DocumentFile resolveDocumentFile(Context context, Uri uri, String path) {
         File file = new File(path);
         if (!file.exists()) {
             return null;
         }
-        TreeDocument document = TreeDocument.fromTreeUri(context, uri);
+        DocumentFile document = DocumentFile.fromTreeUri(context, uri);
         try {
             // read and write grant flags
             context.getContentResolver().takePersistableUriPermission(uri, 3);
@@ -632,6 +633,48 @@ public class StorageUtils {
         } catch (Exception e2) {
             e2.printStackTrace();
             return false;
+        }
+    }
+
+    public static MediaStats getPhotoStats(Context context) {
+        return MediaStats.of(getImageFiles(context));
+    }
+
+    public static MediaStats getVideoStats(Context context) {
+        return MediaStats.of(getVideoFiles(context));
+    }
+
+    public static MediaStats getAudioStats(Context context) {
+        return MediaStats.of(getAudioFiles(context));
+    }
+
+    public static MediaStats getDocumentStats(Context context) {
+        return MediaStats.of(getDocumentFiles(context));
+    }
+
+    /**
+     * Number of files of one media kind and their summed size in bytes.
+     */
+    public static class MediaStats {
+        private final int count;
+        private final long size;
+
+        MediaStats(int count, long size) {
+            this.count = count;
+            this.size = size;
+        }
+
+        static MediaStats of(ResultHolder<List<String>> result) {
+            List<String> items = result.getItems();
+            return new MediaStats(items == null ? 0 : items.size(), result.getTotalSize());
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public long getSize() {
+            return size;
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
 
+import com.lanreno.ramoptimizer.utils.FileWalker;
 import com.zaldevel.appamanger.model.ApkItem;
 
 import java.io.File;
@@ -20,9 +20,9 @@ import java.util.List;
 class ApkScanner implements Runnable {
     final PackageManager packageManager;
     final Handler handler;
-    final ScanListener listener;
+    final AppUtils.ScanListener listener;
 
-    ApkScanner(PackageManager packageManager, Handler handler, ScanListener listener) {
+    ApkScanner(PackageManager packageManager, Handler handler, AppUtils.ScanListener listener) {
         this.packageManager = packageManager;
         this.handler = handler;
         this.listener = listener;
@@ -34,7 +34,7 @@ class ApkScanner implements Runnable {
         String externalDir = Environment.getExternalStorageDirectory().toString();
         final List<ApkItem> apkItems;
         // A null listing still reports, as an empty list.
-        String[] files = MediaSessionCompat.f0(externalDir, new String[0]);
+        String[] files = FileWalker.listApkFiles(externalDir);
         if (files != null) {
             ArrayList<String> apkFiles = new ArrayList<>(Arrays.asList(files));
             apkItems = new ArrayList<>();

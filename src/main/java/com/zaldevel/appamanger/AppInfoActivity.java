@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldevel.appamanger.model.InstalledApplication;
 import com.zaldevel.appmanager.R;
+import com.lanreno.ramoptimizer.utils.ThemeUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -68,7 +68,7 @@ public final class AppInfoActivity extends AppCompatActivity {
 
     private void initView() {
         setContentView(R.layout.activity_app_info);
-        MediaSessionCompat.D(this, R.color.sys_sec, !MediaSessionCompat.p0(this));
+        com.lanreno.ramoptimizer.utils.AppUtils.setStatusBarColor(this, R.color.sys_sec, !ThemeUtils.isDarkMode(this));
         appIcon = findViewById(R.id.iv_detail_icon_app);
         titleView = findViewById(R.id.actionBarTitle);
         nameView = findViewById(R.id.tv_detail_name);

@@ -217,7 +217,7 @@ public class AppInfoLoader {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (callback != null) {
-                            callback.onStart();
+                            callback.onLoadStarted();
                         }
                     }
 
@@ -232,10 +232,10 @@ public class AppInfoLoader {
 
     /**
      * onAppAdded and onProgress come straight from the size callbacks, not through the main
-     * thread. onStart and onResult come through execute's observer.
+     * thread. onLoadStarted and onResult come through execute's observer.
      */
     public interface LoadCallback {
-        void onStart();
+        void onLoadStarted();
 
         void onAppAdded(InstalledApplication application);
 

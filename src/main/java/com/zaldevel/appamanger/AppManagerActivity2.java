@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,11 +18,13 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldevel.appamanger.model.FabButtonType;
 import com.zaldevel.appamanger.model.FabItem;
 import com.zaldevel.appmanager.R;
+import com.lanreno.ramoptimizer.utils.ThemeUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +39,7 @@ import unnamed.AppActionEvent;
 import unnamed.ContextWrapperHelper;
 import unnamed.LocaleConfig;
 import unnamed.MenuOptionsController;
+import unnamed.ScanCache;
 import unnamed.SortMenuEvent;
 import unnamed.SystemAppsFragment;
 import unnamed.TabSelectedEvent;
@@ -73,7 +75,7 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
 
     private AppPagerAdapter pagerAdapter = null;
     /**
-     * Keyed by fragment class, so the keys must be the same classes that the adapter's j returns.
+     * Keyed by fragment class, so the keys must be the same classes that the adapter's getItem returns.
      */
     private LinkedHashMap<Object, List<FabItem>> fabItems = new LinkedHashMap<>();
 
@@ -109,7 +111,7 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
             EventBus eventBus = EventBus.getDefault();
             AppActionEvent event = new AppActionEvent(currentFragment.getClass());
             event.setButtonType(fabItem.getButtonType());
-            eventBus.k(event);
+            eventBus.post(event);
             return;
         }
         // b is the state before the toggle; selected means the menu is open, so true here closes
@@ -145,7 +147,7 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        newBase = ContextWrapperHelper.wrap(newBase, LocaleConfig.of(this).getLocale());
+        newBase = ContextWrapperHelper.wrap(newBase, LocaleConfig.getInstance(this).getLocale());
         super.attachBaseContext(newBase);
     }
 
@@ -153,8 +155,8 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_manager);
-        MediaSessionCompat.D(this, R.color.sys_sec,
-                !MediaSessionCompat.p0(this));
+        com.lanreno.ramoptimizer.utils.AppUtils.setStatusBarColor(this, R.color.sys_sec,
+                !ThemeUtils.isDarkMode(this));
 
         bannerContainer = findViewById(R.id.ll_banner_view);
         final Context context = this;
@@ -171,10 +173,10 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
             backButton.setOnClickListener(new BackClickListener(this));
 
             // The adapter is created only on the first pass and reused afterwards.
-            viewPager.G((tabTitles.length));
-            viewPager.C(pagerAdapter == null ? pagerAdapter = new AppPagerAdapter(getSupportFragmentManager()) : pagerAdapter);
+            viewPager.setOffscreenPageLimit((tabTitles.length));
+            viewPager.setAdapter(pagerAdapter == null ? pagerAdapter = new AppPagerAdapter(getSupportFragmentManager()) : pagerAdapter);
 
-            viewPager.c(new ViewPager.i() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position,
                                            float positionOffset, int positionOffsetPixels) {
@@ -183,9 +185,9 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
 
                 @Override
                 public void onPageSelected(int position) {
-                    // Re-resolves the fragment class for the new page. Events and the option
-                    // button are keyed by that class.
-                    currentFragment = pagerAdapter.j(position);
+                    // The fragment shown on the new page. Events and the option button are keyed
+                    // by its class.
+                    currentFragment = (Fragment) pagerAdapter.instantiateItem(viewPager, position);
                     // The APK tab never shows sort or more, whatever optionsHidden says.
                     if (currentFragment.getClass().equals(ApkFilesFragment.class)) {
                         sortButton.setVisibility(View.GONE);
@@ -194,7 +196,7 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
                         sortButton.setVisibility(optionsHidden ? View.GONE : View.VISIBLE);
                         moreButton.setVisibility(optionsHidden ? View.GONE : View.VISIBLE);
                     }
-                    EventBus.getDefault().k(new TabSelectedEvent(currentFragment.getClass()));
+                    EventBus.getDefault().post(new TabSelectedEvent(currentFragment.getClass()));
                     updateFabForTab(AppManagerActivity2.this, currentFragment.getClass());
                 }
 
@@ -204,7 +206,7 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
                 }
             });
             // Page 0 is the start page, so currentFragment is set before any page change is seen.
-            currentFragment = pagerAdapter.j(0);
+            currentFragment = pagerAdapter.getItem(0);
             sortButton = findViewById(R.id.bt_menu_sort_options);
             bindMenuViews();
             moreButton = findViewById(R.id.bt_menu_more);
@@ -218,7 +220,7 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
                 } else if (i == R.id.bt_menu_more) {
                     event.setOptionType(SortMenuEvent.OptionType.MORE_OPTION);
                 }
-                EventBus.getDefault().k(event);
+                EventBus.getDefault().post(event);
             };
             sortButton.setOnClickListener(listener);
             moreButton.setOnClickListener(listener);
@@ -275,12 +277,14 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
                 String action = intent.getAction();
                 switch (Objects.requireNonNull(action)) {
                     case Intent.ACTION_PACKAGE_REMOVED:
+                        ScanCache.getInstance().clear();
                         for (PackageChangeListener itemListener : packageListeners) {
                             itemListener.onPackageRemoved(intent);
-                            AppInfoProvider.getInstance(context).getCallback().onPackageSelected(intent.getPackage());
                         }
+                        AppInfoProvider.getInstance(context).getCallback().onPackageSelected(intent.getData().getSchemeSpecificPart());
                         break;
                     case Intent.ACTION_PACKAGE_ADDED:
+                        ScanCache.getInstance().clear();
                         for (PackageChangeListener itemListener : packageListeners) {
                             itemListener.onPackageAdded(intent);
                         }
@@ -301,8 +305,8 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
             toggleMenuOption();
             EventBus eventBus = EventBus.getDefault();
             AppActionEvent event = new AppActionEvent(currentFragment.getClass());
-            event.setButtonType(FabButtonType.REMOVE_APP);
-            eventBus.k(event);
+            event.setButtonType(currentFragment instanceof ApkFilesFragment ? FabButtonType.DELETE_APK : FabButtonType.REMOVE_APP);
+            eventBus.post(event);
         });
         menuOptionButton.setOnClickListener(v -> toggleMenuOption());
     }
@@ -371,15 +375,17 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
 
     /**
      * Page count and titles come from the tab title array, so its order must match the positions
-     * in j.
+     * in getItem.
      */
-    private final class AppPagerAdapter extends androidx.fragment.app.z {
+    final class AppPagerAdapter extends FragmentPagerAdapter {
+        final AppManagerActivity2 outer = AppManagerActivity2.this;
+
         public AppPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                 // Any position outside 0 to 2 also yields the user apps page.
@@ -395,12 +401,12 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return getTabTitles().length;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return getTabTitles()[position];
         }
     }

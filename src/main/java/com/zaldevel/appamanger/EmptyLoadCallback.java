@@ -9,7 +9,7 @@ import unnamed.AppScanResult;
  */
 class EmptyLoadCallback implements AppInfoLoader.LoadCallback {
     @Override
-    public void onStart() {
+    public void onLoadStarted() {
 
     }
 

@@ -1,7 +1,6 @@
 package com.zaldevel.batterymonitor;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +38,11 @@ public class AppListAdapter extends ArrayAdapterBase<AppInfoItem> {
                 convertView = inflater.inflate(getLayoutId(), null, false);
             }
 
-            ImageView appIconImageView = (ImageView) MediaSessionCompat.n0(convertView, R.id.iv_app);
-            TextView appNameTextView = (TextView) MediaSessionCompat.n0(convertView, R.id.tv_app_name);
-            TextView ramUsageTextView= (TextView) MediaSessionCompat.n0(convertView, R.id.tv_ram_usage);
-            TextView powerUsageTextView = (TextView) MediaSessionCompat.n0(convertView, R.id.tv_battery_usage);
-            ImageView itemCheckImageView = (ImageView) MediaSessionCompat.n0(convertView, R.id.item_app_list_check_box);
+            ImageView appIconImageView = (ImageView) convertView.findViewById(R.id.iv_app);
+            TextView appNameTextView = (TextView) convertView.findViewById(R.id.tv_app_name);
+            TextView ramUsageTextView= (TextView) convertView.findViewById(R.id.tv_ram_usage);
+            TextView powerUsageTextView = (TextView) convertView.findViewById(R.id.tv_battery_usage);
+            ImageView itemCheckImageView = (ImageView) convertView.findViewById(R.id.item_app_list_check_box);
 
             final AppInfoItem item = getItem(position);
 

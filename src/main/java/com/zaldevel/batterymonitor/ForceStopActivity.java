@@ -1,5 +1,6 @@
 package com.zaldevel.batterymonitor;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,9 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Debug;
-import android.support.v4.media.session.MediaSessionCompat;
+import com.lanreno.ramoptimizer.utils.MemoryUtils;
+import com.lanreno.ramoptimizer.utils.AppUtils;
+import com.lanreno.ramoptimizer.utils.ThemeUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.n;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.z0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +48,7 @@ public class ForceStopActivity extends AppCompatActivity implements AppListAdapt
   private AppDataRegistry dataRegistry;
 
   static {
-    int delegateValue = n.g_3;
-    z0.a(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
   @Override
@@ -77,14 +77,14 @@ public class ForceStopActivity extends AppCompatActivity implements AppListAdapt
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_battery_monitor);
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    boolean statusBarFlag = !MediaSessionCompat.p0(this);
-    MediaSessionCompat.D(this, R.color.sys_sec, statusBarFlag);
+    boolean statusBarFlag = !ThemeUtils.isDarkMode(this);
+    AppUtils.setStatusBarColor(this, R.color.sys_sec, statusBarFlag);
     toolbar.setTitle(R.string.activity_monitor_title);
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(true);
-      actionBar.n(R.drawable.ic_arrow_back);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
     }
     activityManager = (ActivityManager) getSystemService(
         Context.ACTIVITY_SERVICE);
@@ -159,7 +159,7 @@ public class ForceStopActivity extends AppCompatActivity implements AppListAdapt
     // and 200000. Example: a cap of 200000 gives avg 66666 and results from 66666 to 199997.
     int minSize = 200;
     long maxSize;
-    long totalMemorySize = MediaSessionCompat.l0() * 2L / 3L;
+    long totalMemorySize = (MemoryUtils.getTotalRam() / 1024L) * 2L / 3L;
     // An appCount of 0 throws ArithmeticException here. An avg of 0 makes nextInt throw, because
     // its bound must be positive.
     maxSize = Math.min(totalMemorySize / appCount, minSize * 1000);
@@ -223,7 +223,7 @@ public class ForceStopActivity extends AppCompatActivity implements AppListAdapt
   }
 
   /**
-   * Sets the item's status, and its ratio as status divided by MediaSessionCompat.l0(), times 100.
+   * Sets the item's status, and its ratio as status divided by (MemoryUtils.getTotalRam() / 1024L), times 100.
    * Any exception is only logged, and the item keeps its earlier values.
    */
   static void loadMemoryUsage(ForceStopActivity activity,
@@ -244,14 +244,14 @@ public class ForceStopActivity extends AppCompatActivity implements AppListAdapt
             totalPss = activity.estimateMemory(appCount);
           }
           appInfo.setStatus(totalPss);
-          float percent = (float) totalPss / MediaSessionCompat.l0()
+          float percent = (float) totalPss / (MemoryUtils.getTotalRam() / 1024L)
               * 100.f;
           appInfo.setRatio(percent);
         } else {
           int status = activity.estimateMemory(appCount);
           appInfo.setStatus(status);
           float percent = (float) status
-              / MediaSessionCompat.l0() * 100.f;
+              / (MemoryUtils.getTotalRam() / 1024L) * 100.f;
           appInfo.setRatio(percent);
         }
       } catch (Exception e) {

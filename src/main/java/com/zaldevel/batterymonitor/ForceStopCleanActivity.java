@@ -1,17 +1,18 @@
 package com.zaldevel.batterymonitor;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
+import com.lanreno.ramoptimizer.utils.AppUtils;
+import com.lanreno.ramoptimizer.utils.ThemeUtils;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.n;
-import androidx.appcompat.widget.z0;
+import androidx.core.view.ViewCompat;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +20,6 @@ import unnamed.AppInfoItem;
 import unnamed.CleanFinishedEvent;
 import unnamed.ContextWrapperHelper;
 import unnamed.LocaleConfig;
-import unnamed.ViewAttachChecker;
 
 /**
  * Shows a full-screen overlay window while ForceStopManager works through the apps. It then posts
@@ -70,8 +70,7 @@ public class ForceStopCleanActivity extends AppCompatActivity {
   };
 
   static {
-    int delegateValue = n.g_3;
-    z0.a(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
   static void finishWithoutResult(ForceStopCleanActivity forceStopCleanActivity) {
@@ -81,7 +80,7 @@ public class ForceStopCleanActivity extends AppCompatActivity {
         .removeListener(forceStopCleanActivity.cleanListener);
     new Handler()
         .postDelayed(new OverlayDismissDelayTask(forceStopCleanActivity), 700);
-    EventBus.b().k(new CleanFinishedEvent(forceStopCleanActivity.stoppedAppCount));
+    EventBus.getDefault().post(new CleanFinishedEvent(forceStopCleanActivity.stoppedAppCount));
     forceStopCleanActivity.finish();
   }
 
@@ -90,7 +89,7 @@ public class ForceStopCleanActivity extends AppCompatActivity {
         .removeListener(forceStopCleanActivity.cleanListener);
     new Handler()
         .postDelayed(new OverlayDismissTask(forceStopCleanActivity), 700);
-    EventBus.b().k(new CleanFinishedEvent(forceStopCleanActivity.stoppedAppCount));
+    EventBus.getDefault().post(new CleanFinishedEvent(forceStopCleanActivity.stoppedAppCount));
     forceStopCleanActivity.finish();
   }
 
@@ -112,8 +111,8 @@ public class ForceStopCleanActivity extends AppCompatActivity {
       totalAppsToBoost = intentObject.getInt("total_apps_to_boost");
     }
 
-    boolean statusBarFlag = !MediaSessionCompat.p0(this);
-    MediaSessionCompat.D(this, R.color.sys_sec, statusBarFlag);
+    boolean statusBarFlag = !ThemeUtils.isDarkMode(this);
+    AppUtils.setStatusBarColor(this, R.color.sys_sec, statusBarFlag);
     overlayView = new PowerBoostCleanView(this);
     overlayView.setTotalAppCount(totalAppsToBoost);
     overlayView
@@ -173,6 +172,12 @@ public class ForceStopCleanActivity extends AppCompatActivity {
   }
 
   @Override
+  protected void onResume() {
+    super.onResume();
+    forceStopManager.notifyAppStopped();
+  }
+
+  @Override
   protected void onDestroy() {
     overlayView.clearStopListener();
     forceStopManager.removeListener(cleanListener);
@@ -210,7 +215,7 @@ public class ForceStopCleanActivity extends AppCompatActivity {
   final void dismissOverlay() {
     try {
       if (overlayView != null
-          && ViewAttachChecker.isAttached(overlayView)) {
+          && ViewCompat.isAttachedToWindow(overlayView)) {
         WindowManager windowManager = (WindowManager) getApplicationContext()
             .getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {

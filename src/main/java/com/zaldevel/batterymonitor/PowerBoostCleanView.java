@@ -25,23 +25,23 @@ public class PowerBoostCleanView extends FrameLayout {
      */
     private ForceStopListener appStateCallback = new ForceStopListener() {
         @Override
-        public void onAppClosing(AppInfoItem app) {
+        public void onAppStopped(AppInfoItem app) {
             animationView.animateIconAlpha(0, 1, 0);
             closedAppCount++;
             updateCountText();
-            currentAppView.setText(getContext().getString(R.f.power_boost_anim_closing_app_label) + "\t"
+            currentAppView.setText(getContext().getString(R.string.power_boost_anim_closing_app_label) + "\t"
                     + app.getLabel());
             animationView.setIcon(app.getIcon());
             animationView.animateIconAlpha(100, 0, 1);
         }
 
         @Override
-        public void onCleanStart() {
+        public void onTaskInterrupted() {
 
         }
 
         @Override
-        public void onCleanFinish() {
+        public void onTaskFinished() {
 
         }
     };
@@ -51,7 +51,7 @@ public class PowerBoostCleanView extends FrameLayout {
     }
 
     private void updateCountText() {
-        boostedAppCountView.setText(getResources().getString(R.f.power_boost_boosted_app_count,
+        boostedAppCountView.setText(getResources().getString(R.string.power_boost_boosted_app_count,
                 closedAppCount, totalAppCount));
     }
 
@@ -73,12 +73,12 @@ public class PowerBoostCleanView extends FrameLayout {
         // onAttachedToWindow can run again after a detach. Clearing first stops a second copy of
         // the layout from being inflated on top of the first.
         removeAllViews();
-        FrameLayout.inflate(getContext(), R.d.power_boost_clean_anim_items, this);
+        FrameLayout.inflate(getContext(), R.layout.power_boost_clean_anim_items, this);
 
-        boostedAppCountView = findViewById(R.c.txt_boosted_app_count);
-        currentAppView = findViewById(R.c.txt_current_app);
-        animationView = findViewById(R.c.power_boost_app_circle_animation);
-        findViewById(R.c.btn_stop).setOnClickListener(new OnClickListener() {
+        boostedAppCountView = findViewById(R.id.txt_boosted_app_count);
+        currentAppView = findViewById(R.id.txt_current_app);
+        animationView = findViewById(R.id.power_boost_app_circle_animation);
+        findViewById(R.id.btn_stop).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null listener makes the stop button do nothing. A non-null listener must be a

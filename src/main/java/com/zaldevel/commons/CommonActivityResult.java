@@ -2,14 +2,15 @@ package com.zaldevel.commons;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import com.lanreno.ramoptimizer.utils.AppUtils;
+import com.lanreno.ramoptimizer.utils.ThemeUtils;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.ContextWrapperHelper;
 import unnamed.LocaleConfig;
 
-public class CommonActivityResult extends l {
+public class CommonActivityResult extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -22,6 +23,6 @@ public class CommonActivityResult extends l {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MediaSessionCompat.D(this, R.b.sys_sec, !MediaSessionCompat.p0(this));
+        AppUtils.setStatusBarColor(this, R.color.sys_sec, !ThemeUtils.isDarkMode(this));
     }
 }

@@ -34,7 +34,7 @@ public class AppSelectAdapter extends RecyclerItemAdapter {
         vh.checkBox.setChecked(!isSelected);
         if (this.listener != null) {
             // The listener must be an AppSelectionListener or this cast throws.
-            AppSelectionListener main = (AppSelectionListener) this.listener;
+            SelectionChangedListener main = (SelectionChangedListener) this.listener;
             main.activity.onSelectionChanged();
         }
     }
@@ -81,9 +81,9 @@ public class AppSelectAdapter extends RecyclerItemAdapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.d.item_app_list_icon);
-            nameText = (TextView) view.findViewById(R.d.item_app_list_name);
-            checkBox = (CheckBox) view.findViewById(R.d.item_app_list_check_box);
+            icon = (ImageView) view.findViewById(R.id.item_app_list_icon);
+            nameText = (TextView) view.findViewById(R.id.item_app_list_name);
+            checkBox = (CheckBox) view.findViewById(R.id.item_app_list_check_box);
         }
     }
 

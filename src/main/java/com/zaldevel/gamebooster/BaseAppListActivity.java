@@ -58,7 +58,7 @@ abstract class BaseAppListActivity extends BaseBoostActivity {
         database = BoostDbHelper.getInstance(this);
 
         // Each load replaces the running-app list. Change events are ignored.
-        AppDataRegistry.getInstance().requestApps(this, new ListDataCallback() {
+        AppDataRegistry.getInstance().loadApps(this, new ListDataCallback() {
             @Override
             public void onAppsLoaded(List<AppInfoItem> items) {
                 runningApps.clear();
@@ -66,7 +66,7 @@ abstract class BaseAppListActivity extends BaseBoostActivity {
             }
 
             @Override
-            public void onAppChanged(AppInfoItem item, int action) {
+            public void onAppUpdated(AppInfoItem item, int action) {
 
             }
 
@@ -89,8 +89,8 @@ abstract class BaseAppListActivity extends BaseBoostActivity {
     private AppInfo createAddItem() {
         AppInfo addAppInfo = new AppInfo();
         addAppInfo.selected = true;
-        addAppInfo.icon = ContextCompat.getDrawable(this, R.c.ic_game_booster_add_game);
-        addAppInfo.label = getString(R.f.gbt_add);
+        addAppInfo.icon = ContextCompat.getDrawable(this, R.drawable.ic_game_booster_add_game);
+        addAppInfo.label = getString(R.string.gbt_add);
         return addAppInfo;
     }
 

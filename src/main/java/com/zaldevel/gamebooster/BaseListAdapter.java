@@ -41,6 +41,16 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
 		}
 	}
 
+	/**
+	 * Appends the items after the current ones. A null argument is ignored.
+	 */
+	public void addItems(List<E> newItems) {
+		if (newItems != null) {
+			this.items.addAll(newItems);
+			notifyDataSetChanged();
+		}
+	}
+
 	@Override
 	public int getCount() {
 		return (this.items == null) ? 0 : this.items.size();

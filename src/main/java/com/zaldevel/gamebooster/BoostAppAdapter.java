@@ -128,7 +128,7 @@ public class BoostAppAdapter extends BaseListAdapter<AppInfo> {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
-			view = this.inflater.inflate(R.e.item_game_boost, null);
+			view = this.inflater.inflate(R.layout.item_game_boost, null);
 		}
 
 		viewHolder = (AppViewHolder) view.getTag();
@@ -169,8 +169,8 @@ public class BoostAppAdapter extends BaseListAdapter<AppInfo> {
 			// The add tile never shakes or shows the badge.
 			if (position > 0) {
 				viewHolder.checkIcon.setVisibility(View.VISIBLE);
-				viewHolder.checkIcon.setImageResource(R.c.gameboost_ic_delete);
-				viewHolder.icon.setAnimation(AnimationUtils.loadAnimation(this.context, R.a.game_shake_anim));
+				viewHolder.checkIcon.setImageResource(R.drawable.gameboost_ic_delete);
+				viewHolder.icon.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.game_shake_anim));
 			} else {
 				viewHolder.icon.clearAnimation();
 				viewHolder.checkIcon.setVisibility(View.GONE);
@@ -188,9 +188,9 @@ public class BoostAppAdapter extends BaseListAdapter<AppInfo> {
 		private final AppCompatImageView checkIcon;
 
 		public AppViewHolder(View view) {
-			this.icon = view.findViewById(R.d.game_boost_item_icon);
-			this.checkIcon = view.findViewById(R.d.icon_check);
-			this.nameText = view.findViewById(R.d.tv_name_app);
+			this.icon = view.findViewById(R.id.game_boost_item_icon);
+			this.checkIcon = view.findViewById(R.id.icon_check);
+			this.nameText = view.findViewById(R.id.tv_name_app);
 		}
 	}
 

@@ -23,13 +23,18 @@ public class BoostOverlay extends BaseOverlay {
 	 * 1.5 parent heights.
 	 */
 	@Override
+	protected int getLayoutId() {
+		return R.layout.gameboost_overlay;
+	}
+
+	@Override
 	public void show(Activity activity) {
 		super.show(activity);
-		ImageView ivBoostIcon = (ImageView) findViewById(R.d.iv_boosting_icon);
-		ImageView bgLight = (ImageView) findViewById(R.d.iv_bg_light);
-		ivBoostIcon.setImageResource(R.c.gamebooster_rocket);
-		bgLight.setImageResource(R.c.gamebooster_bg_light);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.d.rl_boost);
+		ImageView ivBoostIcon = (ImageView) findViewById(R.id.iv_boosting_icon);
+		ImageView bgLight = (ImageView) findViewById(R.id.iv_bg_light);
+		ivBoostIcon.setImageResource(R.drawable.gamebooster_rocket);
+		bgLight.setImageResource(R.drawable.gamebooster_bg_light);
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_boost);
 		
 		Animation animation = new TranslateAnimation(
 				TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
@@ -61,6 +66,6 @@ public class BoostOverlay extends BaseOverlay {
 		animation2.setAnimationListener(new BoostAnimListener(this));
 		ivBoostIcon.startAnimation(animationSet);
 
-		layout.startAnimation(AnimationUtils.loadAnimation(activity, R.a.gameboost_boost_close));
+		layout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.gameboost_boost_close));
 	}
 }

@@ -133,7 +133,7 @@ public class GameBoostActivity extends BaseAppListActivity {
         try {
             // The first line of meminfo is the total in kB; the second token times 1024 gives
             // bytes. For example, "MemTotal: 3951244 kB" gives 4046073856.
-            BufferedReader reader = new BufferedReader(new FileReader("proc/meminfo"), 8192);
+            BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
             memoryTotal = Long.parseLong(reader.readLine().split("\\s+")[1]) * 1024L;
             reader.close();
         } catch (IOException e) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -89,7 +88,7 @@ public class GameBoostOutsideActivity extends BaseAppListActivity {
         // Picks the largest binary unit that keeps the value at 1 or more. For example, 3221225472
         // bytes becomes 3.0 with "GB"; anything under 1048576 is shown in KB.
         String unit = "KB";
-        double size = MemoryUtils.getAvailableMemory();
+        double size = com.lanreno.ramoptimizer.utils.MemoryUtils.getAvailableRam(this);
         if (size >= 1073741824) {
             size = size / 1073741824;
             unit = "GB";
@@ -99,7 +98,7 @@ public class GameBoostOutsideActivity extends BaseAppListActivity {
         } else {
             size = size / 1024.0;
         }
-        String value = MediaSessionCompat.W(size, 1);
+        String value = String.format(java.util.Locale.getDefault(), "%.1f", size);
         memoryText.setText(getString(R.string.gbt_shortcut_memory_available, value, unit));
 
         if (homeButton != null) {

@@ -221,7 +221,7 @@ public class GameListActivity extends BaseBoostActivity {
         updateTitle();
     }
 
-    public void onAppListLoaded() {
+    public void onSelectionChanged() {
         updateSelectionUi();
     }
 

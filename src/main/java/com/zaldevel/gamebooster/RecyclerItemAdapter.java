@@ -103,7 +103,7 @@ public abstract class RecyclerItemAdapter<Item, ViewHolder extends RecyclerView.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(R.e.item_game_edit, parent, false);
+        View itemView = inflater.inflate(R.layout.item_game_edit, parent, false);
         // ItemViewHolder is an inner class, so it needs the enclosing AppSelectAdapter instance.
         return (ViewHolder) ((AppSelectAdapter) this).new ItemViewHolder(itemView);
     }

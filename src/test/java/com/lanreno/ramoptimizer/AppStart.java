@@ -23,6 +23,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Screens.mountStorage();
         Activity activity = Screens.launch();
         int step = 0;
         while (activity != null && step < 12) {

@@ -23,6 +23,22 @@ public final class Screens {
     private Screens() {
     }
 
+    /**
+     * Gives the Robolectric device a mounted primary storage volume, with this machine's disk
+     * figures as its free and total bytes.
+     */
+    public static void mountStorage() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.os.storage.StorageManager storage = context.getSystemService(android.os.storage.StorageManager.class);
+        Shadows.shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
+                android.os.Environment.getExternalStorageDirectory(), "Internal storage",
+                android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        File disk = new File("/");
+        Shadows.shadowOf(context.getSystemService(android.app.usage.StorageStatsManager.class))
+                .setStorageDeviceFreeAndTotalBytes(android.os.storage.StorageManager.UUID_DEFAULT,
+                        disk.getUsableSpace(), disk.getTotalSpace());
+    }
+
     /** The activity the manifest declares for MAIN/LAUNCHER, started as a launcher starts it. */
     public static Activity launch() throws ClassNotFoundException {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -1,8 +1,10 @@
 package com.lanreno.ramoptimizer.billing;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
+
+import com.lanreno.ramoptimizer.billing.model.BannerModel;
 
 import unnamed.ActivityPurchaseBinding;
 
@@ -10,7 +12,7 @@ import unnamed.ActivityPurchaseBinding;
  * Receives the list from viewModel.getBanners(), passes it to the banner view, and attaches the
  * shared EmptyBannerListener.
  */
-public final class OffersObserver implements t {
+public final class OffersObserver implements Observer<List<BannerModel>> {
     private final PurchaseActivity activity;
 
     public OffersObserver(PurchaseActivity activity) {
@@ -18,7 +20,7 @@ public final class OffersObserver implements t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(List<BannerModel> obj) {
         PurchaseActivity activity = this.activity;
         List list = (List) obj;
         ((ActivityPurchaseBinding) activity.binding).bannerView.setBanners(activity.getSupportFragmentManager(), list);

@@ -2,13 +2,13 @@ package com.lanreno.ramoptimizer.billing;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.Toast;
 
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.utils.AppUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseDialog;
 import unnamed.DefaultPurchaseFlow;
@@ -52,7 +52,7 @@ public class PromoDialog extends BaseDialog {
         if (callback != null) {
             PurchaseActivity.PromoExitHandler promoHandler = (PurchaseActivity.PromoExitHandler) callback;
             promoHandler.dialog.dismiss();
-            c.b().k(new PurchaseClosedEvent());
+            EventBus.getDefault().post(new PurchaseClosedEvent());
             promoHandler.activity.closeWithoutPromo();
         }
     }
@@ -61,7 +61,7 @@ public class PromoDialog extends BaseDialog {
      * When q0 returns false, a toast is shown and the dialog stays open.
      */
     public void onCtaClicked(View v) {
-        if (!MediaSessionCompat.q0(getDialogContext())) {
+        if (!AppUtils.isNetworkConnected(getDialogContext())) {
             Toast.makeText(getDialogContext(), getDialogContext().getString(R.string.no_internet_msg), Toast.LENGTH_SHORT).show();
         } else {
             if (callback == null) {

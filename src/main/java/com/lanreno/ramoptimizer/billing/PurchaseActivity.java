@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
@@ -15,15 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.billing.model.OfferModel;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.aboutus.PolicyActivity;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.o;
+import com.lanreno.ramoptimizer.utils.AppUtils;
+import com.lanreno.ramoptimizer.utils.ToastUtils;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +50,7 @@ public class PurchaseActivity extends BaseActivity3
     implements PurchaseHelper.OfferListener, BillingListener, View.OnClickListener {
 
     public static final int NO_RESULT = 0;
+    public static int currentState = NO_RESULT;
 
     OfferModel selectedOffer;
     private PurchaseHelper.OfferAdapter adapter;
@@ -66,10 +69,11 @@ public class PurchaseActivity extends BaseActivity3
     private boolean subsLoading;
     private boolean inAppLoading;
     private BillingService billingManager;
+    private PurchaseCallback purchaseCallback;
     AppPreferences appSettings;
 
     @Override
-    public androidx.viewbinding.a getBinding() {
+    public ViewBinding getBinding() {
         return ActivityPurchaseBinding.inflate(getLayoutInflater());
     }
 
@@ -77,19 +81,19 @@ public class PurchaseActivity extends BaseActivity3
     protected void initViews(Bundle bundle) {
         // When q0 returns false, the screen shows no_internet_msg and closes before any view or
         // billing setup.
-        if (!MediaSessionCompat.q0(this)) {
-            MediaSessionCompat.E0(this, R.string.no_internet_msg);
+        if (!AppUtils.isNetworkConnected(this)) {
+            ToastUtils.show(this, R.string.no_internet_msg);
             finish();
             return;
         }
-        setContentView((this.binding = ActivityPurchaseBinding.inflate(getLayoutInflater())).a());
+        setContentView((this.binding = ActivityPurchaseBinding.inflate(getLayoutInflater())).getRoot());
         // Either source turns on sale pricing. It is read once here and only marks the yearly and
         // forever offers.
         saleActive = SaleConfig.isSaleEnabled() || SaleTracker.getInstance().isSaleRunning();
-        viewModel = new c0(this).a(PurchaseViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
         ((ActivityPurchaseBinding) binding).btnBack.setIcon(R.drawable.kq);
         ((ActivityPurchaseBinding) binding).btnBack.setOnClickListener(new BackClickListener(this));
-        viewModel.getBanners().g(this, new OffersObserver(this));
+        viewModel.getBanners().observe(this, new OffersObserver(this));
         ((ActivityPurchaseBinding) binding).rvOffers.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityPurchaseBinding) binding).rvOffers.addItemDecoration(new ItemOffsetDecoration(this));
         adapter = new PurchaseHelper.OfferAdapter(this);
@@ -130,7 +134,8 @@ public class PurchaseActivity extends BaseActivity3
         appSettings = AppPreferences.getCachedInstance();
 
         billingManager = BillingManager.INSTANCE;
-        ((BillingManager) billingManager).addListener(new PurchaseCallback(this));
+        purchaseCallback = new PurchaseCallback(this);
+        ((BillingManager) billingManager).addListener(purchaseCallback);
 
         // A true result means a connection is still being set up. The queries then run from
         // onBillingSetupFinished, behind the progress dialog.
@@ -142,7 +147,7 @@ public class PurchaseActivity extends BaseActivity3
         // Already connected: reuse the cached details. A null or empty cache asks the user to
         // retry.
         if (!connecting) {
-            List<o> oldDetails = ((BillingManager) billingManager).getSkuDetailsCache();
+            List<SkuDetails> oldDetails = ((BillingManager) billingManager).getSkuDetailsCache();
             if (oldDetails != null && !oldDetails.isEmpty()) {
                 applySubscriptionDetails(oldDetails);
                 applyOneTimeDetails(oldDetails);
@@ -186,8 +191,8 @@ public class PurchaseActivity extends BaseActivity3
         ((BillingManager) billingManager).querySkuDetails("inapp", this::onInAppQueried);
     }
 
-    public void onSubsQueried(h result, List<o> details) {
-        result.a();
+    public void onSubsQueried(BillingResult result, List<SkuDetails> details) {
+        result.getResponseCode();
         subsLoading = false;
         applySubscriptionDetails(details);
         // The progress dialog is dismissed in this callback.
@@ -195,9 +200,9 @@ public class PurchaseActivity extends BaseActivity3
         showDialogWhenLoaded();
     }
 
-    public void onInAppQueried(h result, List<o> details) {
+    public void onInAppQueried(BillingResult result, List<SkuDetails> details) {
         inAppLoading = false;
-        result.a();
+        result.getResponseCode();
         applyOneTimeDetails(details);
         showDialogWhenLoaded();
     }
@@ -243,18 +248,18 @@ public class PurchaseActivity extends BaseActivity3
      * gives 50 and "buy1_forever_new_sale_50". newPrice uses a() and falls back to c() when a() is
      * empty.
      */
-    private void applyOneTimeDetails(List<o> oneTimeSkuDetails) {
+    private void applyOneTimeDetails(List<SkuDetails> oneTimeSkuDetails) {
         if (oneTimeSkuDetails == null || oneTimeSkuDetails.isEmpty()) {
             return;
         }
         try {
             OfferModel forever = offers.get(2);
-            for (final o skuDetails : oneTimeSkuDetails) {
-                final String cycleKey = skuDetails.f();
+            for (final SkuDetails skuDetails : oneTimeSkuDetails) {
+                final String cycleKey = skuDetails.getSku();
                 switch(cycleKey) {
                     case "buy1_forever_new":
-                        forever.originalPrice = skuDetails.c();
-                        forever.newPrice = skuDetails.c();
+                        forever.originalPrice = skuDetails.getPrice();
+                        forever.newPrice = skuDetails.getPrice();
                         forever.subKey = cycleKey;
                         forever.skuDetails = skuDetails;
                         break;
@@ -266,11 +271,11 @@ public class PurchaseActivity extends BaseActivity3
                         // The sale level counts in tens of percent
                         if (foreverSaleKey(SaleConfig.getInstance().getConfig().getSalePercent()).equals(cycleKey)) {
                             forever.subKey = cycleKey;
-                            forever.newPrice = !TextUtils.isEmpty(skuDetails.a()) ? skuDetails.a() : skuDetails.c();
+                            forever.newPrice = !TextUtils.isEmpty(skuDetails.getIntroductoryPrice()) ? skuDetails.getIntroductoryPrice() : skuDetails.getPrice();
                             forever.skuDetails = skuDetails;
                         } else if (foreverSaleKey(SaleTracker.getInstance().getSaleLevel() * 10).equals(cycleKey)) {
                             forever.subKey = cycleKey;
-                            forever.newPrice = !TextUtils.isEmpty(skuDetails.a()) ? skuDetails.a() : skuDetails.c();
+                            forever.newPrice = !TextUtils.isEmpty(skuDetails.getIntroductoryPrice()) ? skuDetails.getIntroductoryPrice() : skuDetails.getPrice();
                             forever.skuDetails = skuDetails;
                         }
                         break;
@@ -285,9 +290,9 @@ public class PurchaseActivity extends BaseActivity3
         // Merges the new details into the shared cache without duplicates, so a later initViews
         // that finds the client connected can use them.
         try {
-            List<o> oldDetails = ((BillingManager) billingManager).getSkuDetailsCache();
+            List<SkuDetails> oldDetails = ((BillingManager) billingManager).getSkuDetailsCache();
             if (!oldDetails.isEmpty()) {
-                for (o newDetails : oneTimeSkuDetails) {
+                for (SkuDetails newDetails : oneTimeSkuDetails) {
                     if (!oldDetails.contains(newDetails)) {
                         // Add details obtained to cache
                         oldDetails.add(newDetails);
@@ -302,7 +307,7 @@ public class PurchaseActivity extends BaseActivity3
     }
 
     @SuppressLint("DefaultLocale")
-    private void applySubscriptionDetails(List<o> subsSkuDetails) {
+    private void applySubscriptionDetails(List<SkuDetails> subsSkuDetails) {
         if (subsSkuDetails == null || subsSkuDetails.isEmpty()) {
             return;
         }
@@ -310,21 +315,21 @@ public class PurchaseActivity extends BaseActivity3
 
         try {
             long monthlyCost = 0L, originalYearly = 0L, saleYearly = 0L;
-            for (final o skuDetails : subsSkuDetails) {
-                final String cycleKey = skuDetails.f();
+            for (final SkuDetails skuDetails : subsSkuDetails) {
+                final String cycleKey = skuDetails.getSku();
                 switch(cycleKey) {
                     case "sub_1month_new":
                         OfferModel monthly = offers.get(0);
-                        monthly.originalPrice = skuDetails.c();
-                        monthly.newPrice = skuDetails.c();
-                        monthlyCost = skuDetails.d();
+                        monthly.originalPrice = skuDetails.getPrice();
+                        monthly.newPrice = skuDetails.getPrice();
+                        monthlyCost = skuDetails.getPriceAmountMicros();
                         break;
                     case "sub_1year_new":
-                        yearly.originalPrice = skuDetails.c();
-                        yearly.newPrice = skuDetails.c();
+                        yearly.originalPrice = skuDetails.getPrice();
+                        yearly.newPrice = skuDetails.getPrice();
                         yearly.subKey = cycleKey;
                         yearly.skuDetails = skuDetails;
-                        originalYearly = skuDetails.d();
+                        originalYearly = skuDetails.getPriceAmountMicros();
                         break;
                     case "sub_1year_new_sale20":
                     case "sub_1year_new_sale30":
@@ -334,15 +339,15 @@ public class PurchaseActivity extends BaseActivity3
                         // The sale level counts in tens of percent
                         if (yearlySaleKey(SaleConfig.getInstance().getConfig().getSalePercent()).equals(cycleKey)) {
                             yearly.subKey = cycleKey;
-                            yearly.newPrice = !TextUtils.isEmpty(skuDetails.a()) ? skuDetails.a() : skuDetails.c();
+                            yearly.newPrice = !TextUtils.isEmpty(skuDetails.getIntroductoryPrice()) ? skuDetails.getIntroductoryPrice() : skuDetails.getPrice();
                             yearly.skuDetails = skuDetails;
                             // b() is used when it is non-zero, otherwise d().
-                            saleYearly = skuDetails.b() == 0 ? skuDetails.d() : skuDetails.b();
+                            saleYearly = skuDetails.getIntroductoryPriceAmountMicros() == 0 ? skuDetails.getPriceAmountMicros() : skuDetails.getIntroductoryPriceAmountMicros();
                         } else if (yearlySaleKey(SaleTracker.getInstance().getSaleLevel() * 10).equals(cycleKey)) {
                             yearly.subKey = cycleKey;
-                            yearly.newPrice = !TextUtils.isEmpty(skuDetails.a()) ? skuDetails.a() : skuDetails.c();
+                            yearly.newPrice = !TextUtils.isEmpty(skuDetails.getIntroductoryPrice()) ? skuDetails.getIntroductoryPrice() : skuDetails.getPrice();
                             yearly.skuDetails = skuDetails;
-                            saleYearly = skuDetails.b() == 0 ? skuDetails.d() : skuDetails.b();
+                            saleYearly = skuDetails.getIntroductoryPriceAmountMicros() == 0 ? skuDetails.getPriceAmountMicros() : skuDetails.getIntroductoryPriceAmountMicros();
                         }
                         break;
                 }
@@ -362,9 +367,9 @@ public class PurchaseActivity extends BaseActivity3
         }
 
         try {
-            List<o> oldDetails = ((BillingManager) billingManager).getSkuDetailsCache();
+            List<SkuDetails> oldDetails = ((BillingManager) billingManager).getSkuDetailsCache();
             if (!oldDetails.isEmpty()) {
-                for (o newDetails : subsSkuDetails) {
+                for (SkuDetails newDetails : subsSkuDetails) {
                     if (!oldDetails.contains(newDetails)) {
                         // Add details obtained to cache
                         oldDetails.add(newDetails);
@@ -392,7 +397,7 @@ public class PurchaseActivity extends BaseActivity3
         DialogRetryBinding binding = DialogRetryBinding.inflate(getLayoutInflater());
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(binding.a());
+        dialog.setContentView(binding.getRoot());
         dialog.setCancelable(false);
         binding.btnRetry.setOnClickListener(view -> onRetryClicked(dialog, view));
         binding.btnExit.setOnClickListener(new DismissAndFinishListener(this, dialog));
@@ -434,6 +439,16 @@ public class PurchaseActivity extends BaseActivity3
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This screen stops hearing billing events once it is gone.
+        if (billingManager != null) {
+            billingManager.removeListener(purchaseCallback);
+            ((BillingManager) billingManager).removeBillingListener(this);
+        }
+    }
+
+    @Override
     protected int getStatusColor() {
         return R.color.up;
     }
@@ -467,7 +482,7 @@ public class PurchaseActivity extends BaseActivity3
                 // On success the message is shown and the screen closes. On failure it stays open.
                 final BillingManager pro = (BillingManager) BillingManager.INSTANCE;
                 final boolean success = pro.restorePurchases();
-                MediaSessionCompat.E0(this, success ? R.string.restore_message_success : R.string.restore_message_fail);
+                ToastUtils.show(this, success ? R.string.restore_message_success : R.string.restore_message_fail);
                 if (success) {
                     finish();
                 }

@@ -1,15 +1,15 @@
 package com.lanreno.ramoptimizer.billing;
 
 import android.content.Intent;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.lanreno.ramoptimizer.R;
-import com.android.billingclient.api.k;
+import com.lanreno.ramoptimizer.utils.ToastUtils;
+import com.android.billingclient.api.Purchase;
 import com.google.gson.Gson;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.PurchaseEvent;
 import unnamed.PurchaseListener;
@@ -23,13 +23,13 @@ class PurchaseCallback implements PurchaseListener {
     }
 
     @Override
-    public void onPurchasesUpdated(List<k> purchasedList) {
+    public void onPurchasesUpdated(List<Purchase> purchasedList) {
         try {
             activity.appSettings.setSaveActiveUserPremiumSub(true);
             activity.appSettings.setSaveActiveUserPremiumOnetime(true);
 
-            c.b().k(new PurchaseEvent(true));
-            MediaSessionCompat.E0(activity, R.string.restore_message_success);
+            EventBus.getDefault().post(new PurchaseEvent(true));
+            ToastUtils.show(activity, R.string.restore_message_success);
 
             /*
             Show the congratulation screen

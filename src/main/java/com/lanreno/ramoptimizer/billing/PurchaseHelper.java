@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +21,8 @@ import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.billing.model.OfferModel;
 import com.lanreno.ramoptimizer.billing.model.PackageType;
 import com.lanreno.ramoptimizer.common.AppPreferences;
+import com.lanreno.ramoptimizer.utils.AppUtils;
+import com.lanreno.ramoptimizer.utils.ToastUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -42,8 +43,8 @@ public class PurchaseHelper {
                 return;
             }
 
-            if (!MediaSessionCompat.q0(context)) {
-                MediaSessionCompat.E0(context, R.string.no_internet_msg);
+            if (!AppUtils.isNetworkConnected(context)) {
+                ToastUtils.show(context, R.string.no_internet_msg);
                 return;
             }
 
@@ -63,7 +64,7 @@ public class PurchaseHelper {
     public static void showInterstitialIfEligible(final Context context) {
         boolean isGrantedPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                 ? Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || androidx.core.content.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 : Environment.isExternalStorageManager();
 
         if (!isGrantedPermission || !StorageAccessHelper.isAccessible()) {
@@ -132,6 +133,8 @@ public class PurchaseHelper {
 
         class OfferViewHolder extends RecyclerView.ViewHolder {
 
+            final OfferAdapter adapter = OfferAdapter.this;
+
             private final View itemBackground;
             private final TextView saleTitle;
             private final TextView subTime;
@@ -173,14 +176,14 @@ public class PurchaseHelper {
                 if (offerModel.packageType == PackageType.YEARLY && offerModel.skuDetails != null) {
                     try {
                         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
-                        Currency currency = Currency.getInstance(offerModel.skuDetails.e());
+                        Currency currency = Currency.getInstance(offerModel.skuDetails.getPriceCurrencyCode());
                         format.setCurrency(currency);
                         format.setMaximumFractionDigits(currency.getDefaultFractionDigits());
 
                         long month = 1;
                         long year = 12;
                         long monthToYear = month * year * 1_000_000;
-                        double monthPrice = offerModel.skuDetails.d() / (double) monthToYear;
+                        double monthPrice = offerModel.skuDetails.getPriceAmountMicros() / (double) monthToYear;
                         String monthPriceFormat = format.format(monthPrice);
 
                         monthOnYear.setVisibility(View.VISIBLE);

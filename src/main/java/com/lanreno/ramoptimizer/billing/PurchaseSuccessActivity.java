@@ -15,7 +15,7 @@ import unnamed.BaseActivity3;
 public class PurchaseSuccessActivity extends BaseActivity3 {
 
     @Override
-    protected androidx.viewbinding.a getBinding() {
+    protected androidx.viewbinding.ViewBinding getBinding() {
         return ActivityPurchaseSuccessBinding.inflate(getLayoutInflater());
     }
 

@@ -1,13 +1,13 @@
 package com.lanreno.ramoptimizer.billing;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.utils.AppUtils;
 import com.lanreno.ramoptimizer.billing.model.OfferModel;
 
 import unnamed.BaseDialog;
@@ -50,7 +50,7 @@ public class RecommendDialog extends BaseDialog {
      * When q0 returns false, a toast is shown and the dialog stays open.
      */
     public void onMonthlyClicked(View v) {
-        if (!MediaSessionCompat.q0(getDialogContext())) {
+        if (!AppUtils.isNetworkConnected(getDialogContext())) {
             Toast.makeText(getDialogContext(), getDialogContext().getString(R.string.no_internet_msg), Toast.LENGTH_SHORT).show();
         } else {
             // Initiate monthly purchase
@@ -67,7 +67,7 @@ public class RecommendDialog extends BaseDialog {
      * dialog closes even when the callback is null.
      */
     public void onOneTimeClicked(View v) {
-        if (!MediaSessionCompat.q0(getDialogContext())) {
+        if (!AppUtils.isNetworkConnected(getDialogContext())) {
             Toast.makeText(getDialogContext(), getDialogContext().getString(R.string.no_internet_msg), Toast.LENGTH_SHORT).show();
         } else {
             // Initiate one-time purchase

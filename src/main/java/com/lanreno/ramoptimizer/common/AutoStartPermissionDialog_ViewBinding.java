@@ -28,8 +28,8 @@ public class AutoStartPermissionDialog_ViewBinding implements Unbinder {
 				BaseDialog dialog = target;
 				// The request is recorded before the settings screen opens, so it stays recorded
 				// even if opening that screen throws.
-				AppPreferences.getInstance(dialog.getDialogContext()).markAutoStartPermissionRequested();
-				AutoStartUtils.openAutoStartSettings(dialog.getDialogContext());
+				AppPreferences.getInstance(dialog.getDialogContext()).markRequestAutoStartPermission();
+				AutoStartUtils.startAutoStartSettings(dialog.getDialogContext());
 				// The dialog is dismissed only after the settings screen has been opened.
 				dialog.dismissDialog();
 			}

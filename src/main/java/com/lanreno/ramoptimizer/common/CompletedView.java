@@ -10,11 +10,13 @@ import butterknife.ButterKnife;
 
 import com.lanreno.ramoptimizer.R;
 import com.airbnb.lottie.LottieAnimationView;
-import com.github.florent37.viewanimator.e;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public abstract class CompletedView extends FrameLayout {
 	@BindView(R.id.iv_animation)
 	LottieAnimationView ivAnimation;
+	Listener completeListener;
 
 	public CompletedView(Context context) {
 		super(context);
@@ -22,15 +24,15 @@ public abstract class CompletedView extends FrameLayout {
 		// View.inflate with a root returns that root, so both arguments here are this view.
 		ButterKnife.bind(view, this);
 
-		ivAnimation.f(new CompletedViewAnimationListener(this));
+		ivAnimation.addAnimatorListener(new CompletedViewAnimationListener(this));
 
 		// Grows and fades in from 40% to full over 500 ms, starting as soon as the view is built.
-		com.github.florent37.viewanimator.a animator = e.e(ivAnimation);
-		animator.f("scaleX", 0.4F, 1F);
-		animator.f("scaleY", 0.4F, 1F);
-		animator.f("alpha", 0.4F, 1F);
-		animator.b(500);
-		animator.j();
+		AnimationBuilder animator = ViewAnimator.animate(ivAnimation);
+		animator.property("scaleX", 0.4F, 1F);
+		animator.property("scaleY", 0.4F, 1F);
+		animator.property("alpha", 0.4F, 1F);
+		animator.duration(500);
+		animator.start();
 	}
 
 	public static void showInGroup(ViewGroup container, Listener listener) {
@@ -39,6 +41,7 @@ public abstract class CompletedView extends FrameLayout {
 		// The empty anonymous subclass is needed because CompletedView is abstract.
 		CompletedView view = new CompletedView(container.getContext()) {
 		};
+		view.completeListener = listener;
 
 		// -1 is MATCH_PARENT, so the view fills the container in both directions.
 		container.addView(view, new ViewGroup.LayoutParams(-1, -1));

@@ -2,13 +2,13 @@ package com.lanreno.ramoptimizer.common;
 
 import android.content.Context;
 
-import unnamed.StorageHelper;
+import unnamed.IgnoreListStore;
 
 public class PlatformManager {
 	private static PlatformManager instance;
 
 	private PlatformManager(Context context) {
-        new StorageHelper(context, "ignore_list");
+        new IgnoreListStore(context, "ignore_list");
         context.getSharedPreferences("app_platform_pef", 0);
 	}
 

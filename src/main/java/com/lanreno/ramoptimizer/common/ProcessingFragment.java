@@ -11,7 +11,8 @@ import butterknife.BindView;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.views.AnimationTextViewScan;
 import com.airbnb.lottie.LottieAnimationView;
-import com.github.florent37.viewanimator.e;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import unnamed.BaseFragment;
 
@@ -46,10 +47,10 @@ public class ProcessingFragment extends BaseFragment {
 	public void showNumber(int number, AnimationTextViewScan.ValueListener animCompletedListener) {
 		groupNumber.setVisibility(View.VISIBLE);
 		// Fades the number and unit in over 50 ms.
-		com.github.florent37.viewanimator.a animator = e.e(tvNumber, tvUnit);
-		animator.f("alpha", 0F, 0.25F, 0.5F, 0.75F, 1F);
-		animator.b(50);
-		animator.j();
+		AnimationBuilder animator = ViewAnimator.animate(tvNumber, tvUnit);
+		animator.property("alpha", 0F, 0.25F, 0.5F, 0.75F, 1F);
+		animator.duration(50);
+		animator.start();
 		tvNumber.animateRange(0, number);
 		// The count lasts 100 ms per unit, so a number of 30 takes 3000 ms.
 		tvNumber.setDuration(number * 100);
@@ -80,7 +81,7 @@ public class ProcessingFragment extends BaseFragment {
 		super.onDestroyView();
 		// Errors while releasing the animation are only logged, so teardown continues.
 		try {
-			lottieAnimationView.g();
+			lottieAnimationView.cancelAnimation();
 			lottieAnimationView.destroyDrawingCache();
 		} catch (Exception ignored) {
 			ignored.printStackTrace();

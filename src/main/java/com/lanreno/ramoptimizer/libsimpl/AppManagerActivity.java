@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.bumptech.glide.Glide;
+import com.zaldevel.appamanger.AppInfoProvider;
 import com.zaldevel.appamanger.AppManagerActivity2;
 import com.lanreno.ramoptimizer.feature.rate.RatingPlaceholder;
 
@@ -12,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BannerView;
 import unnamed.InterstitialAdManager;
+import unnamed.ScreenEvent;
 
 public class AppManagerActivity extends AppManagerActivity2{
 
@@ -47,7 +50,7 @@ public class AppManagerActivity extends AppManagerActivity2{
             );
             if (!pendingFinish) {
                 // The rating event is posted only on the path where no ad was shown.
-                EventBus.b().k(new RatingPlaceholder());
+                EventBus.getDefault().post(new RatingPlaceholder());
                 finish();
             }
         }
@@ -55,6 +58,15 @@ public class AppManagerActivity extends AppManagerActivity2{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // App icons load through Glide; a removed package makes the deep-clean screen rescan the
+        // app data (mode 1) when it shows again.
+        AppInfoProvider.getInstance(this)
+                .setImageLoader((context, icon, view) -> Glide.with(view).load(icon).into(view))
+                .setCallback(packageName -> {
+                    ScreenEvent event = new ScreenEvent();
+                    event.setEventType(1);
+                    EventBus.getDefault().post(event);
+                });
         super.onCreate(savedInstanceState);
         // bannerContainer comes from the parent class and may be null. A banner failure is logged
         // so onCreate still completes.

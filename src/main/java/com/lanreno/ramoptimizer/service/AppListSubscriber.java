@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.database.AppDataDao;
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.database.AppDataModel;
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.database.AppDatabase;
+import com.lanreno.ramoptimizer.utils.PackageUtils;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
@@ -58,11 +58,10 @@ public final class AppListSubscriber implements SingleOnSubscribe {
               ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
               if (!set.contains(packageName) && info.enabled) {
                 set.add(packageName);
-                AppDataModel appDataModel = MediaSessionCompat.Z(context, packageName);
+                AppDataModel appDataModel = PackageUtils.createAppDataModel(context, packageName);
                 if (appDataModel != null) {
                   appDataDao.insert(appDataModel);
                 }
-                appDataDao.insert(appDataModel);
 
               }
             }

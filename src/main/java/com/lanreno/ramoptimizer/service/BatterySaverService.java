@@ -19,13 +19,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.service.alarm.BootReceiver;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 /**
  * Foreground service that checks battery every 10 seconds. Below 50 percent it switches off each
@@ -68,6 +68,9 @@ public class BatterySaverService extends Service {
           try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
               Intent panelIntent = new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY);
+              panelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+              context.startActivity(panelIntent);
+              AppPreferences.getCachedInstance().setManagerBatteryWifi(false);
             } else {
               // Below Android 10 Wi-Fi is switched off directly, and the flag is cleared only once
               // a WifiManager was obtained.
@@ -121,21 +124,21 @@ public class BatterySaverService extends Service {
         }
       }
       final Intent i = new Intent(this, MainActivity.class);
-      PendingIntent pi = PendingIntent.getActivity(this, 0, i, e.U());
+      PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntentUtils.flags());
       String title = getString(R.string.notification_app_running);
       String content = getString(R.string.nofitication_touch_to_open_app);
-      j notificationBuilder = new j(this, "PHONE-CLEANER 01");
-      notificationBuilder.E(1);
-      notificationBuilder.k(title);
-      notificationBuilder.j(content);
-      notificationBuilder.z(R.drawable.m6);
-      notificationBuilder.i(pi);
+      NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "PHONE-CLEANER 01");
+      notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+      notificationBuilder.setContentTitle(title);
+      notificationBuilder.setContentText(content);
+      notificationBuilder.setSmallIcon(R.drawable.m6);
+      notificationBuilder.setContentIntent(pi);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        notificationBuilder.w(Notification.PRIORITY_MAX);
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX);
       } else {
-        notificationBuilder.w(Notification.PRIORITY_LOW);
+        notificationBuilder.setPriority(Notification.PRIORITY_LOW);
       }
-      Notification notification = notificationBuilder.b();
+      Notification notification = notificationBuilder.build();
       // The same ID is used on every call, so repeated start commands update one notification
       // instead of adding more.
       startForeground(666888, notification);
@@ -150,12 +153,7 @@ public class BatterySaverService extends Service {
     super.onCreate();
     startForegroundNotification();
     // Re-registration only happens when a receiver was already set
-    if (bootReceiver != null) {
-      try {
-        unregisterReceiver(bootReceiver);
-      } catch (Exception e) {
-        e.printStackTrace();
-      }
+    if (bootReceiver == null) {
       try {
         final IntentFilter theFilter = new IntentFilter();
         theFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
@@ -173,7 +171,7 @@ public class BatterySaverService extends Service {
         theFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         theFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         theFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-        theFilter.addAction("android.intent.action.ACTION_BATTERY_CHANGED");
+        theFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         this.bootReceiver = new BootReceiver();
         registerReceiver(this.bootReceiver, theFilter);
       } catch (Exception e) {

@@ -9,12 +9,12 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -48,17 +48,17 @@ public class MessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 116 reuses one PendingIntent for every message.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 116, intent, e.U());
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 116, intent, PendingIntentUtils.flags());
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String NOTIFICATION_CHANNEL_ID = "phone_cleaner_channel";
-        j builder = new j(this, NOTIFICATION_CHANNEL_ID);
-        builder.z(R.mipmap.ic_launcher);
-        builder.k(title);
-        builder.j(body);
-        builder.e(true);
-        builder.u(ongoing);
-        builder.A(defaultSoundUri);
-        builder.i(contentIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setAutoCancel(true);
+        builder.setOngoing(ongoing);
+        builder.setSound(defaultSoundUri);
+        builder.setContentIntent(contentIntent);
         NotificationManager nm = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           String str = getString(R.string.app_name);
@@ -71,7 +71,7 @@ public class MessagingService extends FirebaseMessagingService {
         }
         if (nm != null) {
           // Fixed ID 116, so each new message replaces the one already shown.
-          nm.notify(116, builder.b());
+          nm.notify(116, builder.build());
         }
       } catch (Exception e) {
         e.printStackTrace();

@@ -32,8 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.rate.RatingPopupDialog;
-import com.github.florent37.viewanimator.a;
-import com.github.florent37.viewanimator.e;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -149,13 +149,13 @@ public class AppUtils {
    */
   public static void bindScrollFadeAnimation(RecyclerView recyclerView, final View targetView) {
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-      private e animator;
+      private ViewAnimator animator;
 
-      public void setupFadeAnimation(a viewAnimator, final View targetView) {
+      public void setupFadeAnimation(AnimationBuilder viewAnimator, final View targetView) {
         animator = viewAnimator
-          .f("alpha", .0f, .25f, .5f, .75f, 1.f)
-          .d(new ViewShowListener(targetView))
-          .j();
+          .property("alpha", .0f, .25f, .5f, .75f, 1.f)
+          .onStart(new ViewShowListener(targetView))
+          .start();
       }
 
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -166,9 +166,9 @@ public class AppUtils {
         // The previous animator is kept so each state change can act on it before a new one is
         // built.
         if (animator != null) {
-          animator.f();
+          animator.cancel();
         }
-        final a viewAnimator = e.e(targetView).b(200L);
+        final AnimationBuilder viewAnimator = ViewAnimator.animate(targetView).duration(200L);
         // 0 is RecyclerView.SCROLL_STATE_IDLE. The fade-in waits 500 ms after the list settles.
         if (newState == 0) { // 停止
           // new Handler() binds to the calling thread's looper, which is the main thread for
@@ -180,9 +180,9 @@ public class AppUtils {
             return; // already hidden
           }
           animator = viewAnimator
-              .f("alpha", 1f, .75f, .5f, .25f, .0f)
-              .e(new ViewHideListener(targetView))
-              .j();
+              .property("alpha", 1f, .75f, .5f, .25f, .0f)
+              .onStop(new ViewHideListener(targetView))
+              .start();
         }
       }
 
@@ -323,6 +323,19 @@ public class AppUtils {
     context.startActivity(Intent.createChooser(send, context.getResources().getText(R.string.share_send_to)));
   }
 
+  /**
+   * Offers the file to other apps through the FileProvider URI, with read access granted.
+   */
+  public static void shareFile(Context context, String path) {
+    final Intent send = new Intent(Intent.ACTION_SEND);
+    send.putExtra(Intent.EXTRA_STREAM, unnamed.StorageUtils.toUri(context, path));
+    String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(path);
+    String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension == null ? "" : extension.toLowerCase());
+    send.setType(type != null ? type : "*/*");
+    send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    context.startActivity(Intent.createChooser(send, context.getResources().getText(R.string.share_send_to)));
+  }
+
   public static void showPermissionGrantDialog(Activity activity, boolean onlyEnableUsageAccess, View.OnClickListener listener) {
     // The layout must contain tv_title and buttonPositive, because neither lookup is null-checked.
     final View content = View.inflate(activity, R.layout.cm, null);
@@ -343,11 +356,11 @@ public class AppUtils {
    * does. It never appears once the app is marked rated.
    */
   public static void showRateDialogOnce(Context context) {
-    final AppPreferences common = AppPreferences.getInstance();
-    if (!common.isRatePromptShown() && !common.isAppRated()) {
+    final AppPreferences common = AppPreferences.getInstance(context);
+    if (!common.isRateShowedInSession() && !common.isRated()) {
       final RatingPopupDialog ratingDialog = new RatingPopupDialog(context);
       ratingDialog.showDialog();
-      common.setRatePromptShown(true);
+      common.setRateShowedInSession(true);
     }
   }
 

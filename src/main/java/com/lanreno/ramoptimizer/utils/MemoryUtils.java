@@ -3,6 +3,8 @@ package com.lanreno.ramoptimizer.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import com.lanreno.ramoptimizer.MainApplication;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 
@@ -14,8 +16,22 @@ public final class MemoryUtils {
     private MemoryUtils() {
     }
 
-    /** Total RAM, from the kernel's MemTotal line (kB); 0 when it cannot be read. */
+    /**
+     * Total RAM as the system reports it, else from the kernel's MemTotal line (kB); 0 when
+     * neither can be read.
+     */
     public static long getTotalRam() {
+        Context context = MainApplication.context;
+        if (context != null) {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            if (activityManager != null) {
+                ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+                activityManager.getMemoryInfo(memoryInfo);
+                if (memoryInfo.totalMem > 0) {
+                    return memoryInfo.totalMem;
+                }
+            }
+        }
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
             String line;
             while ((line = reader.readLine()) != null) {

@@ -11,12 +11,15 @@ public final class ToastConfig {
     private String appName = "";
     private boolean scrollable = true;
 
-    ToastConfig(Builder builder, ConfigDefaults configDefaults) {
+    ToastConfig(Builder builder) {
 
     }
 
     public static class Builder {
 
+        public ToastConfig build() {
+            return new ToastConfig(this);
+        }
     }
 
     /**

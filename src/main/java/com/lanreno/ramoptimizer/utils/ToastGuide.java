@@ -137,7 +137,7 @@ public final class ToastGuide extends Toast {
         }
 
         ViewGroup container = this.container;
-        // The starting translations are handed to AnimatorEndListener along with this toast.
+        // The starting translations are handed to GuideSwitchOffListener along with this toast.
         float fingerViewStartX = this.fingerView.getTranslationX();
         float fingerViewStartY = this.fingerView.getTranslationY();
         AnimatorSet listViewScrollAnimatorSet = new AnimatorSet();
@@ -188,7 +188,7 @@ public final class ToastGuide extends Toast {
         fingerMoveXAnimator.setInterpolator(new DecelerateInterpolator(.5f));
         fingerMoveXAnimatorSet.play(fingerMoveXAnimator);
         fingerMoveXAnimatorSet.setStartDelay(fingerMoveXDelay);
-        fingerMoveXAnimatorSet.addListener(new SlideEndListener(this));
+        fingerMoveXAnimatorSet.addListener(new GuideSwitchOnListener(this));
 
         AnimatorSet disappearAnimatorSet = new AnimatorSet();
         long disappearDuration = 500; // ms
@@ -213,7 +213,7 @@ public final class ToastGuide extends Toast {
                     .before(disappearAnimatorSet);
         }
 
-        animatorSet.addListener(new AnimatorEndListener(this, fingerViewStartX, fingerViewStartY));
+        animatorSet.addListener(new GuideSwitchOffListener(this, fingerViewStartX, fingerViewStartY));
 
         animatorSet.start();
         // The try covers only the posting. Exceptions thrown inside the runnable are not caught

@@ -16,7 +16,7 @@ public class AdCapHelper {
     public static boolean isCapReached(ModelConfig config, String placement) {
         final long cap = 60 * 1000L * config.getCap();
         final String key = StringBuilders.concat("k_cap_interad_", placement);
-        final long lastTrigger = ((MmkvStore) store).getLong(key, 0L);
+        final long lastTrigger = ((MmkvStore) getStore()).getLong(key, 0L);
         return System.currentTimeMillis() - lastTrigger >= cap;
     }
 
@@ -35,6 +35,6 @@ public class AdCapHelper {
      */
     public static void recordShown(String placement) {
         final String key = StringBuilders.concat("k_cap_interad_", placement);
-        ((MmkvStore) store).putLong(key, System.currentTimeMillis());
+        ((MmkvStore) getStore()).putLong(key, System.currentTimeMillis());
     }
 }

@@ -9,8 +9,8 @@ import com.prirara.cross.CleanerEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ReferrerClient;
-import unnamed.ReferrerStateListener;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 
 /**
  * Reads the install referrer and installer package to decide whether the install qualifies for
@@ -24,7 +24,7 @@ public class InstallSourceChecker {
 
     private final SharedPreferences prefs;
 
-    private ReferrerClient referrerClient;
+    private InstallReferrerClient referrerClient;
 
     public InstallSourceChecker(Context context) {
         this.context = context;
@@ -50,8 +50,8 @@ public class InstallSourceChecker {
         if (delay < 80 * 24 * 3600 * 1000L)
             return;
 
-        referrerClient = ReferrerClient.newBuilder(context).build();
-        referrerClient.startConnection(new ReferrerStateListener() {
+        referrerClient = InstallReferrerClient.newBuilder(context).build();
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 // Only code 0 is handled. Any other code leaves time_log unchanged, so the next
@@ -59,7 +59,7 @@ public class InstallSourceChecker {
                 switch (responseCode) {
                     case 0:
                         try {
-                            String referrerUrl = referrerClient.getReferrerDetails().getReferrerUrl();
+                            String referrerUrl = referrerClient.getInstallReferrer().getInstallReferrer();
 
                             String utmSource = "";
                             String utmMedium = "";

@@ -1,19 +1,17 @@
 package com.zaldevel.batterymonitor.view;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.n;
-import androidx.appcompat.widget.z0;
 
 import com.zaldevel.batterymonitor.R;
 
@@ -26,8 +24,7 @@ public class PowerBoostAppAnimation extends BaseInflatedView {
 
     static {
         // Reading the field forces class initialization of n
-        int initTrigger = n.g_3;
-        z0.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public PowerBoostAppAnimation(Context context, AttributeSet attrs) {
@@ -35,13 +32,18 @@ public class PowerBoostAppAnimation extends BaseInflatedView {
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.power_boost_app_animation;
+    }
+
+    @Override
     protected void onInflated(View root) {
         // All four views must exist in the inflated layout, because the animators below target
         // them directly.
-        iconView = (ImageView) MediaSessionCompat.n0(root, R.c.icon);
-        outerRotateView = (ImageView) MediaSessionCompat.n0(root, R.c.iv_outter_rotate);
-        outerLeftView = (ImageView) MediaSessionCompat.n0(root, R.c.iv_outter_translate_left);
-        outerRightView = (ImageView) MediaSessionCompat.n0(root, R.c.iv_outter_translate_right);
+        iconView = (ImageView) root.findViewById(R.id.icon);
+        outerRotateView = (ImageView) root.findViewById(R.id.iv_outter_rotate);
+        outerLeftView = (ImageView) root.findViewById(R.id.iv_outter_translate_left);
+        outerRightView = (ImageView) root.findViewById(R.id.iv_outter_translate_right);
 
         // Slide the outer views in from both sides
         ObjectAnimator translateLeft = ObjectAnimator.ofFloat(outerLeftView,

@@ -1,6 +1,6 @@
 package com.lanreno.ramoptimizer.billing.model;
 
-import com.android.billingclient.api.o;
+import com.android.billingclient.api.SkuDetails;
 
 public class OfferModel {
     public String subKey;
@@ -11,7 +11,7 @@ public class OfferModel {
     public String originalPrice = "";
     public String newPrice = "";
     public String saved = "";
-    public o skuDetails = null;
+    public SkuDetails skuDetails = null;
 
     public OfferModel(String subKey) {
         this.subKey = subKey;

@@ -82,10 +82,10 @@ public class AutoScrollViewPager extends ViewPager {
         // Swapping in a ScaledScroller is what lets both speed factors act. If the lookup throws,
         // the error is only printed, scroller stays null and handleMessage ignores ticks.
         try {
-            // ViewPager's scroller and interpolator fields, looked up by their shrunk names
-            Field scroller = ViewPager.class.getDeclaredField("o");
+            // ViewPager's scroller and interpolator fields
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("e0");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
             // get(null) reads a static field, so the new scroller eases with ViewPager's own

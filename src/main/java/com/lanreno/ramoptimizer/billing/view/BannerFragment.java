@@ -126,7 +126,7 @@ public class BannerFragment extends Fragment {
                 binding.bannerImage.setVisibility(View.GONE);
                 binding.countDownLayout.setVisibility(View.GONE);
                 // Type 1 needs a plain integer in the url field. parseInt throws on anything else.
-                binding.animationView.n(Integer.parseInt(bannerModel.getBannerUrl()));
+                binding.animationView.setAnimation(Integer.parseInt(bannerModel.getBannerUrl()));
                 break;
             }
             case 2: {
@@ -139,8 +139,8 @@ public class BannerFragment extends Fragment {
                 } else {
                     // A non-numeric url is loaded with Glide, using one drawable as both
                     // placeholder and error image.
-                    Glide.with(requireContext()).j().load(url).diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .P(R.drawable.ez).f(R.drawable.ez).into(binding.bannerImage);
+                    Glide.with(requireContext()).asDrawable().load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ez).error(R.drawable.ez).into(binding.bannerImage);
                 }
                 startCountDown();
                 break;
@@ -154,8 +154,8 @@ public class BannerFragment extends Fragment {
                         int resId = Integer.parseInt(url);
                         binding.bannerImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), resId));
                     } else {
-                        Glide.with(requireContext()).j().load(url).diskCacheStrategy(DiskCacheStrategy.c_3)
-                                .P(R.drawable.ey).f(R.drawable.ey).into(binding.bannerImage);
+                        Glide.with(requireContext()).asDrawable().load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.ey).error(R.drawable.ey).into(binding.bannerImage);
                     }
                     startCountDown();
                 } catch (Exception e) {

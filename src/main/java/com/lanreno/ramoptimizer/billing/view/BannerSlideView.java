@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lanreno.ramoptimizer.billing.EmptyBannerListener;
 import com.lanreno.ramoptimizer.billing.PurchaseActivity;
@@ -96,7 +96,7 @@ public class BannerSlideView extends LinearLayout {
         binding.viewPager.setInfiniteLoop(true);
     }
 
-    public class BannerPagerAdapter extends z {
+    public class BannerPagerAdapter extends FragmentPagerAdapter {
         public BannerPagerAdapter(FragmentManager fm) {
             // Only the visible page's fragment is resumed.
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

@@ -9,9 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import androidx.core.app.h;
-import androidx.core.app.j;
-import androidx.core.app.k;
+import androidx.core.app.NotificationCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -20,7 +18,7 @@ import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.StartActivity;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 /**
  * Posts the flash-deal reminder notification, but only while MainActivity.getInstance() is null
@@ -32,7 +30,7 @@ public class FlashDealWorker extends Worker {
 	}
 
 	@Override
-	public ListenableWorker.a doWork() {
+	public ListenableWorker.Result doWork() {
 		Context context = getApplicationContext();
 
 		try {
@@ -40,7 +38,7 @@ public class FlashDealWorker extends Worker {
 			if (MainActivity.getInstance() == null && !AppPreferences.getCachedInstance().isAlwaysTrue()) {
 				Intent intent = new Intent(context, StartActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, e.U());
+				PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntentUtils.flags());
 
 				NotificationManager notificationManager =
 						(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -50,25 +48,25 @@ public class FlashDealWorker extends Worker {
 				if (notificationManager != null) {
 					// This channel id must match the channel created below, or the notification is
 					// not shown on Android O and later.
-					j builder = new j(context, "Notification Deal channel");
-					builder.z(R.mipmap.ic_launcher);
-					builder.k(context.getString(R.string.default_flash_deal_title));
-					builder.j(context.getString(R.string.default_flash_deal_notify_reminder));
-					builder.w(1);
-					builder.i(pIntent);
-					builder.u(false);
-					builder.B(new k());
-					builder.g(androidx.core.content.a.c(context, R.color.c0));
-					builder.h(true);
-					builder.e(true);
+					NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Notification Deal channel");
+					builder.setSmallIcon(R.mipmap.ic_launcher);
+					builder.setContentTitle(context.getString(R.string.default_flash_deal_title));
+					builder.setContentText(context.getString(R.string.default_flash_deal_notify_reminder));
+					builder.setPriority(1);
+					builder.setContentIntent(pIntent);
+					builder.setOngoing(false);
+					builder.setStyle(new NotificationCompat.BigTextStyle());
+					builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.c0));
+					builder.setColorized(true);
+					builder.setAutoCancel(true);
 
 					Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.nx);
 					/* Replace Notification Image */
-					h s = new h();
-					s.n(bm);
-					builder.B(s);
+					NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+					s.bigPicture(bm);
+					builder.setStyle(s);
 					/* Replace Notification Icon */
-					builder.q(bm);
+					builder.setLargeIcon(bm);
 					// From Android O, the channel must exist before notify.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						notificationManager.createNotificationChannel(new NotificationChannel(
@@ -76,9 +74,9 @@ public class FlashDealWorker extends Worker {
 								NotificationManager.IMPORTANCE_HIGH));
 						// The fixed id 1811 means a later run replaces the earlier notification
 						// rather than adding a second one.
-						notificationManager.notify(1811, builder.b());
+						notificationManager.notify(1811, builder.build());
 					} else {
-						notificationManager.notify(1811, builder.b());
+						notificationManager.notify(1811, builder.build());
 					}
 				}
 			}
@@ -87,6 +85,6 @@ public class FlashDealWorker extends Worker {
 		}
 
 		// Indicate whether the work finished successfully with the Result
-		return new ListenableWorker.a.c();
+		return ListenableWorker.Result.success();
 	}
 }

@@ -15,7 +15,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import unnamed.AboutBinding;
 import unnamed.BaseActivity3;
-import unnamed.VersionUtils;
+import unnamed.AppVersionHelper;
 
 /**
  * About screen: version text, privacy policy link, manual update check, and a registration id
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity3 {
             public void onSucces(AppUpdateInfo appUpdateInfo) {
                 // The update flow starts only when the store offers a strictly higher version
                 // code; an equal code shows the latest-version message.
-                if (appUpdateInfo.availableVersionCode() > VersionUtils.getVersionCode(AboutActivity.this)) {
+                if (appUpdateInfo.availableVersionCode() > AppVersionHelper.getVersionCode(AboutActivity.this)) {
                     AboutActivity.this.updateChecker.startUpdateFlow(appUpdateInfo);
                     return;
                 }
@@ -65,9 +65,9 @@ public class AboutActivity extends BaseActivity3 {
     protected void initViews(Bundle bundle) {
         // Read once here; the logo tap listener and the copy listener below share this instance.
         final AppPreferences instance = AppPreferences.getCachedInstance();
-        ((AboutBinding) this.binding).toolbar.tvToolbarTitle.setText(R.string.about_us);
+        ((AboutBinding) this.binding).toolbar.titleView.setText(R.string.about_us);
         ((AboutBinding) this.binding).versionText.setText(getString(R.string.version, new Object[]{AppUtils.getAppVersion(this)}));
-        ((AboutBinding) this.binding).toolbar.btToolbarBack.setOnClickListener(new FinishClickListener(this));
+        ((AboutBinding) this.binding).toolbar.backButton.setOnClickListener(new FinishClickListener(this));
         ((AboutBinding) this.binding).privacyPolicyButton.setOnClickListener(new OpenPolicyClickListener(this));
         ((AboutBinding) this.binding).checkUpdateButton.setOnClickListener(new View.OnClickListener() {
             @Override

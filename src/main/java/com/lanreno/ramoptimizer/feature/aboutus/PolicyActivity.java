@@ -1,6 +1,8 @@
 package com.lanreno.ramoptimizer.feature.aboutus;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -12,12 +14,19 @@ import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.billing.view.ToolbarBack;
 import com.lanreno.ramoptimizer.utils.AppUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ContextWrapperHelper;
+import unnamed.LocaleConfig;
+
 /**
  * Shows the privacy policy in a WebView, with a loading view, a retry button and an offline
  * message.
  */
 public class PolicyActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
+    public static final String EXTRA_DATA = "EXTRA_DATA";
     View loadingView;
     private String policyUrl;
     private View retryMessageView;
@@ -40,14 +49,35 @@ public class PolicyActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ContextWrapperHelper.wrap(newBase, LocaleConfig.getInstance(newBase).getLocale()));
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.policyUrl = "https://privacy.example/app-policy.html";
+        // A caller may hand its own page as JSON {"link", "title"} in EXTRA_DATA.
+        String title = null;
+        String data = getIntent().getStringExtra(EXTRA_DATA);
+        if (data != null) {
+            try {
+                JSONObject json = new JSONObject(data);
+                this.policyUrl = json.optString("link", this.policyUrl);
+                title = json.optString("title", null);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         setContentView(R.layout.b7);
         ToolbarBack back = (ToolbarBack) findViewById(R.id.bt_toolbar_back);
         TextView view = (TextView) findViewById(R.id.tv_toolbar_title);
         back.setOnClickListener(new BackClickListener(this));
-        view.setText(R.string.start_privacy_policy);
+        if (TextUtils.isEmpty(title)) {
+            view.setText(R.string.start_privacy_policy);
+        } else {
+            view.setText(title);
+        }
         this.webView = (WebView) findViewById(R.id.wv_policy_content);
         this.loadingView = findViewById(R.id.ll_loading);
         this.retryView = findViewById(R.id.tv_about_retry);

@@ -1,6 +1,10 @@
 package com.lanreno.ramoptimizer.feature.batterysaver;
 
 import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+
+import com.lanreno.ramoptimizer.service.BatterySaverService;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -56,11 +60,14 @@ public class BatterySaverActivity extends BaseActivity2 {
             return;
         }
 
+        // Keeps the opted-in battery savers applied in the background.
+        ContextCompat.startForegroundService(this, new Intent(this, BatterySaverService.class));
+
         processingFragment = new ProcessingFragment();
-        fragmentTransaction = getSupportFragmentManager().h();
-        fragmentTransaction.c(R.id.container, processingFragment, "HOME");
-        fragmentTransaction.m(processingFragment);
-        fragmentTransaction.g();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, processingFragment, "HOME");
+        fragmentTransaction.show(processingFragment);
+        fragmentTransaction.commit();
         BatterySaverActivity.this.scanManager = new CpuScanTask();
         scanManager.scan(this, new ScanListener() {
 

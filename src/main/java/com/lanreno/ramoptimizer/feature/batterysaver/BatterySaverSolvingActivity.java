@@ -53,11 +53,11 @@ public class BatterySaverSolvingActivity extends BaseActivity3 {
 
         if (solved) {
             ((ActivityBatterySaverSolvingBinding) binding).scanLayout.setVisibility(View.INVISIBLE);
-            ((ActivityBatterySaverSolvingBinding) binding).animationView.n(R.raw.battery_solved);
+            ((ActivityBatterySaverSolvingBinding) binding).animationView.setAnimation(R.raw.battery_solved);
             // SolvingAnimationListener sets this when the animation starts. The 2000 ms fallback
             // below acts only while it is still false.
             AtomicBoolean animationDone = new AtomicBoolean(false);
-            ((ActivityBatterySaverSolvingBinding) binding).animationView.f(new SolvingAnimationListener(this, animationDone));
+            ((ActivityBatterySaverSolvingBinding) binding).animationView.addAnimatorListener(new SolvingAnimationListener(this, animationDone));
             // Shows the result anyway if the animation has not started in time
             handler.postDelayed(() -> {
                 if (!animationDone.get() && !isFinishing()) {

@@ -24,8 +24,8 @@ class FadeOutListener extends AnimationTextViewScan.ValueListener {
         AnimationBuilder animator = ViewAnimator.animate(activity.container);
         // Alpha goes from fully opaque (1.0) to fully transparent (0).
         animator.property("alpha", 1.0F, 0f);
-        animator.b(500L);
+        animator.duration(500L);
         animator.onStop(new ScanResultLauncher(this));
-        animator.j();
+        animator.start();
     }
 }

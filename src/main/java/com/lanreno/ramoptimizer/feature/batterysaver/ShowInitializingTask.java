@@ -1,6 +1,5 @@
 package com.lanreno.ramoptimizer.feature.batterysaver;
 
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.lanreno.ramoptimizer.R;
 
@@ -17,6 +16,6 @@ public final class ShowInitializingTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.processingFragment.setStatus(MediaSessionCompat.k0(activity, R.string.all_initializing));
+        activity.processingFragment.setStatus(activity.getString(R.string.all_initializing));
     }
 }

@@ -1,6 +1,5 @@
 package com.lanreno.ramoptimizer.feature.batterysaver;
 
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.lanreno.ramoptimizer.R;
 
@@ -17,7 +16,7 @@ public final class ShowScanStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.processingFragment.setUnit(MediaSessionCompat.k0(activity, R.string.app));
-        activity.processingFragment.setStatus(MediaSessionCompat.k0(activity, R.string.batter_scan));
+        activity.processingFragment.setUnit(activity.getString(R.string.app));
+        activity.processingFragment.setStatus(activity.getString(R.string.batter_scan));
     }
 }

@@ -28,8 +28,8 @@ class SolvingAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationRepeat(Animator animation) {
         super.onAnimationRepeat(animation);
-        ((ActivityBatterySaverSolvingBinding) activity.binding).animationView.s(0);
-        ((ActivityBatterySaverSolvingBinding) activity.binding).animationView.g();
+        ((ActivityBatterySaverSolvingBinding) activity.binding).animationView.setRepeatCount(0);
+        ((ActivityBatterySaverSolvingBinding) activity.binding).animationView.cancelAnimation();
         activity.showResultAndFinish();
     }
 

@@ -2,7 +2,6 @@ package com.lanreno.ramoptimizer.feature.bigfile;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.rate.RatingPlaceholder;
+import com.lanreno.ramoptimizer.utils.HtmlUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -178,7 +178,7 @@ public class BigFileActivity extends BaseStorageActivity {
         }
         // This is posted only when no interstitial was shown, just before the default back
         // handling.
-        EventBus.getDefault().k(new RatingPlaceholder());
+        EventBus.getDefault().post(new RatingPlaceholder());
         super.onBackPressed();
     }
 
@@ -216,27 +216,28 @@ public class BigFileActivity extends BaseStorageActivity {
         findViewById(R.id.layout_audio).setOnClickListener(new AudioFilterClickListener(this));
         findViewById(R.id.layout_document).setOnClickListener(new DocumentFilterClickListener(this));
         findViewById(R.id.layout_photo).setOnClickListener(new ImageFilterClickListener(this));
+        findViewById(R.id.layout_rarely).setOnClickListener(v -> openDetail("rarely"));
 
         BigFileScanner fileStats;
 
         fileStats = this.fileStats;
         if (fileStats != null) {
-            fileStats.getVideosSingle().subscribe(new PhotoPreviewObserver(this));
+            fileStats.getVideosSingle().subscribe(new VideoPreviewObserver(this));
         }
 
         fileStats = this.fileStats;
         if (fileStats != null) {
-            fileStats.getImagesSingle().subscribe(new VideoPreviewObserver(this));
+            fileStats.getImagesSingle().subscribe(new PhotoPreviewObserver(this));
         }
 
         fileStats = this.fileStats;
         if (fileStats != null) {
-            fileStats.getDocumentsSingle().subscribe(new FileListObserver(this));
+            fileStats.getDocumentsSingle().subscribe(new FileListObserver2(this));
         }
 
         fileStats = this.fileStats;
         if (fileStats != null) {
-            fileStats.getAudioSingle().subscribe(new FileListObserver2(this));
+            fileStats.getAudioSingle().subscribe(new FileListObserver(this));
         }
         // This handles returning from the interstitial started in onBackPressed. The flag is
         // cleared first so it acts only once.
@@ -267,7 +268,7 @@ public class BigFileActivity extends BaseStorageActivity {
      */
     static void setSizeText(BigFileActivity activity, TextView view, int resId, String status) {
         try {
-            view.setText(MediaSessionCompat.X(view.getContext().getString(resId, status)));
+            view.setText(HtmlUtils.fromHtml(view.getContext().getString(resId, status)));
         } catch (Exception e) {
             e.printStackTrace();
         }

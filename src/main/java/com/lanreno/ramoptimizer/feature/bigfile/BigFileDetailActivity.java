@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionHandler;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ConfirmDialog;
 import unnamed.PrefStore;
 import unnamed.StorageUtils;
@@ -42,7 +42,7 @@ import unnamed.StorageUtils;
  * Screen listing the big files of one type. It has a select mode, delete, and cloud transfer, and
  * it receives the account picked in the chooser dialog.
  */
-public class BigFileDetailActivity extends BaseActivity implements ChooseAccountListener {
+public class BigFileDetailActivity extends BaseActivity2 implements ChooseAccountListener {
 
     /**
      * A transfer source above this value was picked from an account in this screen; otherwise the
@@ -189,12 +189,6 @@ public class BigFileDetailActivity extends BaseActivity implements ChooseAccount
     public void onClickBg() {
         selectMode = true;
         onIvActionClicked();
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        new Handler().postDelayed(new LoadTitleTask(this), 500);
     }
 
     /**

@@ -20,7 +20,7 @@ import unnamed.BigFileScanner;
  */
 class BigFileLoader {
     private WeakReference<Activity> activityRef;
-    FileLoadCallback<FileItem> listener;
+    FileLoadCallback listener;
     private CompositeDisposable disposables;
     private String type;
 
@@ -98,7 +98,7 @@ class BigFileLoader {
         }
     }
 
-    BigFileLoader setListener(FileLoadCallback<FileItem> fileLoadCallback) {
+    BigFileLoader setListener(FileLoadCallback fileLoadCallback) {
         this.listener = fileLoadCallback;
         return this;
     }

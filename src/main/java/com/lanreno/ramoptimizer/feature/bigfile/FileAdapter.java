@@ -148,12 +148,12 @@ public class FileAdapter extends RecyclerView.Adapter {
         if (fileItem instanceof VideoFile) {
             // Video thumbnails load from the MediaStore content URI built from the video id, not
             // from the file path.
-            Glide.with(context).j().load(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((VideoFile) fileItem).getVideoId())).override(100, 100).P(R.drawable.e3).into(fileViewHolder.iconView);
+            Glide.with(context).asBitmap().load(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((VideoFile) fileItem).getVideoId())).override(100, 100).placeholder(R.drawable.e3).into(fileViewHolder.iconView);
         } else if (fileItem instanceof ImageFile) {
-            Glide.with(context).load(fileItem.getPath()).override(100, 100).P(R.drawable.e2).into(fileViewHolder.iconView);
+            Glide.with(context).load(fileItem.getPath()).override(100, 100).placeholder(R.drawable.e2).into(fileViewHolder.iconView);
         } else if (fileItem instanceof AudioFile) {
             // Audio artwork loads from the album path, turned into a file URI.
-            Glide.with(context).j().load(Uri.parse("file://" + ((AudioFile) fileItem).getAlbumPath())).override(100, 100).P(R.drawable.e0).into(fileViewHolder.iconView);
+            Glide.with(context).asBitmap().load(Uri.parse("file://" + ((AudioFile) fileItem).getAlbumPath())).override(100, 100).placeholder(R.drawable.e0).into(fileViewHolder.iconView);
         } else if (fileItem instanceof ApkFile) {
             // APK icons come from the item itself without Glide. Only this branch sets the install
             // status text and colour.
@@ -167,7 +167,7 @@ public class FileAdapter extends RecyclerView.Adapter {
             fileViewHolder.installStatusView.setText(context.getString(R.string.tv_not_install));
             fileViewHolder.installStatusView.setTextColor(ContextCompat.getColor(context, R.color.c9));
         } else {
-            Glide.with(context).load(fileItem.getPath()).override(100, 100).P(R.drawable.e1).into(fileViewHolder.iconView);
+            Glide.with(context).load(fileItem.getPath()).override(100, 100).placeholder(R.drawable.e1).into(fileViewHolder.iconView);
         }
     }
 

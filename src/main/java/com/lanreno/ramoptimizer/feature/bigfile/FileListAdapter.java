@@ -52,12 +52,12 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (isVideo) {
             Glide.with(context)
                     .load(file.getPath())
-                    .P(R.drawable.e0)
+                    .placeholder(R.drawable.e0)
                     .into(viewHolder.icon);
         } else {
             Glide.with(context)
                     .load(file.getPath())
-                    .P(R.drawable.e1)
+                    .placeholder(R.drawable.e1)
                     .into(viewHolder.icon);
         }
 

@@ -49,7 +49,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Glide.with(context)
                 .load(file.getPath())
                 .override(100, 100)
-                .P(R.drawable.e2)
+                .placeholder(R.drawable.e2)
                 .into(viewHolder.thumbnail);
 
         // The play overlay appears only in the video strip.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -156,7 +157,7 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
 
         // The "add to storage" header is hidden once every storage has an account.
         headerAddToStorage.setVisibility(storageTypeView.isEmpty() ? View.GONE : View.VISIBLE);
-        boolean isConnected = PrefStore.getInstance(this).hasConnectedAccount();
+        boolean isConnected = PrefStore.getInstance(this).hasAccount();
 
         int visibility = isConnected ? View.VISIBLE : View.GONE;
 
@@ -287,7 +288,7 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
         // Wi-Fi-only upload defaults to true when the preference has never been set.
         swUploadOnlyWifi.setChecked(prefStore.getBoolean("upload_file_only_on_wifi", Boolean.TRUE));
         dropboxClient = new DropboxManager(this);
-        dropboxClient.initialize();
+        dropboxClient.loadClient();
         Intent it = this.getIntent();
 
         // When this flag is set, the first screen is skipped. Files waiting for upload arrive as a
@@ -307,7 +308,7 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
         rvUploading.setAdapter(uploadingAdapter);
         rvUploading.setLayoutManager(new LinearLayoutManager(this));
         // If uploads are queued, bind to the service to get updates
-        if (prefStore.hasConnectedAccount() && prefStore.getPendingUploads().size() > NO_FLAGS) {
+        if (prefStore.hasAccount() && prefStore.getCloudTransferQueue().size() > NO_FLAGS) {
             CloudTransferService.bindUploadService(this, serviceConnection, null);
         }
     }
@@ -315,7 +316,7 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
     /**
      * When offline, the method returns before dismissing, so the dialog stays open.
      */
-    public void onAccountSelected(androidx.appcompat.app.k dialog, CloudTransferAccountInfo accountInfo, View view) {
+    public void confirmLogout(AlertDialog dialog, CloudTransferAccountInfo accountInfo, View view) {
         if (ensureNetwork()) {
             return;
         }

@@ -77,17 +77,17 @@ public class CpuCoolerActivity extends BaseActivity2 {
         );
 
         processingFragment = new ProcessingFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().h();
-        transaction.c(R.id.container, processingFragment, "CPU COOLER");
-        transaction.m(processingFragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, processingFragment, "CPU COOLER");
+        transaction.show(processingFragment);
+        transaction.commit();
 
         scanner = new CpuScanTask();
         scanner.scan(
                 this,
-                new ScanListener() {
+                new ScanCallback(this) {
                     @Override
-                    public void onScanCompleted(List<AppInfo> list) {
+                    public void onScanFinished(List<AppInfo> list) {
 
                         // The scan can finish after the user has left. Nothing is done then.
                         if (isFinishing() || isDestroyed()) {
@@ -171,6 +171,15 @@ public class CpuCoolerActivity extends BaseActivity2 {
 
     public void setTemperature(float temperature) {
         this.temperature = temperature;
+    }
+
+    /** Scan listener that the status runnables reach the activity through. */
+    abstract static class ScanCallback implements ScanListener {
+        final CpuCoolerActivity activity;
+
+        ScanCallback(CpuCoolerActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

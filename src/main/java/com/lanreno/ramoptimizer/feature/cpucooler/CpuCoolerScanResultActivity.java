@@ -2,7 +2,6 @@ package com.lanreno.ramoptimizer.feature.cpucooler;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,13 +25,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AppInfo;
 import unnamed.AppSolvingManager;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 
 /**
  * Shows the scanned apps and the temperature passed in the Intent. The C/F toggle is saved to
  * preferences.
  */
-public class CpuCoolerScanResultActivity extends BaseActivity {
+public class CpuCoolerScanResultActivity extends BaseActivity2 {
 
     @BindView(R.id.rv_app)
     RecyclerView rvApp;
@@ -73,13 +72,18 @@ public class CpuCoolerScanResultActivity extends BaseActivity {
 
         if (isFahrenheit) {
             temperature = intent.getStringExtra("extra_temperature_f");
-            unit = MediaSessionCompat.k0(this, R.string.celsius);
+            unit = this.getString(R.string.fahrenheit);
         } else {
             temperature = intent.getStringExtra("extra_temperature_c");
-            unit = MediaSessionCompat.k0(this, R.string.fahrenheit);
+            unit = this.getString(R.string.celsius);
         }
 
         tvTemperature.setText(temperature);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_cpu_cooler_scan_result;
     }
 
     @OnClick(R.id.bt_toolbar_back)

@@ -43,7 +43,7 @@ public class CpuCoolerSolvingActivity extends BaseActivity2 {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ag;
     }
 
@@ -98,7 +98,7 @@ public class CpuCoolerSolvingActivity extends BaseActivity2 {
         tvProcessing.clearAnimation();
         //stop running task
         if (scanTask != null) {
-            scanTask.stop();
+            scanTask.release();
         }
     }
 

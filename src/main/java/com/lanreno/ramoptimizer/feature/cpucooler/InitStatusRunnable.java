@@ -1,6 +1,5 @@
 package com.lanreno.ramoptimizer.feature.cpucooler;
 
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.lanreno.ramoptimizer.R;
 
@@ -18,9 +17,6 @@ public final class InitStatusRunnable implements Runnable {
 
   @Override
   public final void run() {
-    holder.activity.processingFragment.setStatusText(MediaSessionCompat.k0 (
-        holder.activity,
-        R.string.all_initializing
-    ));
+    holder.activity.processingFragment.setStatus(holder.activity.getString(R.string.all_initializing));
   }
 }

@@ -15,11 +15,11 @@ class ScanCompleteListener extends AnimationTextViewScan.ValueListener {
     // Unless the activity is finishing or destroyed, animates the container's alpha from 1 to 0
     // with ScanResultLauncher attached.
     if (!activity.isFinishing() && !activity.isDestroyed()) {
-      com.github.florent37.viewanimator.a animator = com.github.florent37.viewanimator.e.e(activity.container);
-      animator.f("alpha", 1f, 0f);
-      animator.b(500L);
-      animator.e(new ScanResultLauncher(this));
-      animator.j();
+      com.github.florent37.viewanimator.AnimationBuilder animator = com.github.florent37.viewanimator.ViewAnimator.animate(activity.container);
+      animator.property("alpha", 1f, 0f);
+      animator.duration(500L);
+      animator.onStop(new ScanResultLauncher(this));
+      animator.start();
     }
   }
 }

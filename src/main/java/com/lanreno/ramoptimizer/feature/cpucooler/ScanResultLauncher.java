@@ -2,7 +2,7 @@ package com.lanreno.ramoptimizer.feature.cpucooler;
 
 import android.content.Intent;
 
-public final class ScanResultLauncher implements com.github.florent37.viewanimator.c {
+public final class ScanResultLauncher implements com.github.florent37.viewanimator.AnimationListener.Stop {
 
   public final ScanCompleteListener owner;
 
@@ -16,8 +16,8 @@ public final class ScanResultLauncher implements com.github.florent37.viewanimat
     // the screen starts nothing.
     if (!owner.activity.isFinishing() && !owner.activity.isDestroyed()) {
       // Both readings are taken here and passed to the result screen as string extras.
-      String celsius = owner.activity.nextCelsiusReading();
-      String fahrenheit = owner.activity.nextFahrenheitReading();
+      String celsius = CpuCoolerActivity.nextCelsiusReading(owner.activity);
+      String fahrenheit = CpuCoolerActivity.nextFahrenheitReading(owner.activity);
       //open result activity
       Intent intent = new Intent(owner.activity, CpuCoolerScanResultActivity.class);
       intent.putExtra("extra_temperature_c", celsius);

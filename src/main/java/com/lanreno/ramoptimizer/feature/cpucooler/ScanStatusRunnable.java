@@ -1,6 +1,5 @@
 package com.lanreno.ramoptimizer.feature.cpucooler;
 
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.lanreno.ramoptimizer.R;
 
@@ -18,10 +17,8 @@ public final class ScanStatusRunnable implements Runnable {
   @Override
   public final void run() {
     holder.activity.processingFragment.setUnit("%");
-    holder.activity.processingFragment.setStatusText (
-        MediaSessionCompat.k0(
-            holder.activity,
-            R.string.cpu_scan)
+    holder.activity.processingFragment.setStatus(
+        holder.activity.getString(R.string.cpu_scan)
     );
   }
 }

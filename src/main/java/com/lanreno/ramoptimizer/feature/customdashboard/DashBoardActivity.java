@@ -23,7 +23,7 @@ import unnamed.CustomSnackbar;
  * Dashboard editor: the user moves functions between a selected list and an available list, and
  * only exactly four selected can be saved.
  */
-public class DashBoardActivity extends BaseActivity3 implements
+public class DashBoardActivity extends BaseActivity3<ActivityDashBoardBinding> implements
         SelectedFunctionAdapter.OnItemMinusListener, AvailableFunctionAdapter.OnItemPlusListener {
     /**
      * Both working lists are built from this one list, so each Function instance sits in exactly
@@ -37,7 +37,7 @@ public class DashBoardActivity extends BaseActivity3 implements
     private AvailableFunctionAdapter availableAdapter;
 
     @Override
-    protected ViewBinding getBinding() {
+    protected ActivityDashBoardBinding getBinding() {
         return ActivityDashBoardBinding.inflate(getLayoutInflater());
     }
 
@@ -48,7 +48,7 @@ public class DashBoardActivity extends BaseActivity3 implements
             // persisting so listeners read the new list, then the editor closes.
             if (selectedFunctions.size() == 4) {
                 AppPreferences.getCachedInstance().setDashBoardList(selectedFunctions);
-                EventBus.getDefault().k(new DashBoardEvent());
+                EventBus.getDefault().post(new DashBoardEvent());
                 finish();
             }
         });
@@ -143,7 +143,7 @@ public class DashBoardActivity extends BaseActivity3 implements
         discardDialog.setPositiveText(R.string.discard);
         discardDialog.setPositiveTextColor(R.color.tb);
         discardDialog.setIcon(R.drawable.dj);
-        discardDialog.setActionListener(new TwoButtonDialog.ActionListener() {
+        discardDialog.setListener(new TwoButtonDialog.ActionListener() {
 
             @Override
             public void onPositive() {

@@ -12,6 +12,7 @@ import com.lanreno.ramoptimizer.billing.PurchaseHelper;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.batterysaver.BatterySaverActivity;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.CloudTransferActivity;
+import com.lanreno.ramoptimizer.feature.cpucooler.CpuCoolerActivity;
 import com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanActivity;
 import com.lanreno.ramoptimizer.feature.junkcleaner.AutoCleanSettingsActivity;
 import com.lanreno.ramoptimizer.feature.junkcleaner.JunkCleanerActivity;
@@ -41,7 +42,7 @@ import unnamed.StringBuilders;
  */
 public class DashBoardFunctions {
     /**
-     * Each call builds new Function instances: eleven entries in a fixed order. That order is the
+     * Each call builds new Function instances: twelve entries in a fixed order. That order is the
      * order of the available list in the editor.
      */
     public static List<Function> defaultFunctions() {
@@ -82,6 +83,9 @@ public class DashBoardFunctions {
         list.add(new Function(R.drawable.ld, R.string.toolkit_game_booster,
                 R.string.toolkit_desc_game_booster, R.string.optimize,
                 R.style.h2, null, ResultType.GAME_BOOSTER));
+        list.add(new Function(R.drawable.ic_cpu_cooler, R.string.cpu_cooler,
+                R.string.toolkit_desc_cpu_cooler, R.string.optimize,
+                R.style.h2, null, ResultType.CPU));
         return list;
     }
 
@@ -347,7 +351,10 @@ public class DashBoardFunctions {
                 break;
             }
             case 5:
-                PurchaseHelper.open(context);
+                PurchaseHelper.launchPurchaseIfNeeded(context);
+                break;
+            case 0:
+                StringBuilders.startActivity(context, CpuCoolerActivity.class);
                 break;
             case 1: {
                 StringBuilders.startActivity(context, RabbitRamActivity.class);

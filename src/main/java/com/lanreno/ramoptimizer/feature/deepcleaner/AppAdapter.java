@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldevel.appamanger.model.InstalledApplication;
+import com.bumptech.glide.Glide;
 import com.lanreno.ramoptimizer.R;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         InstalledApplication app = apps.get(position);
         AppViewHolder viewHolder = (AppViewHolder) holder;
 
-        com.bumptech.glide.b.n(context).o(app.getIcon()).g0(viewHolder.icon);
+        Glide.with(context).load(app.getIcon()).into(viewHolder.icon);
         viewHolder.name.setText(app.getName());
         // The size text arrives preformatted. getAppSizeInfo() must be non-null for every listed
         // app, or binding throws.

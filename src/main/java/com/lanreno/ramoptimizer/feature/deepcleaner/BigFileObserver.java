@@ -1,12 +1,12 @@
 package com.lanreno.ramoptimizer.feature.deepcleaner;
 
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.utils.HtmlUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -47,7 +47,7 @@ class BigFileObserver implements SingleObserver {
             fragment.layoutBigFile.setVisibility(View.GONE);
         } else {
             // Uses bigFileTotal, which the scan set before emitting.
-            fragment.tvSizeBigFile.setText(MediaSessionCompat.X(fragment.tvSizeBigFile.getContext().getString(R.string.deep_cleaner_big_file, SizeFormatter.formatSize(fragment.getContext(), fragment.bigFileTotal))));
+            fragment.tvSizeBigFile.setText(HtmlUtils.fromHtml(fragment.tvSizeBigFile.getContext().getString(R.string.deep_cleaner_big_file, SizeFormatter.formatSize(fragment.getContext(), fragment.bigFileTotal))));
             fragment.layoutBigFile.setVisibility(View.VISIBLE);
             fragment.rvBigFile.setLayoutManager(new LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false));
             FileItemAdapter adapter = new FileItemAdapter(fragment.context, bigFiles);

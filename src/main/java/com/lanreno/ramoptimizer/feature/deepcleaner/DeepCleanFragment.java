@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +33,7 @@ import com.lanreno.ramoptimizer.feature.rate.RatingPlaceholder;
 import com.lanreno.ramoptimizer.libsimpl.AppManagerActivity;
 import com.lanreno.ramoptimizer.utils.AppUtils;
 import com.lanreno.ramoptimizer.utils.EventTracker;
+import com.lanreno.ramoptimizer.utils.HtmlUtils;
 import com.lanreno.ramoptimizer.views.CustomSeekBarView;
 
 import io.reactivex.annotations.NonNull;
@@ -56,17 +56,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment;
-import unnamed.BigFileLoader;
 import unnamed.BigFileScanner;
 import unnamed.InterstitialAdManager;
 import unnamed.NativeTemplateAdManager;
+import unnamed.AudioSizeLoader;
+import unnamed.DocumentSizeLoader;
 import unnamed.PhotoSizeLoader;
 import unnamed.ResultHolder;
 import unnamed.ScreenEvent;
 import unnamed.SizeFormatter;
 import unnamed.StorageAccessHelper;
 import unnamed.StorageUtils;
-import unnamed.AppDataLoader;
 import unnamed.AppScanResult;
 import unnamed.VideoSizeLoader;
 
@@ -235,7 +235,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.d8;
     }
 
@@ -249,7 +249,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void setupViews() {
         // A nonzero app total stored by an earlier scan shows the detail button at once. Otherwise
         // the button waits for onResult.
         if (AppPreferences.getInstance(context).getTotalAppsSize() > 0) {
@@ -301,8 +301,8 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
         loadBigFiles(false);
     }
 
-    @Override
-    protected void onModeChanged(ScreenEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onModeChanged(ScreenEvent event) {
         this.displayMode = event.getMode();
     }
 
@@ -351,7 +351,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                     break;
 
                 case "it_storage_detail":
-                    StorageDetailsActivity.launch(context, storageSlices, systemBytes, freeBytes, totalBytes);
+                    StorageDetailsActivity.start(context, storageSlices, systemBytes, freeBytes, totalBytes);
                     break;
             }
             pendingAction = null;
@@ -371,11 +371,11 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                 InterstitialAdManager instance1 = InterstitialAdManager.instance;
                 // true means an interstitial is being shown. The navigation is then deferred
                 // through pendingAction to onResume. false navigates immediately.
-                if (InterstitialAdManager.tryShowDeepCleanInterstitial((Activity) context, "it_storage_detail", "before", "after", () -> StorageDetailsActivity.launch(context, storageSlices, systemBytes, freeBytes, totalBytes))) {
+                if (InterstitialAdManager.tryShowDeepCleanInterstitial((Activity) context, "it_storage_detail", "before", "after", () -> StorageDetailsActivity.start(context, storageSlices, systemBytes, freeBytes, totalBytes))) {
                     pendingAction = "it_storage_detail";
                     return;
                 } else {
-                    StorageDetailsActivity.launch(context, storageSlices, systemBytes, freeBytes, totalBytes);
+                    StorageDetailsActivity.start(context, storageSlices, systemBytes, freeBytes, totalBytes);
                     return;
                 }
             case R.id.btn_cleaner_app_data:
@@ -606,7 +606,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
             }
             AppPreferences.getInstance(context).setTotalAppsSize(result.getTotalSize());
             if (this.tvSizeAppData != null) {
-                this.tvSizeAppData.setText(MediaSessionCompat.X(this.tvSizeAppData.getContext().getString(R.string.deep_cleaner_apps, SizeFormatter.formatSize(context, result.getDataSize()))));
+                this.tvSizeAppData.setText(HtmlUtils.fromHtml(this.tvSizeAppData.getContext().getString(R.string.deep_cleaner_apps, SizeFormatter.formatSize(context, result.getDataSize()))));
             }
 
             pbAppData.setVisibility(View.GONE);
@@ -703,7 +703,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
 
         Context context = this.context;
         // These results only go to preferences, nothing on screen changes, and errors are ignored.
-        Single.create(new PhotoSizeLoader(context))
+        Single.create(new AudioSizeLoader(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
@@ -714,8 +714,8 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                         ResultHolder result = (ResultHolder) r;
                         DeepCleanFragment deepCleanFragment = DeepCleanFragment.this;
                         if (deepCleanFragment.appSettings != null) {
-                            long photoSpace = result.getTotalSize();
-                            deepCleanFragment.appSettings.setTotalAudioSize(photoSpace);
+                            long audioSpace = result.getTotalSize();
+                            deepCleanFragment.appSettings.setTotalAudioSize(audioSpace);
                         }
                     }
 
@@ -724,7 +724,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                 });
 
         Context context2 = this.context;
-        Single.create(new VideoSizeLoader(context2))
+        Single.create(new DocumentSizeLoader(context2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
@@ -735,8 +735,8 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                         ResultHolder result = (ResultHolder) r;
                         DeepCleanFragment deepCleanFragment = DeepCleanFragment.this;
                         if (deepCleanFragment.appSettings != null) {
-                            long videoSpace = result.getTotalSize();
-                            deepCleanFragment.appSettings.setTotalDocumentSize(videoSpace);
+                            long documentSpace = result.getTotalSize();
+                            deepCleanFragment.appSettings.setTotalDocumentSize(documentSpace);
                         }
                     }
 
@@ -753,20 +753,21 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                 fragment.refreshAppData(true);
                 return;
 
+            // 2 is posted after videos were deleted, 3 after photos (MediaPhotoPresenter).
             case 2:
                 context = fragment.context;
-                Single.create(new AppDataLoader(context))
+                Single.create(new VideoSizeLoader(context))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ScanCompleteObserver(fragment));
+                        .subscribe(new JunkScanObserver(fragment));
                 return;
 
             case 3:
                 context = fragment.context;
-                Single.create(new BigFileLoader(context))
+                Single.create(new PhotoSizeLoader(context))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new JunkScanObserver(fragment));
+                        .subscribe(new ScanCompleteObserver(fragment));
                 return;
 
             // true makes BigFileObserver re-read storage and set the mode to 6 afterwards.

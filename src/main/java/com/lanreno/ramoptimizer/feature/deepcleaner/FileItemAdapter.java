@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.bigfile.model.FileItem;
 import com.lanreno.ramoptimizer.utils.ThrottledClickListener;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -63,7 +63,7 @@ public class FileItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Must run after the image check so a video match overrides the icon picked so far.
         icon = (videoCheckName.endsWith(".mp4") || videoCheckName.endsWith(".mpeg") || videoCheckName.endsWith(".avi") || videoCheckName.endsWith(".mpg") || videoCheckName.endsWith(".mpeg4") || videoCheckName.endsWith(".flv") || videoCheckName.endsWith(".wmv") || videoCheckName.endsWith(".mov")) ? R.drawable.e3 : icon;
 
-        ((g) com.bumptech.glide.b.n(context).p(fileItem.getPath()).P(icon)).g0(viewHolder.icon);
+        Glide.with(context).load(fileItem.getPath()).placeholder(icon).into(viewHolder.icon);
         viewHolder.title.setText(fileItem.getTitle());
         viewHolder.size.setText(SizeFormatter.formatSize(context, fileItem.getSize()));
 

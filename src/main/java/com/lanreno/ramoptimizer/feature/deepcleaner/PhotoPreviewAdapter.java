@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.utils.ThrottledClickListener;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class PhotoPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String photo = photos.get(position);
         PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
 
-        ((g) ((g) com.bumptech.glide.b.n(viewHolder.itemView.getContext()).p(photo).O(100, 100)).P(R.drawable.e2)).g0(viewHolder.icon);
+        Glide.with(viewHolder.itemView.getContext()).load(photo).override(100, 100).placeholder(R.drawable.e2).into(viewHolder.icon);
 
         boolean moreItem = false;
         // The overlay appears only when the list exceeds four. With 7 photos, tiles 0–3 show, and

@@ -28,12 +28,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.BaseLayoutActivity;
+import unnamed.BaseActivity2;
 import unnamed.InterstitialAdManager;
 import unnamed.SizeFormatter;
 import unnamed.StorageUtils;
 
-public class StorageDetailsActivity extends BaseLayoutActivity {
+public class StorageDetailsActivity extends BaseActivity2 {
     private boolean finishOnResume;
     @BindView(R.id.layout_apps)
     ConstraintLayout layoutApps;
@@ -189,7 +189,7 @@ public class StorageDetailsActivity extends BaseLayoutActivity {
 
     @Override
     public void onBackPressed() {
-        InterstitialAdManager adManager = InterstitialAdManager.INSTANCE;
+        InterstitialAdManager adManager = InterstitialAdManager.instance;
         // When the ad is shown, the activity is closed once it comes back to the foreground
         if (this.finishOnResume = InterstitialAdManager.tryShowDeepCleanInterstitial(this, "it_storage_detail", "after", "after", this::finish)) {
             return;

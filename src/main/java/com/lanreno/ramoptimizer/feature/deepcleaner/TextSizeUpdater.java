@@ -1,6 +1,6 @@
 package com.lanreno.ramoptimizer.feature.deepcleaner;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import com.lanreno.ramoptimizer.utils.HtmlUtils;
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -29,7 +29,7 @@ public final class TextSizeUpdater implements Runnable {
       // Fails fast with a NullPointerException before touching the view if no fragment was
       // supplied.
       Objects.requireNonNull(this.fragment);
-      this.textView.setText(MediaSessionCompat.X(this.textView.getContext().getString(this.stringResId,
+      this.textView.setText(HtmlUtils.fromHtml(this.textView.getContext().getString(this.stringResId,
               SizeFormatter.formatSize(this.fragment.getContext(), this.size))));
    }
 }

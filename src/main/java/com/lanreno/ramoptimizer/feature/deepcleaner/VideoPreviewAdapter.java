@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.utils.ThrottledClickListener;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String video = videos.get(position);
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
-        ((g) ((g) com.bumptech.glide.b.n(context).p(video).O(100, 100)).P(R.drawable.e3)).g0(viewHolder.thumbnail);
+        Glide.with(context).load(video).override(100, 100).placeholder(R.drawable.e3).into(viewHolder.thumbnail);
 
         // Default state; only the overlay tile hides the play icon below.
         viewHolder.playIcon.setVisibility(View.VISIBLE);

@@ -51,8 +51,8 @@ public class AppFamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     );
     h.appContent.setTextColor(
         isInstalled
-            ? ContextCompat.c(context, R.color.tb)
-            : ContextCompat.c(context, R.color.fz)
+            ? ContextCompat.getColor(context, R.color.tb)
+            : ContextCompat.getColor(context, R.color.fz)
     );
     int iconId = Integer.parseInt(app.getAppIcon());
     h.appIcon.setImageResource(iconId);

@@ -43,6 +43,11 @@ public class BottomPolicyDialog extends BaseDialogFragment {
     this.context = context;
   }
 
+  /** Used when the system restores the sheet; the links then use the attached context. */
+  public BottomPolicyDialog() {
+    this(null);
+  }
+
   private void initPolicy(TextView tvPolicy) {
     String separator = getResources().getString(R.string.and).trim();
     //Create the spannable string
@@ -53,7 +58,7 @@ public class BottomPolicyDialog extends BaseDialogFragment {
     ClickableSpan tosClickSpan = new ClickableSpan() {
       @Override
       public void onClick(View tv) {
-        Intent intent = new Intent(context, PolicyActivity.class);
+        Intent intent = new Intent(context != null ? context : requireContext(), PolicyActivity.class);
         startActivity(intent);
         appPref.setClickPlcOfTos("tos", true);
       }
@@ -70,7 +75,7 @@ public class BottomPolicyDialog extends BaseDialogFragment {
     ClickableSpan plcClickSpan = new ClickableSpan() {
       @Override
       public void onClick(View tv) {
-        Intent intent = new Intent(context, PolicyActivity.class);
+        Intent intent = new Intent(context != null ? context : requireContext(), PolicyActivity.class);
         startActivity(intent);
         appPref.setClickPlcOfTos("plc", true);
       }
@@ -110,7 +115,7 @@ public class BottomPolicyDialog extends BaseDialogFragment {
     return view;
   }
 
-  void setListener(BottomPolicyDialogListener listener) {
+  public void setListener(BottomPolicyDialogListener listener) {
     this.listener = listener;
   }
 

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +32,7 @@ import com.lanreno.ramoptimizer.feature.result.model.Function;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.utils.AppUtils;
 import com.lanreno.ramoptimizer.utils.EventTracker;
+import com.lanreno.ramoptimizer.utils.MemoryUtils;
 import com.lanreno.ramoptimizer.utils.PermissionCancelListener;
 import com.lanreno.ramoptimizer.utils.PermissionDialog;
 import com.lanreno.ramoptimizer.utils.PermissionHelper;
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
     }
 
     private void getRamUser() {
-        var totalRam = MediaSessionCompat.m0();
+        var totalRam = MemoryUtils.getTotalRam();
         var availMemorySize = 0L;
         try {
             var activityManager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);

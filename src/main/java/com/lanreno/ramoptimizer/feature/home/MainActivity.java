@@ -19,6 +19,7 @@ import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.menu.MenuFragment;
 import com.lanreno.ramoptimizer.feature.menu.theme.ThemeChangedEvent;
+import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.feature.update.AppUpdateHelper;
 import com.lanreno.ramoptimizer.utils.PermissionHelper;
@@ -153,6 +154,7 @@ public class MainActivity extends BaseActivity3<MainBinding>
     initNavBottom();
     initSale();
     checkUpdate();
+    updateVirusDataSet();
   }
 
   private void requestPermission() {
@@ -161,7 +163,7 @@ public class MainActivity extends BaseActivity3<MainBinding>
     }
   }
 
-  /** Hides every tab but the given one and tells the tabs which one is showing. */
+  /** Hides every tab but the given one. */
   private void showFragment(Fragment fragment) {
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     for (Fragment item : fragments) {
@@ -172,7 +174,6 @@ public class MainActivity extends BaseActivity3<MainBinding>
       }
     }
     transaction.commitNow();
-    EventBus.getDefault().post(new FragmentSelectedEvent(fragment));
   }
 
   @Override protected void initViews(Bundle savedInstanceState) {
@@ -181,18 +182,21 @@ public class MainActivity extends BaseActivity3<MainBinding>
     initAlarm(getIntent());
   }
 
-  /** Bottom navigation: switches to the tab of the chosen item. */
+  /** Bottom navigation: switches to the tab of the chosen item and tells the tabs which one shows. */
   public boolean j(MenuItem item) {
     int id = item.getItemId();
+    Fragment fragment;
     if (id == R.id.nav_home) {
-      showFragment(homeFragment);
+      fragment = homeFragment;
     } else if (id == R.id.nav_toolkit) {
-      showFragment(toolkitFragment);
+      fragment = toolkitFragment;
     } else if (id == R.id.nav_menu) {
-      showFragment(menuFragment);
+      fragment = menuFragment;
     } else {
       return false;
     }
+    showFragment(fragment);
+    EventBus.getDefault().post(new FragmentSelectedEvent(fragment));
     return true;
   }
 
@@ -238,13 +242,21 @@ public class MainActivity extends BaseActivity3<MainBinding>
 
   @Override protected void onDestroy() {
     handler.removeCallbacksAndMessages(null);
+    if (receiverInternet != null) {
+      unregisterReceiver(receiverInternet);
+      receiverInternet = null;
+    }
     if (instance == this) {
       instance = null;
     }
     super.onDestroy();
   }
 
-  @Subscribe public native void onForceStopSuccessEvent(CleanFinishedEvent event);
+  /** A force-stop run ended: shows how many apps it stopped. */
+  @Subscribe public void onForceStopSuccessEvent(CleanFinishedEvent event) {
+    ResultActivity.start(this, getString(R.string.battery_saver_success),
+        String.valueOf(event.getCount()), ResultType.BATTERY, false);
+  }
 
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
@@ -264,13 +276,22 @@ public class MainActivity extends BaseActivity3<MainBinding>
 
   @Override protected void onResume() {
     super.onResume();
+    // Read by the weekly "not opened for 3 days" suggestion.
+    appPref.setLastTimeUsingApp(System.currentTimeMillis());
   }
 
   @Override protected void onStop() {
     super.onStop();
   }
 
-  public native void updateVirusDataSet();
+  /** Watches connectivity; each time the network comes up the virus database checks for an update. */
+  public void updateVirusDataSet() {
+    if (receiverInternet != null) {
+      return;
+    }
+    receiverInternet = new NetworkChangeReceiver().setListener(new NetworkConnectListener(this));
+    registerReceiver(receiverInternet, new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+  }
 
   @Override protected boolean useEventBus() {
     return true;

@@ -7,8 +7,10 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-import unnamed.AppDownloader;
-import unnamed.DatasetPreferences;
+import com.lanreno.ramoptimizer.security.model.VpsConfig;
+
+import unnamed.AppPreferences;
+import unnamed.DatasetDownloader;
 import unnamed.NetworkChangeReceiver;
 import unnamed.RemoteConfigFetcher;
 import unnamed.RemoteConfigListener;
@@ -22,7 +24,7 @@ class NetworkConnectListener implements NetworkChangeReceiver.ConnectionListener
     }
 
     @Override public void onConnect() {
-      DatasetPreferences preferences = DatasetPreferences.getInstance(activity);
+      AppPreferences preferences = AppPreferences.getInstance(activity);
       boolean isWifiOnly = preferences.isWifiOnly();
       if ((AppUtils.isWifiConnected(activity) && isWifiOnly) || (AppUtils.isNetworkConnected(
           activity) && !isWifiOnly)) {
@@ -40,10 +42,10 @@ class NetworkConnectListener implements NetworkChangeReceiver.ConnectionListener
             try {
               JSONObject jsonObject = new JSONObject(dataJsonDataSet);
               int updateVersion = jsonObject.getInt("DB_VERSION");
-              int currentVersion = Integer.parseInt(
-                  DatasetPreferences.getInstance(activity).getDatasetConfig().getDB_VERSION());
+              VpsConfig installed = AppPreferences.getInstance(activity).getVpsConfig();
+              int currentVersion = installed == null ? 0 : Integer.parseInt(installed.getDB_VERSION());
               if (currentVersion < updateVersion) {
-                AppDownloader.download(activity, jsonObject.getString("DOWNLOAD_URL"), path,
+                DatasetDownloader.enqueue(activity, jsonObject.getString("DOWNLOAD_URL"), path,
                     "db_vps.dat");
               }
             } catch (Exception e) {

@@ -16,8 +16,8 @@ public class UnlockDashBoardActivity extends BaseActivity3<PromoBinding> {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         binding.btnUnlock.setOnClickListener(new UnlockPremiumClickListener(this));
-        binding.toolbarBinding.title.setText("");
-        binding.toolbarBinding.backButton.setIconRes(R.drawable.kq);
+        binding.toolbarBinding.titleView.setText("");
+        binding.toolbarBinding.backButton.setIcon(R.drawable.kq);
         binding.toolbarBinding.backButton.setOnClickListener(new BackPressClickListener(
             this));
     }
@@ -25,6 +25,11 @@ public class UnlockDashBoardActivity extends BaseActivity3<PromoBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showFlashSaleWhenBackFromPremium(PremiumReturnEvent event) {
       PurchaseHelper.showInterstitialIfEligible(this);
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
     }
 
     @Override

@@ -44,9 +44,12 @@ public class IgnoreListStore {
             String json = AppPreferences.getCachedInstance().getIgnoreList();
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            // A null stored string gives null here. Malformed JSON returns an empty list and
-            // leaves the cached list unchanged.
+            // Malformed JSON returns an empty list and leaves the cached list unchanged.
             ignoredList = gson.fromJson(json, type);
+            if (ignoredList == null) {
+                // Nothing saved yet: an empty list the screen can add to.
+                ignoredList = new ArrayList<>();
+            }
             return ignoredList;
         }catch (JsonSyntaxException ne) {
             return new ArrayList<>();

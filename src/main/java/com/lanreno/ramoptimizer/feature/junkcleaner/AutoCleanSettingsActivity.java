@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.RadioGroup;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.rate.RatingPlaceholder;
+import com.lanreno.ramoptimizer.service.alarm.autoclean.AutoCleanScheduler;
 import com.lanreno.ramoptimizer.utils.EventTracker;
 
 import java.util.concurrent.TimeUnit;
@@ -45,7 +45,7 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
     public void onTimeChecked(RadioGroup group, int id) {
         int selectedId = group.getCheckedRadioButtonId();
         // Each case updates the label and the interval. Only while auto-clean is on does it repeat
-        // the D0 call, with the first run at now plus the interval; with auto-clean off, the
+        // the schedule call, with the first run at now plus the interval; with auto-clean off, the
         // interval is just kept for when the switch is turned on.
         switch (selectedId) {
           case R.id.rb_24h:
@@ -54,21 +54,21 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
               // ms.
               intervalMillis = TimeUnit.HOURS.toMillis(24L);
               if (settings.isAutoClean()) {
-                  MediaSessionCompat.D0(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
+                  AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
               }
               break;
             case R.id.rb_48h:
                 binding.tvTimeClean.setText(getString(R.string.auto_clean_time, 48));
                 intervalMillis = TimeUnit.HOURS.toMillis(48L);
                 if (settings.isAutoClean()) {
-                    MediaSessionCompat.D0(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
+                    AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
                 }
                 break;
             case R.id.rb_72h:
                 binding.tvTimeClean.setText(getString(R.string.auto_clean_time, 72));
                 intervalMillis = TimeUnit.HOURS.toMillis(72L);
                 if (settings.isAutoClean()) {
-                    MediaSessionCompat.D0(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
+                    AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
                 }
                 break;
           case R.id.rb_1_week:
@@ -76,7 +76,7 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
               // One week is seven 24-hour days: 86,400,000 × 7 = 604,800,000 ms.
               intervalMillis = TimeUnit.HOURS.toMillis(24L) * 7;
               if (settings.isAutoClean()) {
-                  MediaSessionCompat.D0(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
+                  AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
               }
               break;
         }
@@ -87,11 +87,11 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        binding.toolbarBinding.toolbarTitle.setText(getString(R.string.toolkit_auto_clean));
-        binding.toolbarBinding.toolbarBack.setOnClickListener(new BackClickListener(this));
+        binding.toolbarBinding.titleView.setText(getString(R.string.toolkit_auto_clean));
+        binding.toolbarBinding.backButton.setOnClickListener(new BackClickListener(this));
         settings = AppPreferences.getInstance(this);
         // The saved state is applied before the listener is attached, so opening the screen logs
-        // no event and makes no D0 or C call. As a result, autoCleanEnabled turns true only when
+        // no event and makes no schedule or cancel call. As a result, autoCleanEnabled turns true only when
         // the user flips the switch here.
         binding.swEnableAutoClean.setChecked(settings.isAutoClean());
         binding.swEnableAutoClean.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -105,11 +105,11 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
                 EventTracker.getInstance().logEvent("t_auto_clean_on"); //auto clean trigger:on
                 // Uses whatever interval the restored or last tapped radio button set; the restore
                 // at the end of initViews fills it before the user can reach this switch.
-                MediaSessionCompat.D0(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
+                AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
             }else {
                 //Disable AutoClean
                 EventTracker.getInstance().logEvent("t_auto_clean_of");  //auto clean trigger:off
-                MediaSessionCompat.C(this);
+                AutoCleanScheduler.cancel(this);
             }
         });
 
@@ -139,7 +139,7 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
 
         // Both listeners are attached before the saved choices are restored, so the setChecked
         // calls below run onTimeChecked and onDataChecked, which fill the labels and
-        // intervalMillis. With auto-clean already on, that restore also repeats the D0 call from
+        // intervalMillis. With auto-clean already on, that restore also repeats the schedule call from
         // the current time.
         binding.rgTimeAutoClean.setOnCheckedChangeListener(this::onTimeChecked);
         binding.rgDataAutoClean.setOnCheckedChangeListener(this::onDataChecked);
@@ -212,7 +212,7 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
         // The RatingPlaceholder event is sent only when auto-clean was switched on during this
         // visit. The screen ends with finish() either way, not with the default back handling.
         if (autoCleanEnabled) {
-            org.greenrobot.eventbus.c.b().k(new RatingPlaceholder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RatingPlaceholder());
         }
         this.finish();
     }

@@ -102,14 +102,14 @@ public class JunkCleanerActivity extends BaseActivity3<JunkCleanerBinding> imple
         }
         setSupportActionBar(binding.toolbar);
 
-        binding.toolbarLayout.toolbarRoot.setBackgroundColor(getResources().getColor(R.color.ug));
+        binding.toolbarLayout.getRoot().setBackgroundColor(getResources().getColor(R.color.ug));
         final AtomicInteger lastOffset = new AtomicInteger(-1);
         binding.appBarLayout.addOnOffsetChangedListener(new JunkCleanerOffsetListener(this, lastOffset));
 
-        binding.toolbarLayout.toolbarTitle.setText(R.string.junk_title_toolbar);
-        binding.toolbarLayout.toolbarTitle.setTextColor(getResources().getColor(R.color.wp));
-        binding.toolbarLayout.toolbarBack.setIcon(R.drawable.j2);
-        binding.toolbarLayout.toolbarBack.setOnClickListener(new BackClickListener2(this));
+        binding.toolbarLayout.titleView.setText(R.string.junk_title_toolbar);
+        binding.toolbarLayout.titleView.setTextColor(getResources().getColor(R.color.wp));
+        binding.toolbarLayout.backButton.setIcon(R.drawable.j2);
+        binding.toolbarLayout.backButton.setOnClickListener(new BackClickListener2(this));
 
         binding.btnClean.setOnClickListener(this);
         binding.btnIgnore.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class JunkCleanerActivity extends BaseActivity3<JunkCleanerBinding> imple
 
         binding.scanView.setCallback(new JunkCleanerScanView.ScanCallback() {
             @Override
-            public void onComplete(String totalSize) {
+            public void onEmpty(String totalSize) {
                 binding.scanView.showCleanAnimation(
                         JunkCleanerActivity.this,
                         getString(R.string.all_congratulation),
@@ -237,11 +237,11 @@ public class JunkCleanerActivity extends BaseActivity3<JunkCleanerBinding> imple
             binding.btnIgnore.setVisibility(View.VISIBLE);
         }
 
-        com.github.florent37.viewanimator.a fadeIn =
-                com.github.florent37.viewanimator.e.e(new View[]{binding.contentView, binding.btnClean});
-        fadeIn.f("alpha", 0f, 1f);
-        fadeIn.b(333L);
-        fadeIn.j();
+        com.github.florent37.viewanimator.AnimationBuilder fadeIn =
+                com.github.florent37.viewanimator.ViewAnimator.animate(new View[]{binding.contentView, binding.btnClean});
+        fadeIn.property("alpha", 0f, 1f);
+        fadeIn.duration(333L);
+        fadeIn.start();
     }
 
     public void setMoveToBack(boolean moveToBack) {
@@ -290,7 +290,7 @@ public class JunkCleanerActivity extends BaseActivity3<JunkCleanerBinding> imple
         );
 
         if (!pendingFinish) {
-            org.greenrobot.eventbus.c.b().k(new RatingPlaceholder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RatingPlaceholder());
             finish();
         }
     }

@@ -58,7 +58,7 @@ public class JunkCleanerNowActivity extends BaseActivity3 {
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        InterstitialAdManager.INSTANCE.showResultInterstitial(this);
+        InterstitialAdManager.showResultInterstitial(this);
         try {
             JunkData junkData = AppSolvingManager.getInstance().getJunkData();
             handler = new Handler();
@@ -110,7 +110,7 @@ public class JunkCleanerNowActivity extends BaseActivity3 {
      * Delete events may come from another thread, so every UI change goes through handler. handler
      * is created in initViews, so no event may arrive before it.
      */
-    private JunkCleanListener deleteListener = new JunkCleanListener() {
+    private final CleanListener deleteListener = new CleanListener(this) {
         @Override
         public void onFinished() {
             handler.post(new ResultNavigationRunnable(this));
@@ -123,11 +123,22 @@ public class JunkCleanerNowActivity extends BaseActivity3 {
         }
 
         @Override
-        public boolean onCancelRequested() {
+        public boolean canStart() {
             handler.post(new SetDeleteTitleRunnable(this));
             return true;
         }
     };
+
+    /**
+     * Delete events of this screen; the runnables reach the screen through activity.
+     */
+    public static class CleanListener extends JunkCleanListener {
+        final JunkCleanerNowActivity activity;
+
+        CleanListener(JunkCleanerNowActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * From Android O, a service started from the background must use startForegroundService and

@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ActivityJunkCleanerBinding;
+import unnamed.JunkCleanerBinding;
 
 /**
  * Fades and shrinks the header size block as the app bar collapses, and swaps the toolbar title at
@@ -31,21 +31,21 @@ public final class JunkCleanerOffsetListener implements AppBarLayout.OnOffsetCha
             // with a scroll range of 300 gives 0.5, and the result is clamped to 0..1.
             final float ratio = (float)(-offset) / (float) appBarLayout.getTotalScrollRange();
             final float clamp = Math.max(0.0f, Math.min(ratio, 1.0f));
-            ((ActivityJunkCleanerBinding) junkCleanerActivity.binding).header.sizeLayout.setAlpha(1.0f - clamp);
-            final ViewGroup sizeLayout = ((ActivityJunkCleanerBinding) junkCleanerActivity.binding).header.sizeLayout;
+            ((JunkCleanerBinding) junkCleanerActivity.binding).totalSizeBinding.sizeLayout.setAlpha(1.0f - clamp);
+            final ViewGroup sizeLayout = ((JunkCleanerBinding) junkCleanerActivity.binding).totalSizeBinding.sizeLayout;
             final float alpha = 1.0f - clamp;
             sizeLayout.setScaleX(alpha);
-            ((ActivityJunkCleanerBinding) junkCleanerActivity.binding).header.sizeLayout.setScaleY(alpha);
-            ((ActivityJunkCleanerBinding) junkCleanerActivity.binding).toolbar.tvTitle.setAlpha(alpha);
+            ((JunkCleanerBinding) junkCleanerActivity.binding).totalSizeBinding.sizeLayout.setScaleY(alpha);
+            ((JunkCleanerBinding) junkCleanerActivity.binding).toolbarLayout.titleView.setAlpha(alpha);
             // When fully collapsed, the title becomes visible and shows the header's size text.
             if (clamp == 1.0f) {
-                ((ActivityJunkCleanerBinding) junkCleanerActivity.binding).toolbar.tvTitle.setAlpha(clamp);
-                ActivityJunkCleanerBinding binding = (ActivityJunkCleanerBinding) junkCleanerActivity.binding;
-                binding.toolbar.tvTitle.setText(junkCleanerActivity.getString(R.string.junk_toolbar, new Object[] { binding.header.tvSize.getText().toString() }));
+                ((JunkCleanerBinding) junkCleanerActivity.binding).toolbarLayout.titleView.setAlpha(clamp);
+                JunkCleanerBinding binding = (JunkCleanerBinding) junkCleanerActivity.binding;
+                binding.toolbarLayout.titleView.setText(junkCleanerActivity.getString(R.string.junk_toolbar, new Object[] { binding.totalSizeBinding.tvTotalSize.getText().toString() }));
             }
             // When fully expanded, the title reverts to plain text, though its alpha stays 0.
             if (clamp == 0.0f) {
-                ((ActivityJunkCleanerBinding) junkCleanerActivity.binding).toolbar.tvTitle.setText(junkCleanerActivity.getString(R.string.junk_title_toolbar));
+                ((JunkCleanerBinding) junkCleanerActivity.binding).toolbarLayout.titleView.setText(junkCleanerActivity.getString(R.string.junk_title_toolbar));
             }
         }
     }

@@ -18,8 +18,8 @@ import com.lanreno.ramoptimizer.common.junkcleaner.model.JcGroupItem;
 import com.lanreno.ramoptimizer.feature.onboarding.ResultFirstActivity;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
-import com.github.florent37.viewanimator.a;
-import com.github.florent37.viewanimator.e;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -71,11 +71,11 @@ public class JunkCleanerScanView extends FrameLayout {
         Runnable addSizeTask = () -> {
             // Cleared first, so the next addSize call schedules a new refresh.
             view.updateScheduled = false;
-            String[] formatted = SizeFormatter.formatSize(view.getContext(), view.totalSize);
+            String[] formatted = SizeFormatter.formatSize(view.getContext(), view.totalSize).split("[\\s\\u00A0\\u202F]+", 2);
             view.uiHandler.post(() -> {
                 if (view.totalSize > 0) {
                     view.binding.sizeText.setText(formatted[0]);
-                    view.binding.unitText.setText(formatted[1]);
+                    view.binding.unitText.setText(formatted.length > 1 ? formatted[1] : "");
                 }
             });
         };
@@ -147,15 +147,15 @@ public class JunkCleanerScanView extends FrameLayout {
      */
     public void animateIconIn() {
         binding.animationView.setVisibility(View.VISIBLE);
-        a builder = e.e(binding.animationView);
+        AnimationBuilder builder = ViewAnimator.animate(binding.animationView);
         float[] values = new float[]{0, 1f};
-        builder.f("scaleX", values);
-        builder.f("scaleY", values);
-        builder.b(500);
-        builder.e(() -> {
-            binding.animationView.m();
+        builder.property("scaleX", values);
+        builder.property("scaleY", values);
+        builder.duration(500);
+        builder.onStop(() -> {
+            binding.animationView.playAnimation();
         });
-        builder.j();
+        builder.start();
         binding.sizeText.setVisibility(GONE);
         binding.unitText.setVisibility(GONE);
         binding.labelText.setVisibility(GONE);
@@ -172,7 +172,7 @@ public class JunkCleanerScanView extends FrameLayout {
         scanner = new JunkScanner(getContext(), scanListener);
 
         scanner.setIncludeCache(false);
-        scanner.start();
+        scanner.startScan();
     }
 
     /**
@@ -181,7 +181,7 @@ public class JunkCleanerScanView extends FrameLayout {
      */
     public void stopScan() {
         if (scanner != null) {
-            scanner.stop();
+            scanner.setCancelled(true);
         }
 
         if (uiHandler != null) {
@@ -203,11 +203,11 @@ public class JunkCleanerScanView extends FrameLayout {
 
         }
 
-        binding.animationView.g();
+        binding.animationView.cancelAnimation();
         binding.animationView.setVisibility(INVISIBLE);
         binding.cancelButton.setVisibility(INVISIBLE);
-        binding.animationView.n(R.raw.d);
-        binding.animationView.s(0);
+        binding.animationView.setAnimation(R.raw.d);
+        binding.animationView.setRepeatCount(0);
 
         // densityDpi / 160 gives the dp-to-pixel factor. At 480 dpi the 60 dp inset is 3 × 60 =
         // 180 px.
@@ -216,7 +216,7 @@ public class JunkCleanerScanView extends FrameLayout {
 
         binding.animationView.setPadding(inset, inset, inset, inset);
 
-        binding.animationView.f(new AnimatorListenerAdapter() {
+        binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (AppPreferences.getInstance(getContext()).isResultFirst()) {
@@ -231,14 +231,14 @@ public class JunkCleanerScanView extends FrameLayout {
             }
         });
 
-        a b = e.e(binding.sizeText, binding.labelText);
-        b.f("alpha", 1f, 0f);
-        b.b(500);
-        b.e(() -> animateIconIn());
-        b.j();
+        AnimationBuilder b = ViewAnimator.animate(binding.sizeText, binding.labelText);
+        b.property("alpha", 1f, 0f);
+        b.duration(500);
+        b.onStop(() -> animateIconIn());
+        b.start();
 
 
-        binding.animationView.m();
+        binding.animationView.playAnimation();
     }
 
     /**
@@ -254,9 +254,9 @@ public class JunkCleanerScanView extends FrameLayout {
         binding.unitText.setVisibility(GONE);
         binding.cancelButton.setVisibility(INVISIBLE);
         binding.animationView.setVisibility(INVISIBLE);
-        binding.animationView.n(R.raw.d);
-        binding.animationView.s(0);
-        binding.animationView.f(new AnimatorListenerAdapter() {
+        binding.animationView.setAnimation(R.raw.d);
+        binding.animationView.setRepeatCount(0);
+        binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
 
@@ -273,15 +273,15 @@ public class JunkCleanerScanView extends FrameLayout {
         });
 
         binding.animationView.setVisibility(VISIBLE);
-        a b = e.e(binding.animationView);
+        AnimationBuilder b = ViewAnimator.animate(binding.animationView);
         float[] values = new float[]{0.5f, 1f};
-        b.f("scaleX", values);
-        b.f("scaleY", values);
-        b.b(500);
-        b.e(() -> {
-            binding.animationView.m();
+        b.property("scaleX", values);
+        b.property("scaleY", values);
+        b.duration(500);
+        b.onStop(() -> {
+            binding.animationView.playAnimation();
         });
-        b.j();
+        b.start();
 
 
     }

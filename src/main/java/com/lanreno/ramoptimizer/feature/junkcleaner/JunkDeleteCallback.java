@@ -23,7 +23,7 @@ class JunkDeleteCallback implements JunkDeleteService.DeleteListener {
     @Override
     public void onFinished() {
         AppPreferences.getInstance(service).markJunkOptimized();
-        EventBus.getDefault().k(new JunkDeleteDoneEvent());
+        EventBus.getDefault().post(new JunkDeleteDoneEvent());
         service.cancelDelete();
         // Posts the result notification only when no live activity can show the outcome itself.
         if (service.getActivity() == null || service.getActivity().isFinishing() || service.getActivity().isDestroyed()) {

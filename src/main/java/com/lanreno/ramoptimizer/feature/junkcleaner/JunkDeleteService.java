@@ -11,13 +11,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.service.alarm.NotificationHelper;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 import java.util.List;
 
@@ -64,22 +64,22 @@ public class JunkDeleteService extends Service {
                 junkDeleteService.notificationHelper.getApplicationContext(),
                 0,
                 intent,
-                e.U());
+                PendingIntentUtils.flags());
 
-        j buildline = new j(
+        NotificationCompat.Builder buildline = new NotificationCompat.Builder(
                 junkDeleteService.notificationHelper.getApplicationContext(), "PHONE-CLEANER 01");
-        buildline.z(R.drawable.m6);
-        buildline.l(remoteViews);
-        buildline.w(-1);
-        buildline.i(pendingIntent);
-        buildline.e(true);
+        buildline.setSmallIcon(R.drawable.m6);
+        buildline.setContent(remoteViews);
+        buildline.setPriority(-1);
+        buildline.setContentIntent(pendingIntent);
+        buildline.setAutoCancel(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            buildline.w(2);
+            buildline.setPriority(2);
         } else {
-            buildline.w(-1);
+            buildline.setPriority(-1);
         }
 
-        Notification notification = buildline.b();
+        Notification notification = buildline.build();
 
         // ID 11 differs from the progress notification's ID 10, so the result is posted alongside
         // it rather than replacing it.
@@ -97,7 +97,7 @@ public class JunkDeleteService extends Service {
         }
         try {
             // updateNotification also uses ID 10, so progress updates replace this notification.
-            startForeground(10, notificationHelper.buildNotification("1").b());
+            startForeground(10, notificationHelper.buildNotification("1").build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class JunkDeleteService extends Service {
             deleter.init(junkCleanerActivity, junkPaths, packageNames, deleteListener);
             startForegroundNotification();
             if (deleter != null) {
-                deleter.start();
+                deleter.start2();
             }
         }
     }
@@ -175,7 +175,7 @@ public class JunkDeleteService extends Service {
         if (notificationHelper == null || notificationManager == null) {
             return;
         }
-        Notification notification = notificationHelper.buildNotification(message).b();
+        Notification notification = notificationHelper.buildNotification(message).build();
         notificationManager.notify(10, notification);
     }
 
@@ -208,8 +208,9 @@ public class JunkDeleteService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         startForegroundNotification();
-        if (deleter != null) {
-            deleter.start();
+        // The bound screen has usually started the task already; a second start would run it twice.
+        if (deleter != null && !deleter.isRunning()) {
+            deleter.start2();
         }
         return START_STICKY;
     }

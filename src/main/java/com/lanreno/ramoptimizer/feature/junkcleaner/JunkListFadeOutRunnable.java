@@ -5,11 +5,11 @@ import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.util.List;
 
-import unnamed.ActivityJunkCleanerBinding;
+import unnamed.JunkCleanerBinding;
 
 /**
  * Fades the scan layout from opaque to transparent. It then passes the scanned items to
- * showJunkList from a callback registered on the animator.
+ * onScanFinished from a callback registered on the animator.
  */
 public final class JunkListFadeOutRunnable implements Runnable {
     public final JunkCleanerActivity activity;
@@ -19,11 +19,11 @@ public final class JunkListFadeOutRunnable implements Runnable {
     public final void run() {
         final JunkCleanerActivity junkCleanerActivity = this.activity;
         final List list = this.items;
-        final AnimationBuilder animator = ViewAnimator.animate(((ActivityJunkCleanerBinding) junkCleanerActivity.binding).scanLayout);
+        final AnimationBuilder animator = ViewAnimator.animate(((JunkCleanerBinding) junkCleanerActivity.binding).scanView);
         animator.property("alpha", 1.0f, 0.0f);
-        animator.b(333L);
-        animator.e(() -> junkCleanerActivity.showJunkList(list));
-        animator.j();
+        animator.duration(333L);
+        animator.onStop(() -> junkCleanerActivity.onScanFinished(list));
+        animator.start();
     }
 
     public JunkListFadeOutRunnable(final JunkCleanerActivity activity, final List items) {

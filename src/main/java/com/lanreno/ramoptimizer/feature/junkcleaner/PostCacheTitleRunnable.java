@@ -11,8 +11,8 @@ public final class PostCacheTitleRunnable implements Runnable {
     public final void run() {
         ScanProgressListener presenter = this.presenter;
         String text = this.text;
-        presenter.activity.busy = false;
-        presenter.activity.container.post(new SetTextRunnable(presenter, text));
+        presenter.view.updatePending = false;
+        presenter.view.post(new SetTextRunnable(presenter, text));
     }
 
     public PostCacheTitleRunnable(final ScanProgressListener presenter, final String text) {

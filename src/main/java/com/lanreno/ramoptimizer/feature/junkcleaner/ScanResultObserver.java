@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class ScanResultObserver implements SingleObserver<List<JcGroupItem>> {
     final JunkCleanerScanView view;
@@ -62,7 +62,7 @@ class ScanResultObserver implements SingleObserver<List<JcGroupItem>> {
 
         AppPreferences.getInstance(view.getContext()).setJunkSize(deviceCleanable);
 
-        c.b().k(new JunkCleanEvent());
+        EventBus.getDefault().post(new JunkCleanEvent());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.lanreno.ramoptimizer.feature.junkcleaner;
 
 import com.lanreno.ramoptimizer.R;
 
-import unnamed.ActivityJunkCleanerNowBinding;
+import unnamed.JunkCleanerNowBinding;
 
 /**
  * Switches the cleaning screen's title to the delete-file text, reaching the binding through the
@@ -14,7 +14,7 @@ public final class SetDeleteTitleRunnable implements Runnable {
     @Override
     public final void run() {
         JunkCleanerNowActivity junkCleanerNowActivity = this.host.activity;
-        ((ActivityJunkCleanerNowBinding) junkCleanerNowActivity.binding).tvTitle.setText(junkCleanerNowActivity.getString(R.string.junk_delete_file_title));
+        ((JunkCleanerNowBinding) junkCleanerNowActivity.binding).tvTitle.setText(junkCleanerNowActivity.getString(R.string.junk_delete_file_title));
     }
 
     public SetDeleteTitleRunnable(final JunkCleanerNowActivity.CleanListener listener) {

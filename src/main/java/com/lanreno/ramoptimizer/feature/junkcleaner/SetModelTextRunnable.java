@@ -13,7 +13,7 @@ public final class SetModelTextRunnable implements Runnable {
     public final void run() {
         ScanProgressListener presenter = this.presenter;
         AppInfo model = this.model;
-        presenter.activity.progressBinding.appName.setText(model.getName());
+        presenter.view.binding.labelText.setText(model.getName());
     }
 
     public SetModelTextRunnable(final ScanProgressListener presenter, final AppInfo model) {

@@ -1,6 +1,6 @@
 package com.lanreno.ramoptimizer.feature.junkcleaner;
 
-import unnamed.ActivityJunkCleanerNowBinding;
+import unnamed.JunkCleanerNowBinding;
 
 /**
  * Updates the cleaning screen's title and its percentage label.
@@ -15,11 +15,11 @@ public final class SetProgressTextRunnable implements Runnable {
         JunkCleanerNowActivity.CleanListener listener = this.host;
         String title = this.title;
         int percent = this.percent;
-        ((ActivityJunkCleanerNowBinding) listener.activity.binding).tvTitle.setText(title);
+        ((JunkCleanerNowBinding) listener.activity.binding).tvTitle.setText(title);
         // Zero leaves the previous percent text unchanged, so only non-zero progress is shown, for
         // example "45%".
         if (percent != 0) {
-            ((ActivityJunkCleanerNowBinding) listener.activity.binding).tvPercent.setText(percent + "%");
+            ((JunkCleanerNowBinding) listener.activity.binding).tvPercent.setText(percent + "%");
         }
     }
 

@@ -11,8 +11,8 @@ public final class SetTextAndResetRunnable implements Runnable {
     public final void run() {
         ScanProgressListener presenter = this.presenter;
         String text = this.text;
-        presenter.activity.busy = false;
-        presenter.activity.progressBinding.appName.setText(text);
+        presenter.view.updatePending = false;
+        presenter.view.binding.labelText.setText(text);
     }
 
     public SetTextAndResetRunnable(final ScanProgressListener presenter, final String text) {

@@ -11,7 +11,7 @@ public final class SetTextRunnable implements Runnable {
     public final void run() {
         ScanProgressListener presenter = this.presenter;
         String text = this.text;
-        presenter.activity.progressBinding.appName.setText(text);
+        presenter.view.binding.labelText.setText(text);
     }
 
     public SetTextRunnable(final ScanProgressListener presenter, final String text) {

@@ -13,8 +13,8 @@ public final class ShowAppNameRunnable implements Runnable {
     public final void run() {
         ScanProgressListener presenter = this.presenter;
         JcCacheSubItem model = this.item;
-        presenter.activity.busy = false;
-        presenter.activity.progressBinding.appName.setText(model.appName);
+        presenter.view.updatePending = false;
+        presenter.view.binding.labelText.setText(model.appName);
     }
 
     public ShowAppNameRunnable(final ScanProgressListener presenter, JcCacheSubItem model) {

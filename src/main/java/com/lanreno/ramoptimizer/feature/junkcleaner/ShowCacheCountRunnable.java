@@ -12,7 +12,7 @@ public final class ShowCacheCountRunnable implements Runnable {
         ScanProgressListener presenter = this.presenter;
         int count = this.count;
         // The count prints as plain decimal, so 12 gives "Getting cache files of 12 apps".
-        presenter.activity.progressBinding.appName.setText(String.format("Getting cache files of %s apps", count));
+        presenter.view.binding.labelText.setText(String.format("Getting cache files of %s apps", count));
     }
 
     public ShowCacheCountRunnable(final ScanProgressListener presenter, int count) {

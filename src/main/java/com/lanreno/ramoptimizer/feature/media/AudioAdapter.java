@@ -51,10 +51,10 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         AudioModel audio = audios.get(i);
         AudioViewHolder holder = (AudioViewHolder) viewHolder;
 
-        com.bumptech.glide.b.n(context)
-                .p(audio.getaAlbum())
-                .P(R.drawable.e0)
-                .g0(holder.icon);
+        com.bumptech.glide.Glide.with(context)
+                .load(audio.getaAlbum())
+                .placeholder(R.drawable.e0)
+                .into(holder.icon);
 
         holder.nameView.setText(audio.getaName());
         holder.artistView.setText(audio.getaArtist());

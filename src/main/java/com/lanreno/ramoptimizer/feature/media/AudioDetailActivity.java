@@ -42,18 +42,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionCompleteHandler;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ConfirmDialog;
-import unnamed.ListHandlerChangedEvent;
+import unnamed.LoadingDialog;
+import unnamed.MenuActionEvent;
 import unnamed.PrefStore;
+import unnamed.StorageEvent;
 import unnamed.StorageUtils;
 
 /**
  * Shows the audio files in groups. The action mode lets the user delete the selection or queue it
  * for cloud transfer.
  */
-public class AudioDetailActivity extends BaseActivity implements AudioGroupLoader.AudioLoadListener, ChooseAccountListener {
+public class AudioDetailActivity extends BaseActivity2 implements AudioGroupLoader.AudioLoadListener, ChooseAccountListener {
     public static final int SOURCE_NONE = 0;
     @BindView(R.id.iv_action)
     AppCompatImageView ivAction;
@@ -102,7 +103,7 @@ public class AudioDetailActivity extends BaseActivity implements AudioGroupLoade
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_audio_detail;
     }
 
@@ -128,7 +129,6 @@ public class AudioDetailActivity extends BaseActivity implements AudioGroupLoade
         }
     }
 
-    @Override
     protected void onDataChanged() {
         // Every change posts its own reload after 500 ms. Because loadAudio cancels the previous
         // loader, a burst of changes ends with the latest scan.
@@ -300,15 +300,26 @@ public class AudioDetailActivity extends BaseActivity implements AudioGroupLoade
     }
 
 
+    /**
+     * Audio files waiting on a storage grant were deleted after the grant (onStorageResult, type
+     * 1): the list is reloaded.
+     */
+    @org.greenrobot.eventbus.Subscribe
+    public void onStorageEvent(StorageEvent event) {
+        if (event.getType() == 1) {
+            onDataChanged();
+        }
+    }
+
     @SuppressWarnings("unused")
-    @org.greenrobot.eventbus.l
-    public void onListHandlerChangedEvent(ListHandlerChangedEvent event) {
+    @org.greenrobot.eventbus.Subscribe
+    public void onListHandlerChangedEvent(MenuActionEvent event) {
         // adapter stays null until the first non-empty scan reaches showAudioList.
         if (adapter == null) {
             return;
         }
 
-        switch (event.getType()) {
+        switch (event.getAction()) {
             case SELECT_ALL:
                 adapter.toggleSelectAll();
                 break;
@@ -333,9 +344,9 @@ public class AudioDetailActivity extends BaseActivity implements AudioGroupLoade
             // skipped.
             int titleRes = -1;
             if (item instanceof SizeRange) {
-                titleRes = ((SizeRange) item).getTitleRes();
+                titleRes = ((SizeRange) item).getLabelRes();
             } else if (item instanceof UsageSortOption) {
-                titleRes = ((UsageSortOption) item).getTitleRes();
+                titleRes = ((UsageSortOption) item).getLabelRes();
             }
             if (titleRes >= 0) {
                 groups.put(getString(titleRes), item);
@@ -353,10 +364,21 @@ public class AudioDetailActivity extends BaseActivity implements AudioGroupLoade
                 .show();
     }
 
+    /**
+     * The adapter's selection listener: the adapter reaches the activity's views through it.
+     */
+    static final class Listener implements AudioListAdapter.AudioSelectionListener {
+        final AudioDetailActivity activity;
+
+        Listener(AudioDetailActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public void refreshAfterDelete() {
         viewBg.setVisibility(View.GONE);
-        ActionCompleteHandler.getInstance().onActionDone(AudioDetailActivity.this);
-        adapter.setScanCallback(new AudioDetailScanCallback(this));
+        LoadingDialog.getInstance().show(AudioDetailActivity.this);
+        adapter.deleteSelectedFiles(new AudioDetailScanCallback(this));
     }
     /**
      * Re-sorts only when the mode actually changes, so picking the current order does nothing.
@@ -398,8 +420,7 @@ public class AudioDetailActivity extends BaseActivity implements AudioGroupLoade
         adapter = new AudioListAdapter(this, new ArrayList<>());
         adapter.setGroupedData(mp);
 
-        adapter.setListener(new AudioListAdapter.AudioSelectionListener() {
-        });
+        adapter.setListener(new Listener(this));
         rvAudio.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

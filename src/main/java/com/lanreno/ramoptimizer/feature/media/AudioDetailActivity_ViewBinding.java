@@ -76,9 +76,9 @@ public class AudioDetailActivity_ViewBinding implements Unbinder {
                 // set after show() because onDelete fires only on a later user action.
                 DeleteDialog deleteDialog = new DeleteDialog(target);
                 deleteDialog.show();
-                deleteDialog.setCallback(new DeleteDialog.Callback() {
+                deleteDialog.setCallback(new DeleteDialog.DeleteDialogCallback() {
                     @Override
-                    public void onDelete() {
+                    public void onConfirm() {
                         target.refreshAfterDelete();
                     }
                 });

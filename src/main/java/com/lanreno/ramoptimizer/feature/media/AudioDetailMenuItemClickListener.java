@@ -2,22 +2,22 @@ package com.lanreno.ramoptimizer.feature.media;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.lanreno.ramoptimizer.R;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.MenuActionEvent;
 
 /**
  * Turns a popup menu choice into a MenuActionEvent tagged with the activity class and posts it.
  */
-public final class AudioDetailMenuItemClickListener implements i0.d {
+public final class AudioDetailMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final AudioDetailActivity activity;
-    public final i0 menu;
+    public final PopupMenu menu;
 
-    public AudioDetailMenuItemClickListener(AudioDetailActivity audioDetailActivity, i0 popup) {
+    public AudioDetailMenuItemClickListener(AudioDetailActivity audioDetailActivity, PopupMenu popup) {
         this.activity = audioDetailActivity;
         this.menu = popup;
     }
@@ -25,7 +25,7 @@ public final class AudioDetailMenuItemClickListener implements i0.d {
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         AudioDetailActivity activity = this.activity;
-        i0 popup = this.menu;
+        PopupMenu popup = this.menu;
         int itemId = item.getItemId();
 
         MenuActionEvent menuActionEvent = new MenuActionEvent((activity.getClass()));
@@ -36,9 +36,9 @@ public final class AudioDetailMenuItemClickListener implements i0.d {
             menuActionEvent.setAction(MenuActionEvent.Action.SELECT_ALL);
         }
 
-        c.b().k(menuActionEvent);
+        EventBus.getDefault().post(menuActionEvent);
 
-        popup.a();
+        popup.dismiss();
         // Reports every click as consumed, whether the id is known or not.
         return true;
     }

@@ -2,7 +2,7 @@ package com.lanreno.ramoptimizer.feature.media;
 
 import java.util.Set;
 
-import unnamed.FeedbackManager;
+import unnamed.LoadingDialog;
 import unnamed.StorageUtils;
 
 /**
@@ -19,7 +19,7 @@ class AudioDetailScanCallback implements StorageUtils.DeleteCallback {
 
     @Override
     public void onPermissionRequired() {
-        FeedbackManager.getInstance().showFeedback(activity);
+        LoadingDialog.getInstance().dismiss(activity);
     }
 
     @Override
@@ -31,6 +31,6 @@ class AudioDetailScanCallback implements StorageUtils.DeleteCallback {
 
     @Override
     public void onError(String error) {
-        FeedbackManager.getInstance().showFeedback(activity);
+        LoadingDialog.getInstance().dismiss(activity);
     }
 }

@@ -48,7 +48,7 @@ public class AudioGroupLoader extends AsyncTask<Void, Object, List<Object>> {
     @Override
     protected List<Object> doInBackground(Void... voids) {
         allModels.clear();
-        List<AudioModel> storageFileList = StorageUtils.getAudioModels(contextRef.get()).load();
+        List<AudioModel> storageFileList = StorageUtils.getAudioModels(contextRef.get()).get();
         // Bucket each audio by its file size
         for (int i = 0, size = storageFileList.size(); i < size; i++) {
             AudioModel item = storageFileList.get(i);

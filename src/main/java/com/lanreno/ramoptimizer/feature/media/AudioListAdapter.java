@@ -30,7 +30,7 @@ import unnamed.StorageUtils;
  * Adapter over one flat list that mixes group keys (header rows) with AudioModel rows. Selection
  * state lives in the lists and maps below, and rebinding redraws it.
  */
-public class AudioListAdapter extends RecyclerView.g<RecyclerView.c0> {
+public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface AudioSelectionListener {
     }
@@ -204,6 +204,10 @@ public class AudioListAdapter extends RecyclerView.g<RecyclerView.c0> {
         return this.groupKeys;
     }
 
+    public List<Object> getItems() {
+        return this.items;
+    }
+
     public List<CloudTransferUploadItem> toUploadItems(int fileType) {
         List<CloudTransferUploadItem> result = new ArrayList<>();
         // Unchecked view of selectedItems. Any entry that is not an AudioModel throws
@@ -232,7 +236,7 @@ public class AudioListAdapter extends RecyclerView.g<RecyclerView.c0> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final Object item = this.items.get(i);
         if (holder instanceof AudioViewHolder) {
             AudioViewHolder fileHolder = (AudioViewHolder) holder;
@@ -269,7 +273,7 @@ public class AudioListAdapter extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
             return new AudioViewHolder(inflater.inflate(R.layout.ds, parent, false));
@@ -425,7 +429,7 @@ public class AudioListAdapter extends RecyclerView.g<RecyclerView.c0> {
     /**
      * Inner class so it can reach the adapter's selection state.
      */
-    class AudioViewHolder extends RecyclerView.c0 {
+    class AudioViewHolder extends RecyclerView.ViewHolder {
         ImageView icon;
         TextView name;
         ImageView checkbox;
@@ -484,9 +488,9 @@ public class AudioListAdapter extends RecyclerView.g<RecyclerView.c0> {
             this.name.setText(AudioModel.getaName());
             this.name.setSelected(true);
 
-            com.bumptech.glide.b.n(context).p(AudioModel.getaAlbum())
-                    .P(R.drawable.e0)
-                    .g0(this.icon);
+            com.bumptech.glide.Glide.with(context).load(AudioModel.getaAlbum())
+                    .placeholder(R.drawable.e0)
+                    .into(this.icon);
             this.artist.setText(AudioModel.getaArtist());
             // Recycled holders get their checkbox state from selectedItems on every bind.
             this.checkbox.setSelected(selectedItems.contains(audio));
@@ -497,7 +501,7 @@ public class AudioListAdapter extends RecyclerView.g<RecyclerView.c0> {
     /**
      * Static because a header needs no adapter state.
      */
-    static class HeaderViewHolder extends RecyclerView.c0 {
+    static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView action;
 

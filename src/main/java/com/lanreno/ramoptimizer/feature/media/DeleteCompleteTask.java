@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.lanreno.ramoptimizer.R;
 
-import unnamed.FeedbackManager;
+import unnamed.LoadingDialog;
 
 /**
  * Runs on the activity handler after a delete. It reloads the audio, resets the action views, and
@@ -27,7 +27,7 @@ public final class DeleteCompleteTask implements Runnable {
         callback.activity.resetActionViews();
         Toast.makeText(callback.activity, R.string.media_delete_complete, Toast.LENGTH_SHORT).show();
 
-        FeedbackManager.getInstance().showFeedback(callback.activity);
+        LoadingDialog.getInstance().dismiss(callback.activity);
         // Closes the detail screen once the adapter has no items left.
         if (callback.activity.adapter.getItemCount() <= 0) {
             callback.activity.finish();

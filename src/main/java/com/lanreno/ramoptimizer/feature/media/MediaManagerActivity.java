@@ -2,7 +2,6 @@ package com.lanreno.ramoptimizer.feature.media;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.lanreno.ramoptimizer.feature.media.model.AudioModel;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.rate.RatingPlaceholder;
 import com.lanreno.ramoptimizer.utils.EventTracker;
+import com.lanreno.ramoptimizer.utils.HtmlUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -101,7 +101,7 @@ public class MediaManagerActivity extends BaseActivity2 {
     private CompositeDisposable disposables;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.b0;
     }
 
@@ -119,7 +119,7 @@ public class MediaManagerActivity extends BaseActivity2 {
             return;
         }
         // Posted only when leaving without an interstitial.
-        org.greenrobot.eventbus.c.b().k(new RatingPlaceholder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RatingPlaceholder());
         finish();
     }
 
@@ -225,7 +225,7 @@ public class MediaManagerActivity extends BaseActivity2 {
     static void updatePhotoSection(MediaManagerActivity photoFragment) {
         photoFragment.clPhoto.setVisibility(photoFragment.photoCount == NONE ? View.GONE : View.VISIBLE);
         if (photoFragment.photoCount > NONE) {
-            photoFragment.tvPhotoCount.setText(MediaSessionCompat.X(photoFragment.getString(R.string.media_manager_photo,
+            photoFragment.tvPhotoCount.setText(HtmlUtils.fromHtml(photoFragment.getString(R.string.media_manager_photo,
                     String.valueOf(photoFragment.photoCount))));
             photoFragment.rvPhoto.setLayoutManager(new LinearLayoutManager(photoFragment, RecyclerView.HORIZONTAL, false));
 
@@ -245,7 +245,7 @@ public class MediaManagerActivity extends BaseActivity2 {
     static void updateVideoSection(MediaManagerActivity videoFragment) {
         videoFragment.clVideo.setVisibility(videoFragment.videoCount == NONE ? View.GONE : View.VISIBLE);
         if (videoFragment.videoCount > NONE) {
-            videoFragment.tvVideoCount.setText(MediaSessionCompat.X(videoFragment.getString(R.string.media_manager_video,
+            videoFragment.tvVideoCount.setText(HtmlUtils.fromHtml(videoFragment.getString(R.string.media_manager_video,
                     String.valueOf(videoFragment.videoCount))));
             videoFragment.rvVideo.setLayoutManager(new LinearLayoutManager(videoFragment, RecyclerView.HORIZONTAL, false));
 
@@ -271,7 +271,7 @@ public class MediaManagerActivity extends BaseActivity2 {
 
         activity.clAudio.setVisibility(count == NONE ? View.GONE : View.VISIBLE);
         if (count > NONE) {
-            activity.tvAudioCount.setText(MediaSessionCompat.X(activity.getString(R.string.media_manager_audio,
+            activity.tvAudioCount.setText(HtmlUtils.fromHtml(activity.getString(R.string.media_manager_audio,
                     String.valueOf(count))));
             activity.rvAudio.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,11 +16,13 @@ import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.aboutus.AboutActivity;
 import com.lanreno.ramoptimizer.feature.home.FragmentSelectedEvent;
+import com.lanreno.ramoptimizer.feature.ignorelist.IgnoreListActivity;
 import com.lanreno.ramoptimizer.feature.rate.RateDialog;
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.NotifyAlertSettingActivity;
 import com.lanreno.ramoptimizer.utils.AppUtils;
 import com.lanreno.ramoptimizer.utils.EventTracker;
 import com.lanreno.ramoptimizer.utils.ThrottledClickListener;
+import com.lanreno.ramoptimizer.utils.ThemeUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -31,6 +32,7 @@ import unnamed.FragmentMenuBinding;
 import unnamed.LanguageNameProvider;
 import unnamed.LocaleConfig;
 import unnamed.PremiumActiveEvent;
+import unnamed.RatingConfig;
 import unnamed.StringBuilders;
 
 /**
@@ -89,13 +91,14 @@ public class MenuFragment extends BaseFragment {
 		// Every later use of settings, including onResume and updateRemoveAdsButton, relies on
 		// this assignment.
 		settings = AppPreferences.getInstance(context);
-		((FragmentMenuBinding) binding).rateCard.ratingStars.setOnRateListener(nbStar -> {
+		((FragmentMenuBinding) binding).rateCard.ratingStars.setOnRatingChangeListener(nbStar -> {
 			rateDialog = new RateDialog(nbStar);
 			rateDialog.setFeedbackSent(true);
 			rateDialog.setCallback(new RateDialogCallback(this));
-			// One to three stars show the dialog and store the count. Four or five go to the store
-			// page, posted to the handler so it runs after this listener returns.
-			if (nbStar < 4){
+			// Below the rating threshold (four stars by default) the dialog shows and stores the
+			// count; at or above it the store page opens, posted to the handler so it runs after
+			// this listener returns.
+			if (nbStar < RatingConfig.getRatingThreshold(requireContext())){
 				rateDialog.show(getChildFragmentManager(), "DIALOG_RATE");
 				AppPreferences.getInstance(getContext()).setNumberStarRate(nbStar);
 			}
@@ -111,6 +114,12 @@ public class MenuFragment extends BaseFragment {
 		((FragmentMenuBinding) binding).llAbout.setOnClickListener(this::onAboutClick);
 		((FragmentMenuBinding) binding).llVirusUpdate.setOnClickListener(new VirusUpdateClickListener(this));
 		setupNotifyAlertClick();
+		// The apps the cleaners and the app manager leave alone.
+		((FragmentMenuBinding) binding).getRoot().findViewById(R.id.ll_ignore_list).setOnClickListener(v -> {
+			if (context != null) {
+				StringBuilders.startActivity(context, IgnoreListActivity.class);
+			}
+		});
 
 		LanguageNameProvider tmp = LanguageNameProvider.getInstance();
 		String currentLanguage = tmp.getDisplayName(LocaleConfig.getInstance(requireContext())
@@ -146,7 +155,7 @@ public class MenuFragment extends BaseFragment {
 			((FragmentMenuBinding) binding).btnPremium.setOnClickListener(new PremiumClickListener(this));
 		}
 		((FragmentMenuBinding) binding).toolbar.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ut));
-		((FragmentMenuBinding) binding).scrollView.u((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+		((FragmentMenuBinding) binding).scrollView.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 			((FragmentMenuBinding) binding).appBar.setElevation(
 					scrollY > 0 ?
 							getResources().getDimension(R.dimen.px4) :
@@ -158,7 +167,7 @@ public class MenuFragment extends BaseFragment {
 			// Any scroll below the top gives px4 elevation and the uo color to the toolbar and
 			// status bar. At scrollY 0, all of them return to ut with zero elevation.
 			AppUtils.setStatusBarColor(getActivity(), scrollY > 0 ? R.color.uo : R.color.ut,
-					!MediaSessionCompat.p0(requireActivity()));
+					!ThemeUtils.isDarkMode(requireActivity()));
 		});
 	}
 
@@ -206,7 +215,7 @@ public class MenuFragment extends BaseFragment {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// Resets the status bar to ut on any configuration change, whatever the scroll position.
-		AppUtils.setStatusBarColor(getActivity(), R.color.ut, !MediaSessionCompat.p0(requireActivity()));
+		AppUtils.setStatusBarColor(getActivity(), R.color.ut, !ThemeUtils.isDarkMode(requireActivity()));
 	}
 
 

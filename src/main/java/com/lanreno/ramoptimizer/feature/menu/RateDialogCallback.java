@@ -11,7 +11,7 @@ class RateDialogCallback implements RateDialog.Callback {
     }
 
     @Override
-    public void onRatingOk() {
+    public void onRated() {
         EventTracker.getInstance().logEvent("ratting_oke_popup_sc_menu");
     }
 

@@ -35,7 +35,8 @@ import unnamed.SizeFormatter;
 import unnamed.StorageAccessHelper;
 
 /**
- * Onboarding step asking for storage permission plus directory access through StorageAccessHelper.
+ * Onboarding step asking for storage permission plus the access StorageAccessHelper grants (usage
+ * data, which the app sizes and running-app scans read).
  * Scan Now starts disabled and is enabled only by showGrantedState.
  */
 public class Onboarding3Activity extends BaseActivity3 implements PermissionHelper.PermissionCallback {

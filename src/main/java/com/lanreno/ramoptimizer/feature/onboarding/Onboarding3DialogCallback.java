@@ -12,8 +12,8 @@ class Onboarding3DialogCallback implements TwoButtonDialog.ActionListener {
 
     @Override
     public void onPositive() {
-        // Positive starts the permission request with code 456. Negative deliberately does
-        // nothing.
+        // The system prompt no longer shows once the user chose not to be asked again, so
+        // Positive opens the app's settings page. Negative deliberately does nothing.
         activity.permissionHelper.openAppSettings(activity, 456);
     }
 

@@ -79,7 +79,7 @@ public class ResultFirstActivity extends BaseActivity3<ActivityResultFirstBindin
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected ActivityResultFirstBinding getBinding() {
         return ActivityResultFirstBinding.inflate(getLayoutInflater());
     }
 

@@ -26,7 +26,7 @@ class OptimizeCountDownTimer extends CountDownTimer {
         CircularProgressBar progress = ((PhotoOptimizeBinding) activity.binding).progressContainer.progressBar;
 
         float progressValue = value;
-        progress.n(progressValue);
+        progress.setProgress(progressValue);
         // Integer division makes value change only at each 400 ms boundary. For example, 1200 ms
         // left gives 4 - 3 = 1 and 25 percent.
         int percent = Math.round((value / (float) 4) * 100f);
@@ -35,11 +35,10 @@ class OptimizeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        ((PhotoOptimizeBinding) activity.binding).progressContainer.progressBar.n(100f);
+        ((PhotoOptimizeBinding) activity.binding).progressContainer.progressBar.setProgress(100f);
         ((PhotoOptimizeBinding) activity.binding).progressContainer.tvProgress.setText(String.format(Locale.US, "%d%%", 100));
         Toast.makeText(activity, R.string.photo_optimize_success, Toast.LENGTH_SHORT).show();
-        PhotoOptimizeActivity.dispatchTransferAction(activity);
-        ((PhotoOptimizeBinding) activity.binding).progressContainer.loadingView.setVisibility(View.GONE);
-        PhotoOptimizeActivity.showResult(activity);
+        activity.progressFinished = true;
+        PhotoOptimizeActivity.finishIfDone(activity);
     }
 }

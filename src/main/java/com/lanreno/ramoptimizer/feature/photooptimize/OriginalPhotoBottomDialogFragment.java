@@ -25,14 +25,14 @@ import com.lanreno.ramoptimizer.feature.cloudtransfer.chooser.CloudTransferChoos
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseBottomSheetDialogFragment;
+import unnamed.BaseDialogFragment;
 import unnamed.PrefStore;
 
 /**
  * Bottom sheet for what to do with original photos: move them to a cloud account, delete them, or
  * keep them.
  */
-public class OriginalPhotoBottomDialogFragment extends BaseBottomSheetDialogFragment {
+public class OriginalPhotoBottomDialogFragment extends BaseDialogFragment {
     private Unbinder unbinder;
 
     @BindView(R.id.view_line)
@@ -111,14 +111,14 @@ public class OriginalPhotoBottomDialogFragment extends BaseBottomSheetDialogFrag
         super.onViewCreated(view, savedInstanceState);
 
         rvCloudTransfer.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        CloudTransferChooseAccountAdapter adapter = new CloudTransferChooseAccountAdapter(PrefStore.getInstance(context).getAccounts());
+        CloudTransferChooseAccountAdapter adapter = new CloudTransferChooseAccountAdapter(PrefStore.getInstance(context).getAccountList());
         // Account picks in the list go to AccountChooserListener, which holds this fragment.
         adapter.setListener(new AccountChooserListener(this));
         rvCloudTransfer.setAdapter(adapter);
 
         // With accounts, the divider and account list show and the single cloud-transfer entry
         // hides. Without accounts it is the reverse, so exactly one of the two shows.
-        boolean isEnable = PrefStore.getInstance(context).hasAccounts();
+        boolean isEnable = PrefStore.getInstance(context).hasAccount();
         viewLine.setVisibility(isEnable ? View.VISIBLE : View.GONE);
         rvCloudTransfer.setVisibility(isEnable ? View.VISIBLE : View.GONE);
         layoutCloudTransfer.setVisibility(isEnable ? View.GONE : View.VISIBLE);

@@ -6,13 +6,11 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
@@ -25,6 +23,7 @@ import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.utils.EventTracker;
+import com.lanreno.ramoptimizer.utils.HtmlUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -34,6 +33,8 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.shouheng.compress.Compress;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,7 +64,7 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
     private boolean originalDialogPending;
 
     @Override
-    protected ViewBinding getBinding() {
+    protected PhotoOptimizeBinding getBinding() {
         return PhotoOptimizeBinding.inflate(getLayoutInflater());
     }
 
@@ -89,12 +90,16 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
     private final List<File> outputFiles = new ArrayList<>();
     long originalSize = 0L;
     /**
-     * Sum of each file's length minus a random estimate of 50,000 to 149,999 bytes. For example, a
-     * 2,000,000 byte file with an estimate of 80,000 adds 1,920,000. Small files make it negative,
-     * and showResult clamps it to 0.
+     * Bytes the compression saved: for each written photo, its original length minus the length
+     * of the compressed file (MediaScanCallback). A photo that grew makes it smaller, and
+     * showResult clamps a negative total to 0.
      */
-    private long savedSize = 0L;
+    long savedSize = 0L;
     String resultPath;
+    /** Compressions started by btn_optimize that have not reported back yet. */
+    int pendingCompressions;
+    /** Set when the progress timer has run out; the result follows once no compression is pending. */
+    boolean progressFinished;
 
     @Override
     protected boolean useEventBus() {
@@ -128,7 +133,7 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
                     }
                 }
             } else {
-                imagePaths = (List<String>) StorageUtils.getImageFiles(PhotoOptimizeActivity.this).getPaths();
+                imagePaths = (List<String>) StorageUtils.getImageFiles(PhotoOptimizeActivity.this).get();
             }
 
             if (imagePaths == null) {
@@ -139,13 +144,8 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
                     outputFiles.add(original);
 
                     // File.length returns 0 for a missing path, so such a path adds nothing to
-                    // originalSize and a negative amount to savedSize.
-                    long sizeOriginal = original.length();
-                    // estimated size left after optimizing, between 50 KB and 150 KB
-                    long random = (long) (Math.random() * 100000) + 50000;
-
-                    originalSize += sizeOriginal;
-                    savedSize += sizeOriginal - random;
+                    // originalSize.
+                    originalSize += original.length();
                 }
 
                 emitter.onSuccess(imagePaths);
@@ -160,7 +160,7 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
         PhotoPreviewAdapter adapter = new PhotoPreviewAdapter(selectedPhotos);
         binding.rvPhotos.setAdapter(adapter);
 
-        if (PrefStore.getInstance(this).isLoggedIn()) {
+        if (PrefStore.getInstance(this).hasAccount()) {
             // userName stays null when not logged in, until an AccountInfoHolder event supplies
             // one.
             userName = PrefStore.getInstance(this).getUserInfo().getUserName();
@@ -178,7 +178,7 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
 
     // Handles the original photos according to the chosen setting: upload, delete or keep
     static void dispatchTransferAction(PhotoOptimizeActivity activity) {
-        boolean isCloudLoggedIn = PrefStore.getInstance(activity).isLoggedIn();
+        boolean isCloudLoggedIn = PrefStore.getInstance(activity).hasAccount();
         int originalPhotoSettings = activity.preferences.getOriginalPhotoSettings();
 
         // Cloud choices (1, 2) need a login. Without one, the setting is forced to 4 before
@@ -236,6 +236,20 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
         intent.putExtra("new_path", tag);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /**
+     * Runs when the progress timer ends and after each compression reports back. The originals are
+     * handled and the result shown only once both the timer has ended and every compression is
+     * done, so the saved size is complete and no original is deleted while it is being read.
+     */
+    static void finishIfDone(PhotoOptimizeActivity activity) {
+        if (!activity.progressFinished || activity.pendingCompressions > 0 || activity.isFinishing()) {
+            return;
+        }
+        dispatchTransferAction(activity);
+        activity.binding.progressContainer.loadingView.setVisibility(View.GONE);
+        showResult(activity);
     }
 
     /**
@@ -317,7 +331,7 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
             case R.id.btn_optimize:
                 EventTracker.getInstance().logEvent("t_photo_optimize_optinow");
                 // The loading overlay stays visible while OptimizeCountDownTimer runs.
-                binding.layoutLoading.loadingContainer.setVisibility(View.VISIBLE);
+                binding.progressContainer.loadingView.setVisibility(View.VISIBLE);
                 // Progress always starts at 4 whatever the photo count, and the timer counts it
                 // down over 2000 ms in 400 ms ticks.
                 int total = 4;
@@ -331,18 +345,21 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
                 }
                 // Every passed photo is compressed to JPEG at the stored quality, whether or not
                 // it is marked selected. Each result goes to MediaScanCallback.
+                pendingCompressions = selectedPhotos.size();
+                progressFinished = false;
                 for (FileMedia file1 : selectedPhotos) {
-                    me.shouheng.compress.b imageCompress = me.shouheng.compress.b.g(this, new File(file1.getUrlFile()));
-                    imageCompress.c(Bitmap.CompressFormat.JPEG);
-                    imageCompress.d(preferences.getQualityPhotoOptimize());
-                    imageCompress.e(file.getAbsolutePath());
-                    imageCompress.b(new MediaScanCallback(this));
+                    File original = new File(file1.getUrlFile());
+                    Compress imageCompress = Compress.with(this, original);
+                    imageCompress.setFormat(Bitmap.CompressFormat.JPEG);
+                    imageCompress.setQuality(preferences.getQualityPhotoOptimize());
+                    imageCompress.setTargetDir(file.getAbsolutePath());
+                    imageCompress.setCompressListener(new MediaScanCallback(this, original));
                     CompressTask compressTask = new CompressTask();
-                    imageCompress.f(compressTask);
+                    imageCompress.strategy(compressTask);
                     compressTask.execute();
                 }
                 long processNumber = total;
-                binding.layoutLoading.progressView.setProgress(processNumber);
+                binding.progressContainer.progressBar.setProgress(processNumber);
                 new OptimizeCountDownTimer(this, 2000, 400, processNumber).start();
                 break;
             default:
@@ -459,7 +476,7 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
                 binding.tvSettings.setTextColor(getResources().getColor(R.color.fx));
                 binding.tvSettings.setVisibility(View.VISIBLE);
                 binding.tvSettingsValue.setVisibility(View.VISIBLE);
-                binding.tvSettingsValue.setText(MediaSessionCompat.X(getString(R.string.photo_optimize_settings_value, preferences.getScreenSizePhotoOptimize(), preferences.getQualityPhotoOptimize() + "%")));
+                binding.tvSettingsValue.setText(HtmlUtils.fromHtml(getString(R.string.photo_optimize_settings_value, preferences.getScreenSizePhotoOptimize(), preferences.getQualityPhotoOptimize() + "%")));
                 binding.btnSettingsOptimize.setVisibility(View.VISIBLE);
                 binding.btnSettingsContinue.setVisibility(View.VISIBLE);
                 break;
@@ -470,7 +487,7 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
                 binding.tvOriginal.setVisibility(View.GONE);
                 binding.btnOriginalPhoto.setVisibility(View.VISIBLE);
                 binding.btnOriginalPhotoContinue.setVisibility(View.VISIBLE);
-                boolean isCloudLoggedIn = PrefStore.getInstance(this).isLoggedIn();
+                boolean isCloudLoggedIn = PrefStore.getInstance(this).hasAccount();
                 int originalPhotoSettings = preferences.getOriginalPhotoSettings();
                 // Same login rule as dispatchTransferAction, so the displayed choice matches what
                 // will run.

@@ -9,13 +9,14 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RadioGroup;
 
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+
+import me.shouheng.compress.Compress;
 
 import unnamed.BaseActivity3;
 import unnamed.CompressTask;
@@ -87,7 +88,7 @@ public class PhotoOptimizeSettingsActivity extends BaseActivity3<PhotoOptimizeSe
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected PhotoOptimizeSettingsBinding getBinding() {
         return PhotoOptimizeSettingsBinding.inflate(getLayoutInflater());
     }
 
@@ -148,12 +149,12 @@ public class PhotoOptimizeSettingsActivity extends BaseActivity3<PhotoOptimizeSe
                 Log.i("optimizePhoto", "optimizePhoto: ");
             }
         }
-        me.shouheng.compress.b compressor = me.shouheng.compress.b.g(this, new File(filePath));
-        compressor.c(Bitmap.CompressFormat.JPEG);
-        compressor.d(preferences.getQualityPhotoOptimize());
-        compressor.e(folder.getAbsolutePath());
-        compressor.a(true);
-        compressor.b(new ScanCallback() {
+        Compress compressor = Compress.with(this, new File(filePath));
+        compressor.setFormat(Bitmap.CompressFormat.JPEG);
+        compressor.setQuality(preferences.getQualityPhotoOptimize());
+        compressor.setTargetDir(folder.getAbsolutePath());
+        compressor.setAutoRecycle(true);
+        compressor.setCompressListener(new ScanCallback() {
             @Override
             public void onSuccess(Object result) {
                 File file = (File) result;
@@ -180,7 +181,7 @@ public class PhotoOptimizeSettingsActivity extends BaseActivity3<PhotoOptimizeSe
             }
         });
         CompressTask task = new CompressTask();
-        compressor.f(task);
+        compressor.strategy(task);
         task.execute();
     }
 }

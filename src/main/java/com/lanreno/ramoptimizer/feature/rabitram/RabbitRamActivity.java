@@ -2,10 +2,9 @@ package com.lanreno.ramoptimizer.feature.rabitram;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c0;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -56,25 +55,25 @@ public class RabbitRamActivity extends BaseActivity2 {
     }
 
     processingFragment = new ProcessingFragment();
-    c0 fragmentTransaction = this.getSupportFragmentManager().h();
-    fragmentTransaction.c(R.id.container, processingFragment, "RABBIT RAM");
-    fragmentTransaction.m(processingFragment);
-    fragmentTransaction.g();
+    FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.add(R.id.container, processingFragment, "RABBIT RAM");
+    fragmentTransaction.show(processingFragment);
+    fragmentTransaction.commit();
 
     ramScanner = new CpuScanTask();
     ramScanner.scan(this, new ScanListener() {
       @Override
-      public void onInitializing() {
+      public void onScanStarted() {
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            processingFragment.setStatus(MediaSessionCompat.k0(RabbitRamActivity.this , R.string.all_initializing));
+            processingFragment.setStatus(RabbitRamActivity.this.getString(R.string.all_initializing));
           }
         });
       }
 
       @Override
-      public void onResult(final List<AppInfo> result) {
+      public void onScanFinished(final List<AppInfo> result) {
         // The scan can report after the activity has started closing. Returning here keeps a
         // finishing activity from starting new screens.
         if(isFinishing() || isDestroyed())
@@ -98,7 +97,7 @@ public class RabbitRamActivity extends BaseActivity2 {
           @Override
           public void run() {
             processingFragment.setUnit("%");
-            processingFragment.setStatus(MediaSessionCompat.k0(RabbitRamActivity.this, R.string.ram_scan));
+            processingFragment.setStatus(RabbitRamActivity.this.getString(R.string.ram_scan));
           }
         });
         final RabbitRamActivity activity = RabbitRamActivity.this;

@@ -10,6 +10,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
+
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.common.CompletedView;
@@ -32,7 +35,7 @@ import unnamed.SolvingTimer;
  * Steps through the apps from AppSolvingManager, scrolling to each one and killing its background
  * process, then opens the result screen. With extra_solved it only plays the completed animation.
  */
-public class RabbitRamSolvingActivity extends BaseActivity3 {
+public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding> {
   public static final int DEFAULT_INT;
 
   static {
@@ -69,8 +72,8 @@ public class RabbitRamSolvingActivity extends BaseActivity3 {
     if (this.apps != null) {
       this.appCount = this.apps.size();
       ((RabbitSolvingBinding) this.binding).appScrollView.setAdapter(new AppSolvingAdapter(this.apps));
-      ((RabbitSolvingBinding) this.binding).appScrollView.s(true);
-      ((RabbitSolvingBinding) this.binding).appScrollView.r(3);
+      ((RabbitSolvingBinding) this.binding).appScrollView.setSlideOnFling(true);
+      ((RabbitSolvingBinding) this.binding).appScrollView.setOffscreenItems(3);
       boolean     fewApps;
       if (this.appCount < 30) {
         fewApps = true;
@@ -78,11 +81,11 @@ public class RabbitRamSolvingActivity extends BaseActivity3 {
       else {
         fewApps = false;
       }
-      ((RabbitSolvingBinding) this.binding).appScrollView.q((fewApps ? 1 : 0) != 0 ? 300 : 100);
-      ((RabbitSolvingBinding) this.binding).appScrollView.k(this::animateCurrentItem);
+      ((RabbitSolvingBinding) this.binding).appScrollView.setItemTransitionTimeMillis((fewApps ? 1 : 0) != 0 ? 300 : 100);
+      ((RabbitSolvingBinding) this.binding).appScrollView.addOnItemChangedListener(this::animateCurrentItem);
       ScrollConfig.Builder scaleBuilder = new ScrollConfig.Builder();
       scaleBuilder.setMinScale(0.7f);
-      ((RabbitSolvingBinding) this.binding).appScrollView.p(scaleBuilder.build());
+      ((RabbitSolvingBinding) this.binding).appScrollView.setItemTransformer(scaleBuilder.build());
       // Swallow all touches so the user cannot scroll the list manually
       ((RabbitSolvingBinding) this.binding).appScrollView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
         @Override
@@ -185,17 +188,17 @@ public class RabbitRamSolvingActivity extends BaseActivity3 {
       this.updateProgressText();
       // findViewByPosition returns null for an item that is not laid out. The resulting exception
       // is caught below and that step is skipped.
-      com.github.florent37.viewanimator.a animator = com.github.florent37.viewanimator.e.e(((RabbitSolvingBinding) this.binding).appScrollView.getLayoutManager().findViewByPosition(index).findViewById(R.id.iv_app_icon));
-      animator.f("alpha", 0.6f, 1.0f);
-      animator.b(50L);
-      animator.j();
+      AnimationBuilder animator = ViewAnimator.animate(((RabbitSolvingBinding) this.binding).appScrollView.getLayoutManager().findViewByPosition(index).findViewById(R.id.iv_app_icon));
+      animator.property("alpha", 0.6f, 1.0f);
+      animator.duration(50L);
+      animator.start();
       // This is null for index 0 or when the previous item is off screen.
       View previouslyAnimatedItem = ((RabbitSolvingBinding) this.binding).appScrollView.getLayoutManager().findViewByPosition(index - 1);
       if (previouslyAnimatedItem != null) {
-        com.github.florent37.viewanimator.a previousedAnimator = com.github.florent37.viewanimator.e.e(previouslyAnimatedItem.findViewById(R.id.iv_app_icon));
-        previousedAnimator.f("alpha", 1.0f, 0.6f);
-        previousedAnimator.b(100L);
-        previousedAnimator.j();
+        AnimationBuilder previousedAnimator = ViewAnimator.animate(previouslyAnimatedItem.findViewById(R.id.iv_app_icon));
+        previousedAnimator.property("alpha", 1.0f, 0.6f);
+        previousedAnimator.duration(100L);
+        previousedAnimator.start();
       }
     }
     catch (Exception e) {
@@ -204,7 +207,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3 {
   }
 
   @Override
-  protected ViewBinding getBinding() {
+  protected RabbitSolvingBinding getBinding() {
     return RabbitSolvingBinding.inflate(this.getLayoutInflater());
   }
 
@@ -229,6 +232,6 @@ public class RabbitRamSolvingActivity extends BaseActivity3 {
    */
   final void updateProgressText() {
     ViewBinding binding = this.binding;
-    ((RabbitSolvingBinding) binding).tvAppKilling.setText(this.getString(R.string.rabbit_ram_app_killing_number, new Object[]{Integer.valueOf(((RabbitSolvingBinding) binding).appScrollView.l() + 1), Integer.valueOf(this.appCount)}));
+    ((RabbitSolvingBinding) binding).tvAppKilling.setText(this.getString(R.string.rabbit_ram_app_killing_number, new Object[]{Integer.valueOf(((RabbitSolvingBinding) binding).appScrollView.getCurrentItem() + 1), Integer.valueOf(this.appCount)}));
   }
 }

@@ -78,12 +78,13 @@ public class RatingStarView extends FrameLayout {
         View anchorView = listView.get(animIndex);
         // True only for the last star. That pass ends the chain and starts the final animation.
         boolean animate = animIndex >= listView.size() - 1;
-        com.github.florent37.viewanimator.a animator = com.github.florent37.viewanimator.e.e(anchorView);
-        animator.l();
-        animator.b(400L);
-        animator.d(() -> animateStar(listView, anchorView, animate));
-        animator.e(new StarAnimationListener(this, anchorView, animate));
-        animator.j();
+        com.github.florent37.viewanimator.AnimationBuilder animator = com.github.florent37.viewanimator.ViewAnimator.animate(anchorView);
+        // A pulse: the star swells by a tenth and settles back.
+        animator.property("scaleX", 1f, 1.1f, 1f).property("scaleY", 1f, 1.1f, 1f);
+        animator.duration(400L);
+        animator.onStart(() -> animateStar(listView, anchorView, animate));
+        animator.onStop(new StarAnimationListener(this, anchorView, animate));
+        animator.start();
     }
 
     public void animateStar(List listView, View anchorView, boolean animate) {

@@ -2,14 +2,14 @@ package com.lanreno.ramoptimizer.feature.rate;
 
 import android.widget.ImageView;
 
-import com.github.florent37.viewanimator.c;
+import com.github.florent37.viewanimator.AnimationListener;
 
 import java.util.Iterator;
 
 /**
  * Ends the intro: it re-enables the seek bar and deselects every star, so the row starts empty.
  */
-public final class StarAnimationEndListener implements c {
+public final class StarAnimationEndListener implements AnimationListener.Stop {
 
     public final RatingStarView starView;
 

@@ -2,8 +2,9 @@ package com.lanreno.ramoptimizer.feature.rate;
 
 import android.view.View;
 
-import com.github.florent37.viewanimator.a;
-import com.github.florent37.viewanimator.c;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.util.Objects;
 
@@ -12,7 +13,7 @@ import java.util.Objects;
  * the same view and hands StarAnimationEndListener to the animator. That listener is what restores
  * seek bar input.
  */
-public final class StarAnimationListener implements c {
+public final class StarAnimationListener implements AnimationListener.Stop {
 
     public final RatingStarView starView;
     public final View anchorView;
@@ -26,12 +27,12 @@ public final class StarAnimationListener implements c {
         Objects.requireNonNull(thisNow);
         if (animateNow) {
             try {
-                a viewAnimator = com.github.florent37.viewanimator.e.e(anchorNow);
-                viewAnimator.f("translationY", 0.0f, 0.0f, -30.0f, 0.0f, -15.0f, 0.0f, 0.0f);
-                viewAnimator.g(1);
-                viewAnimator.e(new com.lanreno.ramoptimizer.feature.rate.StarAnimationEndListener(thisNow));
-                viewAnimator.b(1000L);
-                viewAnimator.j();
+                AnimationBuilder viewAnimator = ViewAnimator.animate(anchorNow);
+                viewAnimator.property("translationY", 0.0f, 0.0f, -30.0f, 0.0f, -15.0f, 0.0f, 0.0f);
+                viewAnimator.repeatCount(1);
+                viewAnimator.onStop(new com.lanreno.ramoptimizer.feature.rate.StarAnimationEndListener(thisNow));
+                viewAnimator.duration(1000L);
+                viewAnimator.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

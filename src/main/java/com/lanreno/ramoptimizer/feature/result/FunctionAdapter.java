@@ -2,7 +2,6 @@ package com.lanreno.ramoptimizer.feature.result;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,16 +66,16 @@ public class FunctionAdapter extends RecyclerView.Adapter {
     public void onActionClicked(ViewHolder holder, Function f, View view) {
         if (listener == null) return;
         holder.btnActionEnd.setClickable(false);
-        com.github.florent37.viewanimator.a builder = com.github.florent37.viewanimator.e.e(view);
-        builder.f("scaleY", 1.f, 1.1f, 1.f);
-        builder.f("scaleX", 1.f, 1.1f, 1.f);
-        builder.b(333L);
-        builder.e(() -> {
+        com.github.florent37.viewanimator.AnimationBuilder builder = com.github.florent37.viewanimator.ViewAnimator.animate(view);
+        builder.property("scaleY", 1.f, 1.1f, 1.f);
+        builder.property("scaleX", 1.f, 1.1f, 1.f);
+        builder.duration(333L);
+        builder.onStop(() -> {
             // The listener is called before the button is made clickable again.
             listener.onActionClick(f);
             holder.btnActionEnd.setClickable(true);
         });
-        builder.j();
+        builder.start();
     }
 
     public void setListener(ActionListener listener) {
@@ -182,7 +181,7 @@ public class FunctionAdapter extends RecyclerView.Adapter {
                     } catch (Exception e) {
                         color = ContextCompat.getColor(context, R.color.an);
                     }
-                    styleActionButton(MediaSessionCompat.k0(itemView.getContext(), R.string.open_app), ciItem.getId(),
+                    styleActionButton(itemView.getContext().getString(R.string.open_app), ciItem.getId(),
                         color);
                 } else {
                     Context context = itemView.getContext();
@@ -192,7 +191,7 @@ public class FunctionAdapter extends RecyclerView.Adapter {
                     } catch (Exception e) {
                         color = ContextCompat.getColor(context, R.color.an);
                     }
-                    styleActionButton(MediaSessionCompat.k0(itemView.getContext(), R.string.install_app), ciItem.getId(),
+                    styleActionButton(itemView.getContext().getString(R.string.install_app), ciItem.getId(),
                         color);
                 }
                 // Applied after styleActionButton, so a text color defined in the style takes

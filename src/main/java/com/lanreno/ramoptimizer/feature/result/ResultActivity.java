@@ -206,7 +206,7 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
         }
 
         ((ResultBinding) binding).toolbar.backButton.setOnClickListener(new BackClickListener(this));
-        ((ResultBinding) binding).toolbar.backButton.b(R.drawable.j2);
+        ((ResultBinding) binding).toolbar.backButton.setIcon(R.drawable.j2);
 
         // Starts at -1 so the first real offset is never skipped. AtomicInteger gives the lambda a
         // mutable holder.
@@ -223,18 +223,18 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
                 ((ResultBinding) binding).header.setScaleX(1 - val);
                 ((ResultBinding) binding).header.setScaleY(1 - val);
 
-                ((ResultBinding) binding).toolbar.toolbarTitle.setAlpha(1 - val);
+                ((ResultBinding) binding).toolbar.titleView.setAlpha(1 - val);
                 // When fully collapsed, the title is opaque and shows the number, or the message
                 // when new_path is set.
                 if (val == 1) {
-                    ((ResultBinding) binding).toolbar.toolbarTitle.setAlpha(val);
-                    ((ResultBinding) binding).toolbar.toolbarTitle.setText(((ResultBinding) binding).numberView.getText().toString());
+                    ((ResultBinding) binding).toolbar.titleView.setAlpha(val);
+                    ((ResultBinding) binding).toolbar.titleView.setText(((ResultBinding) binding).numberView.getText().toString());
                     if(!TextUtils.isEmpty(newPath)) {
-                        ((ResultBinding) binding).toolbar.toolbarTitle.setText(((ResultBinding) binding).messageView.getText().toString());
+                        ((ResultBinding) binding).toolbar.titleView.setText(((ResultBinding) binding).messageView.getText().toString());
                     }
                 }
                 if (val == 0) {
-                    ((ResultBinding) binding).toolbar.toolbarTitle.setText(R.string.result_congrats);
+                    ((ResultBinding) binding).toolbar.titleView.setText(R.string.result_congrats);
                 }
             }
         });
@@ -371,7 +371,7 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
         boolean pushedInterstitial = InterstitialAdManager.tryShowResultInterstitial(this, "it_result", "after", "after", this::finish);
         finishOnResume = pushedInterstitial;
         if (!pushedInterstitial) {
-            org.greenrobot.eventbus.c.b().k(new RatingPlaceholder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RatingPlaceholder());
             finish();
         }
     }

@@ -1,5 +1,7 @@
 package com.lanreno.ramoptimizer.feature.result;
 
+import android.view.View;
+
 import unnamed.ResultBinding;
 
 public final class ScrollRunnable  implements Runnable {
@@ -11,8 +13,8 @@ public final class ScrollRunnable  implements Runnable {
         @Override
         public final void run() {
             ResultActivity resultActivity = this.activity;
-            ((ResultBinding) resultActivity.binding).scrollView.i(33);
-            ((ResultBinding) resultActivity.binding).scrollView.w(0, 0);
+            ((ResultBinding) resultActivity.binding).scrollView.fullScroll(View.FOCUS_UP);
+            ((ResultBinding) resultActivity.binding).scrollView.smoothScrollTo(0, 0);
         }
 
         public ScrollRunnable(ResultActivity resultActivity) {

@@ -24,7 +24,7 @@ class CleanCompleteObserver implements CompletableObserver {
     @Override
     public void onComplete() {
         if (this.cleaner.callback != null) {
-            ((SocialCleanerActivity) this.cleaner.callback).cleanSuccess();
+            ((SocialCleanerActivity) this.cleaner.callback).finishWithResult();
         }
     }
 

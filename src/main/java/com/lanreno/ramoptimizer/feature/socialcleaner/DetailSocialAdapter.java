@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.socialcleaner.model.CacheApp;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -69,6 +68,7 @@ public class DetailSocialAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("NonConstantResourceId")
     class DetailSocialViewHolder extends RecyclerView.ViewHolder {
+        final DetailSocialAdapter adapter = DetailSocialAdapter.this;
 
         @BindView(R.id.iv_media)
         AppCompatImageView ivMedia;
@@ -92,8 +92,8 @@ public class DetailSocialAdapter extends RecyclerView.Adapter {
             if (cacheApp == null) {
                 return;
             }
-            ((RequestBuilder) Glide.n(context).p(cacheApp.getCachePath())
-                    .O(200, 200)).g0(ivMedia);
+            Glide.with(context).load(cacheApp.getCachePath())
+                    .override(200, 200).into(ivMedia);
 
             // The video badge is always hidden; the activity passes only typeCache 1 entries.
             ivVideo.setVisibility(View.GONE);
@@ -102,11 +102,7 @@ public class DetailSocialAdapter extends RecyclerView.Adapter {
 
             // The checkbox is reset on every bind because holders are recycled across items.
             ivCheckbox.setSelected(cacheApp.isSelected());
-            ivCheckbox.setOnClickListener(v -> {
-                if (listener != null) {
-
-                }
-            });
+            ivCheckbox.setOnClickListener(new CheckboxClickListener(this));
         }
     }
 }

@@ -184,7 +184,7 @@ public class DetailSocialImageActivity extends BaseActivity2 {
         if (sdkInt >= 30) {
             hasStorageAccess = Environment.isExternalStorageManager();
         } else if (sdkInt >= 23
-                && ContextCompat.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             hasStorageAccess = false;
         } else {
             hasStorageAccess = true;

@@ -27,7 +27,7 @@ class ScanResultObserver implements SingleObserver<Object> {
         List list = (List) obj;
         // After release() the callback is null and late results are dropped.
         if (this.cleaner.callback != null) {
-            ((SocialCleanerActivity) this.cleaner.callback).onResult(list);
+            ((SocialCleanerActivity) this.cleaner.callback).showAppList(list);
         }
     }
 

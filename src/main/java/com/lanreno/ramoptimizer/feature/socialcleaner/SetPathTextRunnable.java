@@ -1,6 +1,6 @@
 package com.lanreno.ramoptimizer.feature.socialcleaner;
 
-import unnamed.ActivitySocialCleanerBinding;
+import unnamed.SocialCleanerBinding;
 
 /**
  * Shows the path being deleted. deleteCacheFiles posts it onto tvPath, so it runs on the UI
@@ -19,7 +19,7 @@ public final class SetPathTextRunnable implements Runnable {
     public final void run() {
         // Any failure is only logged.
         try {
-            ((ActivitySocialCleanerBinding) this.activity.binding).tvPath.setText(this.path);
+            ((SocialCleanerBinding) this.activity.binding).tvPath.setText(this.path);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.lanreno.ramoptimizer.feature.socialcleaner;
 
 import android.view.View;
 
-import unnamed.ActivitySocialCleanerBinding;
+import unnamed.SocialCleanerBinding;
 
 /**
  * Shows the progress layout. Run it on the main thread, since it changes a view.
@@ -16,6 +16,6 @@ public final class ShowProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ActivitySocialCleanerBinding) this.activity.binding).layoutProgress.setVisibility(View.VISIBLE);
+        ((SocialCleanerBinding) this.activity.binding).layoutProgress.setVisibility(View.VISIBLE);
     }
 }

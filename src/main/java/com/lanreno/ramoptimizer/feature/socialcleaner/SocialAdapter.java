@@ -86,6 +86,7 @@ public class SocialAdapter extends RecyclerView.Adapter {
      */
     @SuppressLint("NonConstantResourceId")
     class SocialViewHolder extends RecyclerView.ViewHolder {
+        final SocialAdapter adapter = SocialAdapter.this;
         @BindView(R.id.iv_app)
         ImageView ivApp;
         @BindView(R.id.tv_app_name)

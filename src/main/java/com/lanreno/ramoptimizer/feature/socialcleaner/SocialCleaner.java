@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivitySocialCleanerBinding;
+import unnamed.SocialCleanerBinding;
 
 /**
  * Scans the listed apps' cache folders and deletes selected files, reporting to a callback that
@@ -146,7 +146,7 @@ public class SocialCleaner {
                             SocialCleanerActivity activity = (SocialCleanerActivity) this.callback;
                             try {
                                 if (!TextUtils.isEmpty(cachePath)) {
-                                    ((ActivitySocialCleanerBinding) activity.binding).tvPath.post(new SetPathTextRunnable(activity, cachePath));
+                                    ((SocialCleanerBinding) activity.binding).tvPath.post(new SetPathTextRunnable(activity, cachePath));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.rate.RatingPlaceholder;
@@ -27,13 +26,13 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppSolvingManager;
-import unnamed.BaseBindingActivity;
+import unnamed.BaseActivity3;
 import unnamed.InterstitialAdManager;
 import unnamed.SizeFormatter;
 import unnamed.SocialCleanerBinding;
 
 @SuppressLint("NonConstantResourceId")
-public class SocialCleanerActivity extends BaseBindingActivity<SocialCleanerBinding> implements SocialAdapter.SocialActionListener, CleanerCallback {
+public class SocialCleanerActivity extends BaseActivity3<SocialCleanerBinding> implements SocialAdapter.SocialActionListener, CleanerCallback {
     /**
      * Type 0 is the file-cache type used throughout this screen. Type 1 is the image type.
      */
@@ -58,7 +57,7 @@ public class SocialCleanerActivity extends BaseBindingActivity<SocialCleanerBind
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected SocialCleanerBinding getBinding() {
         return SocialCleanerBinding.inflate(getLayoutInflater());
     }
 
@@ -79,7 +78,7 @@ public class SocialCleanerActivity extends BaseBindingActivity<SocialCleanerBind
         adapter.setListener(this);
         binding.rvSocial.setAdapter(adapter);
         binding.btnClean.setOnClickListener(this::onCleanClick);
-        binding.toolbar.ivBack.setOnClickListener(new ToolbarBackClickListener(this));
+        binding.toolbar.ivBack.setOnClickListener(new BackClickListener2(this));
     }
 
     public void onCleanClick(View view) {
@@ -191,7 +190,7 @@ public class SocialCleanerActivity extends BaseBindingActivity<SocialCleanerBind
         // unchanged.
         if (resultCode == RESULT_OK) {
             if (data != null) {
-                List<CacheApp> list = AppSolvingManager.getInstance().getCacheList();
+                List<CacheApp> list = AppSolvingManager.getInstance().getCacheApps();
                 // A missing position falls back to row 0.
                 int position = data.getIntExtra("extra_position", 0);
                 if (list == null)

@@ -30,7 +30,7 @@ public abstract class SecurityDatabase extends RoomDatabase {
                             .databaseBuilder(context.getApplicationContext(),
                                     SecurityDatabase.class,
                                     "aclean-security.db")
-                            .fallbackToDestructiveMigration().build();
+                            .allowMainThreadQueries().build();
                 }
             }
         }

@@ -13,14 +13,14 @@ import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.security.database.SecurityDatabase;
 import com.lanreno.ramoptimizer.security.model.DataSetModel;
 import com.lanreno.ramoptimizer.security.ui.deepscan.DeepScanActivity;
 import com.lanreno.ramoptimizer.security.ui.deepscan.ScanRetryTask;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -214,7 +214,7 @@ public class DeepScanService extends Service {
             // Counts own, system and ignored apps too, even though they are skipped, so the last
             // index reported can stay below totalItems.
             totalItems = apps.size() + filesToScan.size();
-            List<String> blackList = settings.getIgnoredThreats();
+            List<String> blackList = settings.getIgnoredVirusFiles();
 
             // Persisted before any item is scanned.
             settings.putInt("key_total_deep_scan_file", totalItems);
@@ -290,8 +290,7 @@ public class DeepScanService extends Service {
                             finalThreatCount1,
                             filesToScan.get(j).getName(), idx));
                 }
-                // The result holds malware names, not paths. One name appears once per matching
-                // file unless it is in the ignored-threat list.
+                // The result holds the paths of matching files, except those the user ignored.
                 String malware = MalwareScanner.findMatchingMalware(filesToScan.get(j).toString(), dataSets);
                 if (malware != null) {
                     boolean containValue = true;
@@ -411,35 +410,35 @@ public class DeepScanService extends Service {
                 this,
                 199,
                 intent,
-                e.U()
+                PendingIntentUtils.flags()
         );
 
         // While running, shows a status prefix plus the last path segment:
         // "/storage/emulated/0/a/b.apk" becomes "b.apk".
         String displayTitle = isComplete ? currentFile : getString(R.string.scan_file_status) + "... " + currentFile.substring(currentFile.lastIndexOf("/") + 1);
 
-        j builder = new j(this, "Aclener Notification");
-        builder.z(R.drawable.m6);
-        builder.k(displayTitle);
-        builder.j(threatCount + " " + getString(R.string.threats));
-        builder.x(totalFiles, scannedFiles, false);
-        builder.g(getResources().getColor(R.color.fo));
-        builder.w(-1);
-        builder.u(true);
-        builder.v(true);
-        builder.e(true);
-        builder.i(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Aclener Notification");
+        builder.setSmallIcon(R.drawable.m6);
+        builder.setContentTitle(displayTitle);
+        builder.setContentText(threatCount + " " + getString(R.string.threats));
+        builder.setProgress(totalFiles, scannedFiles, false);
+        builder.setColor(getResources().getColor(R.color.fo));
+        builder.setPriority(-1);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
 
 
         // Id 1090 is shared with startForeground and cancelNotifications; changing one breaks the
         // others.
-        notificationManager.notify(1090, builder.b());
+        notificationManager.notify(1090, builder.build());
 
         // Promotes to foreground only once per run; stopScanService and onDestroy reset the flag.
         // Below API 26 it is never promoted, though the flag is still set.
         if (!foregroundStarted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startForeground(1090, builder.b());
+                startForeground(1090, builder.build());
             }
 
         }

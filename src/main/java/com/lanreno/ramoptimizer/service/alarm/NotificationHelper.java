@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.junkcleaner.JunkCleanerNowActivity;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 /**
  * Wraps a context so it can own the "PHONE-CLEANER 01" channel that AlarmReceiver also posts to.
@@ -36,8 +36,8 @@ public class NotificationHelper extends ContextWrapper {
      * Builds the junk-deleted notification whose text includes describeNotification. If any step
      * throws, the builder is still returned with whatever was set before the failure.
      */
-    public j buildNotification(String describeNotification) {
-        j builder = new j(getApplicationContext(), "PHONE-CLEANER 01");
+    public NotificationCompat.Builder buildNotification(String describeNotification) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "PHONE-CLEANER 01");
         RemoteViews contentView;
         try {
             int layoutId = R.layout.eb;
@@ -45,23 +45,23 @@ public class NotificationHelper extends ContextWrapper {
             Intent intent = new Intent(this, JunkCleanerNowActivity.class);
             intent.setFlags(603979776);
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    getApplicationContext(), 0, intent, e.U());
+                    getApplicationContext(), 0, intent, PendingIntentUtils.flags());
             int viewId = R.id.tv_title;
             contentView.setTextViewText(viewId,getString(R.string.junk_delete_success));
             viewId = R.id.tv_content;
             contentView.setTextViewText(viewId, getString(R.string.junk_file, describeNotification));
 
             int iconId = R.drawable.m6;
-            builder.z(iconId)
-                    .l(contentView)
-                    .w(-1)
-                    .i(pendingIntent)
-                    .u(true)
-                    .v(true).e(true);
+            builder.setSmallIcon(iconId)
+                    .setCustomContentView(contentView)
+                    .setPriority(-1)
+                    .setContentIntent(pendingIntent)
+                    .setOngoing(true)
+                    .setOnlyAlertOnce(true).setAutoCancel(true);
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
-                builder.w(2);
+                builder.setPriority(2);
             } else{
-                builder.w(-1);
+                builder.setPriority(-1);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -3,11 +3,11 @@ package com.obleria.ds.view.button;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatToggleButton;
 
 import com.obleria.ds.R;
 
-public class InsToggleButton extends x {
+public class InsToggleButton extends AppCompatToggleButton {
 
     public InsToggleButton(final Context context, final AttributeSet attrs) {
         super(context, attrs);

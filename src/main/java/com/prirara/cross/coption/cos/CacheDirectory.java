@@ -9,12 +9,12 @@ import java.io.File;
  * resolved on every call.
  */
 public class CacheDirectory {
-    private static AnimatorEndListener cacheFolder;
+    private static CacheFolder cacheFolder;
 
     public static File getCacheDir() {
         Context context = PromoManager.getInstance().getContext();
         if (cacheFolder == null) {
-            cacheFolder = new AnimatorEndListener("AGCache");
+            cacheFolder = new CacheFolder("AGCache");
         }
         return cacheFolder.getDirectory(context);
     }

@@ -14,9 +14,13 @@ import com.prirara.cross.R;
 
 import java.io.File;
 
-import unnamed.CacheConfig;
-import unnamed.ImageLoadRequest;
-import unnamed.ImageRequestOptions;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class PromoUtils {
 
@@ -57,28 +61,28 @@ public class PromoUtils {
     public static void loadImage(ImageView image, String url, String urlKey) {
         File file = new File(ImageDownloader.getCachePath(urlKey));
 
-        CacheConfig.Builder builder = new CacheConfig.Builder(500);
-        builder.setEnabled(true);
-        CacheConfig cacheConfig = builder.build();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(500);
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory cacheConfig = builder.build();
 
         if (file.exists()) {
             try {
-                com.bumptech.glide.g req = com.bumptech.glide.b.n(image.getContext()).j().k0(file);
-                com.bumptech.glide.i cacheSettings = new ImageRequestOptions();
-                cacheSettings.c(cacheConfig);
-                com.bumptech.glide.g pool = req.r0(cacheSettings);
-                ((com.bumptech.glide.g) pool.e(com.bumptech.glide.load.engine.k.a_4)).g0(image);
+                RequestBuilder<Drawable> req = Glide.with(image.getContext()).asDrawable().load(file);
+                DrawableTransitionOptions cacheSettings = new DrawableTransitionOptions();
+                cacheSettings.crossFade(cacheConfig);
+                RequestBuilder<Drawable> pool = req.transition(cacheSettings);
+                pool.diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         try {
-            com.bumptech.glide.g req = com.bumptech.glide.b.n(image.getContext()).j().n0(url);
-            com.bumptech.glide.i cacheSettings = new ImageRequestOptions();
-            cacheSettings.c(cacheConfig);
-            com.bumptech.glide.g pool = req.r0(cacheSettings);
-            ((com.bumptech.glide.g) pool.e(com.bumptech.glide.load.engine.k.a_4)).g0(image);
+            RequestBuilder<Drawable> req = Glide.with(image.getContext()).asDrawable().load(url);
+            DrawableTransitionOptions cacheSettings = new DrawableTransitionOptions();
+            cacheSettings.crossFade(cacheConfig);
+            RequestBuilder<Drawable> pool = req.transition(cacheSettings);
+            pool.diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,9 +92,9 @@ public class PromoUtils {
      * The same drawable serves as both the placeholder and the error image.
      */
     public static void loadThumbnail(ImageView image, String url) {
-        ImageLoadRequest requestProxy = com.bumptech.glide.b.n(image.getContext()).j().n0(url);
+        RequestBuilder<Drawable> requestProxy = Glide.with(image.getContext()).asDrawable().load(url);
         int icon = R.drawable.ag_image_thumb;
-        ((com.bumptech.glide.g) ((com.bumptech.glide.g) requestProxy.placeholder(icon)).error(icon)).g0(image);
+        requestProxy.placeholder(icon).error(icon).into(image);
     }
 
     public static void openUrl(Context context, String url) {

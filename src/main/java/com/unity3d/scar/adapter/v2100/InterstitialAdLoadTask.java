@@ -1,7 +1,7 @@
 package com.unity3d.scar.adapter.v2100;
 
 import unnamed.AdLoadListener;
-import unnamed.InterstitialAdLoader;
+import unnamed.ScarInterstitialAdLoader;
 import unnamed.ScarAdRequest;
 
 /**
@@ -11,7 +11,7 @@ import unnamed.ScarAdRequest;
 class InterstitialAdLoadTask implements Runnable {
     final ScarAdapterV2100 adapter;
 
-    final InterstitialAdLoader ad;
+    final ScarInterstitialAdLoader ad;
 
     final ScarAdRequest adRequest;
 
@@ -26,7 +26,7 @@ class InterstitialAdLoadTask implements Runnable {
         });
     }
 
-    InterstitialAdLoadTask(ScarAdapterV2100 adapter, InterstitialAdLoader ad, ScarAdRequest adRequest) {
+    InterstitialAdLoadTask(ScarAdapterV2100 adapter, ScarInterstitialAdLoader ad, ScarAdRequest adRequest) {
         this.adapter = adapter;
         this.ad = ad;
         this.adRequest = adRequest;

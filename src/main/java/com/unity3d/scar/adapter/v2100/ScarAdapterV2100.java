@@ -9,7 +9,7 @@ import com.unity3d.scar.adapter.common.ScarErrorHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import unnamed.InterstitialAdLoader;
+import unnamed.ScarInterstitialAdLoader;
 import unnamed.RewardedAdLoader;
 import unnamed.ScarAdRequest;
 import unnamed.ScarClient;
@@ -42,7 +42,7 @@ public class ScarAdapterV2100 extends ScarAdapterBase implements ScarAdLoader {
 
     @Override
     public void loadInterstitialAd(Context context, ScarAdRequest request, ScarInterstitialAdHandler handler) {
-        InterstitialAdLoader ad = new InterstitialAdLoader(context, this.scarClient, request, this.errorHandler, handler);
+        ScarInterstitialAdLoader ad = new ScarInterstitialAdLoader(context, this.scarClient, request, this.errorHandler, handler);
         // Loading starts on the UI thread, and the ad is stored only once it has loaded.
         ThreadUtils.runOnUiThread(new InterstitialAdLoadTask(this, ad, request));
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProcessInfo;
+import unnamed.RunningProcess;
 
 /**
  * One row inside a group. It starts selected and closed, with size 0 and empty path and sub-item
@@ -14,7 +14,7 @@ import unnamed.ProcessInfo;
 public class JcChildItem {
     public String abosolutePath = "";
     public List<String> cachePaths = new ArrayList();
-    public ProcessInfo processInfo;
+    public RunningProcess processInfo;
     public boolean isOpened = false;
     public boolean isSelected = true;
     public boolean isSystemCache = false;

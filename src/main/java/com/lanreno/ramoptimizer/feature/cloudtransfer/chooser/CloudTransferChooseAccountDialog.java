@@ -54,7 +54,7 @@ public class CloudTransferChooseAccountDialog extends BaseDialogFragment {
     // Accounts are read once, when the view is created. Later changes show only after the view is
     // created again.
     List<CloudTransferAccountInfo> accountInfo = PrefStore.getInstance(context)
-        .getCloudAccounts();
+        .getAccountList();
     CloudTransferChooseAccountAdapter chooseAccountAdapter = new CloudTransferChooseAccountAdapter(
         accountInfo);
     // Taps go through DialogAccountListener, which marks the selection before dismissing. This

@@ -43,7 +43,7 @@ import java.util.Set;
 import unnamed.CloudUploader;
 import unnamed.DriveSyncConfig;
 import unnamed.DropboxManager;
-import unnamed.GoogleAuthClient;
+import unnamed.GoogleDriveClient;
 import unnamed.PrefStore;
 import unnamed.ScreenEvent;
 
@@ -80,7 +80,7 @@ public class CloudTransferService extends Service {
     /**
      * Rebuilt on every upload start and in resumePendingUploads, and set to null by finishUpload.
      */
-    private GoogleAuthClient authClient;
+    private GoogleDriveClient authClient;
     /**
      * Set true before startForeground is attempted. stopForeground is only called while this is
      * true.
@@ -249,14 +249,14 @@ public class CloudTransferService extends Service {
         List<CloudTransferUploadItem> processUploadItems = prefStore.getCloudTransferQueue();
         updateUi(processUploadItems, uploadState);
 
-        Scope GOOGLE_DRIVE = GoogleAuthClient.DRIVE_SCOPE;
+        Scope GOOGLE_DRIVE = GoogleDriveClient.DRIVE_SCOPE;
         Scope[] BASIC_SCOPES = new Scope[0];
 
-        authClient = new GoogleAuthClient(this, GOOGLE_DRIVE, BASIC_SCOPES);
+        authClient = new GoogleDriveClient(this, GOOGLE_DRIVE, BASIC_SCOPES);
 
         DriveSyncConfig cfg = DriveSyncConfig.getInstance(this);
         cfg.setCredential(authClient.getCredential());
-        cfg.setAccessToken(prefStore.getAccessToken());
+        cfg.setAccessToken(prefStore.getDropboxToken());
 
         // Uploads the list read at the top of this method. The second read above only feeds the
         // UI.
@@ -390,10 +390,10 @@ public class CloudTransferService extends Service {
                         updateProgress(value.setProgress(100));
 
                         PrefStore prefStore = PrefStore.getInstance(context);
-                        boolean openAfterUpload = prefStore.isOpenAfterUpload();
+                        boolean deleteAfterUpload = prefStore.isDeleteFileAfterTransfer();
 
-                        if (openAfterUpload) {
-                            currentItem.open(context);
+                        if (deleteAfterUpload) {
+                            currentItem.deleteLocalFile(context);
                         }
 
                         PrefStore.getInstance(context).setCloudTransferQueue(uploadItems);
@@ -438,7 +438,7 @@ public class CloudTransferService extends Service {
             List<CloudTransferUploadItem> processUploadItems = prefStore.getCloudTransferQueue();
             cloudTransferService.updateUi(processUploadItems, cloudTransferService.uploadState);
 
-            boolean seamlessMode = PrefStore.getInstance(context).isOpenAfterUpload();
+            boolean seamlessMode = PrefStore.getInstance(context).isDeleteFileAfterTransfer();
 
             if (seamlessMode) {
                 // Posts only when something is registered for ScreenEvent.
@@ -553,10 +553,10 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        // Only a cancelled current item triggers a restart. A queue that was paused is paused
-        // again instead. The retry runs 800 ms later on the handler and is dropped if finishUpload
-        // clears the handler first.
-        if (uploadItem.equals(currentItem)) {
+        // The running transfer was cancelled above whichever item was removed, so the queue is
+        // restarted from its new head. A queue that was paused is paused again instead. The retry
+        // runs 800 ms later on the handler and is dropped if finishUpload clears the handler first.
+        if (currentItem != null) {
             int delay = 800;
 
             if (oldState == 1) {
@@ -578,7 +578,7 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        completedIds.remove(0);
+        completedIds.remove(completedIds.iterator().next());
     }
 
     /**
@@ -591,7 +591,7 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        completedIds.remove(0);
+        completedIds.remove(completedIds.iterator().next());
     }
 
 
@@ -814,7 +814,7 @@ public class CloudTransferService extends Service {
      * Use for resume all pending upload
      */
     private void resumePendingUploads() {
-        // Source 1 reconnects through GoogleAuthClient and source 2 through DropboxManager. Other
+        // Source 1 reconnects through GoogleDriveClient and source 2 through DropboxManager. Other
         // ids are ignored. The set is never cleared here.
         if (completedIds.isEmpty()) {
             return;
@@ -823,17 +823,17 @@ public class CloudTransferService extends Service {
         for (int completedId : completedIds) {
             switch (completedId) {
                 case 1:
-                    Scope GOOGLE_DRIVE = GoogleAuthClient.DRIVE_SCOPE;
+                    Scope GOOGLE_DRIVE = GoogleDriveClient.DRIVE_SCOPE;
                     Scope[] BASIC_SCOPES = new Scope[0];
 
-                    authClient = new GoogleAuthClient(this, GOOGLE_DRIVE, BASIC_SCOPES);
+                    authClient = new GoogleDriveClient(this, GOOGLE_DRIVE, BASIC_SCOPES);
 
                     CloudTransferHelper.connectAccount(this, authClient, this::onAuthSuccess);
                     break;
                 case 2:
                     try {
                         DropboxManager dropboxManager = new DropboxManager(this);
-                        dropboxManager.connectAccount(PrefStore.getInstance(this).getAccessToken(), this::onAuthFailure);
+                        dropboxManager.connectAccount(PrefStore.getInstance(this).getDropboxToken(), this::onAuthFailure);
                     } catch (Exception ignored) {
                         // ignore
                     }

@@ -13,6 +13,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.CloudTransferActivity;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +64,7 @@ public class NotificationHelper {
         intent.setAction("com.lanreno.ramoptimizer.action.CANCEL_UPLOAD");
 
         // No item extra is attached, so cancelItem receives null and cancels the whole queue.
-        PendingIntent pendingIntent = PendingIntent.getService(context, 11231123, intent, com.bytedance.sdk.openadsdk.common.e.U());
+        PendingIntent pendingIntent = PendingIntent.getService(context, 11231123, intent, PendingIntentUtils.flags());
 
         builder.addAction(0, context.getString(R.string.notification_cancel), pendingIntent);
     }
@@ -83,7 +84,7 @@ public class NotificationHelper {
             notificationIntent.putExtra("open_from_noti", true);
 
             int requestId = 99924;
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestId, notificationIntent, com.bytedance.sdk.openadsdk.common.e.U());
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestId, notificationIntent, PendingIntentUtils.flags());
 
             Bitmap icon_noti = BitmapFactory.decodeResource(context.getResources(), R.drawable.kh);
 
@@ -104,13 +105,12 @@ public class NotificationHelper {
 
                 if (icon == R.string.notification_pause) {
                     buttonIntent.setAction("com.lanreno.ramoptimizer.action.PAUSE_UPLOAD");
-                    buttonIntent.setAction("com.lanreno.ramoptimizer.action.CONTINUE_UPLOAD");
                 } else if (icon == R.string.notificatoin_continue) {
                     buttonIntent.setAction("com.lanreno.ramoptimizer.action.CONTINUE_UPLOAD");
                 }
                 // Shares request code 1102 with the button in showProgress. Intents with different
                 // actions still give separate PendingIntents.
-                PendingIntent pbuttonIntent = PendingIntent.getService(context, 1102, buttonIntent, com.bytedance.sdk.openadsdk.common.e.U());
+                PendingIntent pbuttonIntent = PendingIntent.getService(context, 1102, buttonIntent, PendingIntentUtils.flags());
                 builder.addAction(0, button, pbuttonIntent);
             }
 
@@ -187,7 +187,7 @@ public class NotificationHelper {
                 ? "com.lanreno.ramoptimizer.action.CONTINUE_UPLOAD"
                 : "com.lanreno.ramoptimizer.action.PAUSE_UPLOAD");
 
-        PendingIntent pendingIntent = PendingIntent.getService(context, 1102, buttonIntent, com.bytedance.sdk.openadsdk.common.e.U());
+        PendingIntent pendingIntent = PendingIntent.getService(context, 1102, buttonIntent, PendingIntentUtils.flags());
 
         // Passing 0 adds no button here, since the single action is added below. The determinate
         // setProgress below replaces the bar set by ongoing.

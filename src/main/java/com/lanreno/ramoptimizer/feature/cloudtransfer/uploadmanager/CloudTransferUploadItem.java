@@ -38,11 +38,11 @@ public class CloudTransferUploadItem implements Serializable {
     }
 
     /**
-     * Does nothing when the path is null or empty.
+     * Deletes the local file once it is transferred. Does nothing when the path is null or empty.
      */
-    public void open(Context ctx) {
+    public void deleteLocalFile(Context ctx) {
         if (!TextUtils.isEmpty(localFilePath)) {
-            StorageUtils.openFile(ctx, localFilePath);
+            StorageUtils.deleteFile(ctx, localFilePath);
         }
     }
 

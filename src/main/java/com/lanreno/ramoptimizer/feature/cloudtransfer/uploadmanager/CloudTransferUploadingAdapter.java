@@ -155,10 +155,10 @@ public class CloudTransferUploadingAdapter extends RecyclerView.Adapter<Recycler
             pgUploading.setProgress(item.getProgress());
 
             if (item.getFileType() == 1) {
-                Glide.with(ctx).j().load(
+                Glide.with(ctx).asBitmap().load(
                         item.getFileType() == 2 ? R.drawable.e3 : item.getFileType() == 3 ? R.drawable.e2 : R.drawable.e0).into(ivIcon);
             } else {
-                Glide.with(ctx).p(item.getLocalFilePath()).f(
+                Glide.with(ctx).load(item.getLocalFilePath()).error(
                         item.getFileType() == 2 ? R.drawable.e3 : item.getFileType() == 3 ? R.drawable.e2 : R.drawable.e0).into(ivIcon);
             }
 
@@ -170,7 +170,7 @@ public class CloudTransferUploadingAdapter extends RecyclerView.Adapter<Recycler
             int msgId = isUploading ? R.string.cloud_transfer_uploading : R.string.cloud_transfer_in_queue;
             // The status string takes the transfer source's title as its format argument.
             tvUploadStatus.setText(ctx.getString(msgId, ctx.getString(CloudTransferSource.getTransferSourceTitle(item.getSource()))));
-            tvUploadStatus.setTextColor(ContextCompat.c(ctx, isUploading ? R.color.fa : R.color.tb));
+            tvUploadStatus.setTextColor(ContextCompat.getColor(ctx, isUploading ? R.color.fa : R.color.tb));
         }
     }
 

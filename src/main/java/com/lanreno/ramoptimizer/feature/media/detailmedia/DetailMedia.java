@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.SizeFormatter;
 import unnamed.StorageUtils;
 
@@ -23,7 +23,7 @@ import unnamed.StorageUtils;
  * Shows the name, folder, size and last-modified time of one media file given by path in the
  * intent. The file opens with an image or video MIME type.
  */
-public class DetailMedia extends BaseActivity {
+public class DetailMedia extends BaseActivity2 {
     @BindView(R.id.tool_bar)
     Toolbar toolbar;
 

@@ -16,22 +16,24 @@ import butterknife.ButterKnife;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.media.model.FileMedia;
 import com.lanreno.ramoptimizer.feature.media.model.HeaderMedia;
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.codewaves.stickyheadergrid.StickyHeaderGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseImageOptions;
-import unnamed.GifDecodeOptions;
-import unnamed.ImageRequestOptions;
 import unnamed.SizeFormatter;
 
 /**
  * Grid adapter over parallel lists: groups.get(i) holds the items under headers.get(i). Selection
  * state lives on each FileMedia, not in the adapter.
  */
-public class MediaAdapter extends com.codewaves.stickyheadergrid.a {
+public class MediaAdapter extends StickyHeaderGridAdapter {
 
     Context context;
     private List<List<FileMedia>> groups;
@@ -60,18 +62,18 @@ public class MediaAdapter extends com.codewaves.stickyheadergrid.a {
      * Returns the number of groups, or 0 when groups is null.
      */
     @Override
-    public int f() {
+    public int getSectionCount() {
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public int h(int section) {
+    public int getSectionItemCount(int section) {
         // Returns the size of the given group, or 0 when groups is null.
         return groups == null ? 0 : groups.get(section).size();
     }
 
     @Override
-    public void j(com.codewaves.stickyheadergrid.a.b viewHolder, int section) {
+    public void onBindHeaderViewHolder(StickyHeaderGridAdapter.HeaderViewHolder viewHolder, int section) {
         MediaAdapter.MediaHeaderViewHolder holder = (MediaAdapter.MediaHeaderViewHolder) viewHolder;
         // headers is indexed like groups, so it needs an entry for every group. For a null entry,
         // the recycled header keeps its previous text, tick state and listener.
@@ -84,17 +86,17 @@ public class MediaAdapter extends com.codewaves.stickyheadergrid.a {
     }
 
     @Override
-    public void k(com.codewaves.stickyheadergrid.a.c viewHolder, int section, int position) {
+    public void onBindItemViewHolder(StickyHeaderGridAdapter.ItemViewHolder viewHolder, int section, int position) {
         MediaAdapter.MediaItemViewHolder holder = (MediaAdapter.MediaItemViewHolder) viewHolder;
         FileMedia file = groups.get(section).get(position);
         // For a null file, the recycled cell keeps whatever it showed at its last binding.
         if (file != null) {
-            h rq = com.bumptech.glide.b.n(context);
+            RequestManager rq = Glide.with(context);
             // decode both bitmaps and GIFs as RGB_565
-            BaseImageOptions options = new ImageRequestOptions();
-            com.bumptech.glide.load.b decodeFormat = com.bumptech.glide.load.b.PREFER_RGB_565;
-            rq.q((ImageRequestOptions) options.set(l.f, decodeFormat).set(GifDecodeOptions.DECODE_FORMAT, decodeFormat));
-            ((com.bumptech.glide.g) rq.p(file.getUrlFile()).O(200, 200)).g0(holder.ivMedia);
+            RequestOptions options = new RequestOptions();
+            DecodeFormat decodeFormat = DecodeFormat.PREFER_RGB_565;
+            rq.applyDefaultRequestOptions(options.set(Downsampler.DECODE_FORMAT, decodeFormat).set(GifOptions.DECODE_FORMAT, decodeFormat));
+            rq.load(file.getUrlFile()).override(200, 200).into(holder.ivMedia);
             holder.tvSize.setText(SizeFormatter.formatSize(context, file.getSizeFile()).toUpperCase());
             holder.ivCheckBox.setSelected(file.isSelected());
             // hideVideoIcon applies to every cell alike; the icon is never chosen per file.
@@ -108,14 +110,14 @@ public class MediaAdapter extends com.codewaves.stickyheadergrid.a {
     }
 
     @Override
-    public com.codewaves.stickyheadergrid.a.b l(ViewGroup parent, int viewType) {
+    public StickyHeaderGridAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.k8, parent, false);
         return new MediaAdapter.MediaHeaderViewHolder(view);
     }
 
     @Override
-    public com.codewaves.stickyheadergrid.a.c m(ViewGroup parent, int viewType) {
+    public StickyHeaderGridAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.k9, parent, false);
         return new MediaAdapter.MediaItemViewHolder(view);
@@ -149,7 +151,9 @@ public class MediaAdapter extends com.codewaves.stickyheadergrid.a {
     }
 
     @SuppressLint("NonConstantResourceId")
-    public class MediaHeaderViewHolder extends com.codewaves.stickyheadergrid.a.b {
+    public class MediaHeaderViewHolder extends StickyHeaderGridAdapter.HeaderViewHolder {
+        final MediaAdapter adapter = MediaAdapter.this;
+
         @BindView(R.id.section_text)
         TextView tvSelect;
 
@@ -165,7 +169,9 @@ public class MediaAdapter extends com.codewaves.stickyheadergrid.a {
     }
 
     @SuppressLint("NonConstantResourceId")
-    public class MediaItemViewHolder extends com.codewaves.stickyheadergrid.a.c {
+    public class MediaItemViewHolder extends StickyHeaderGridAdapter.ItemViewHolder {
+        final MediaAdapter adapter = MediaAdapter.this;
+
         @BindView(R.id.cl_container)
         ConstraintLayout clContainer;
 

@@ -30,7 +30,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.LoadingDialogHelper;
+import unnamed.LoadingDialog;
 import unnamed.ScreenEvent;
 import unnamed.StorageUtils;
 
@@ -208,26 +208,26 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
 
         // The dialog is shown before the asynchronous delete, so every callback path has to hide
         // it.
-        LoadingDialogHelper.getInstance().show(activityRef);
+        LoadingDialog.getInstance().show(activityRef);
 
         StorageUtils.deleteFilesAsync(activityRef, urlsToDelete, new StorageUtils.DeleteCallback() {
             @Override
             public void onPermissionRequired() {
-                LoadingDialogHelper.getInstance().hide(activityRef);
+                LoadingDialog.getInstance().dismiss(activityRef);
             }
 
             @Override
             public void onDeleted(Set<String> deleted) {
                 deletedUrls.addAll(deleted);
                 onDeleteComplete();
-                LoadingDialogHelper.getInstance().hide(activityRef);
+                LoadingDialog.getInstance().dismiss(activityRef);
             }
 
             @Override
             public void onError(String msg) {
                 // A failed delete still clears the selection and reloads the list.
                 onDeleteComplete();
-                LoadingDialogHelper.getInstance().hide(activityRef);
+                LoadingDialog.getInstance().dismiss(activityRef);
             }
         });
     }
@@ -257,7 +257,7 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
     }
 
     public void queryMediaFiles(boolean isVideo, Context context, SingleEmitter emitter) {
-        List paths = isVideo ? (List) StorageUtils.getVideoFiles(context).getPaths() : (List) StorageUtils.getImageFiles(context).getPaths();
+        List paths = isVideo ? (List) StorageUtils.getVideoFiles(context).get() : (List) StorageUtils.getImageFiles(context).get();
         ArrayList list = new ArrayList();
         Iterator iterator = paths.iterator();
         while (iterator.hasNext()) {
@@ -355,8 +355,8 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
         ScreenEvent event = new ScreenEvent();
         // The event type is 2 in video mode and 3 otherwise. It is sent even when no activity is
         // attached.
-        event.setType(isVideoMode ? 2 : 3);
-        org.greenrobot.eventbus.c.b().k(event);
+        event.setEventType(isVideoMode ? 2 : 3);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private void deselectAll(List<List<FileMedia>> data) {

@@ -2,9 +2,9 @@ package com.lanreno.ramoptimizer.feature.media.photo;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.PopupMenu;
 
-public final class OptionsMenuItemListener implements i0.d {
+public final class OptionsMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     private final MediaPhotoActivity activity;
 
 	public OptionsMenuItemListener(MediaPhotoActivity activity) {

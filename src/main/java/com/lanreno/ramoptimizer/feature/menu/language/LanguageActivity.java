@@ -33,9 +33,9 @@ public class LanguageActivity extends BaseActivity3 {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        ((LanguageBinding) binding).toolbar.tvTitle.setText(getString(R.string.settings_choose_language));
-        ((LanguageBinding) binding).toolbar.ivBack.setIcon(R.drawable.ic_back);
-        ((LanguageBinding) binding).toolbar.ivBack.setOnClickListener(new BackClickListener(this));
+        ((LanguageBinding) binding).toolbar.titleView.setText(getString(R.string.settings_choose_language));
+        ((LanguageBinding) binding).toolbar.backButton.setIcon(R.drawable.ic_back);
+        ((LanguageBinding) binding).toolbar.backButton.setOnClickListener(new BackClickListener(this));
         LanguageAdapter adapter = new LanguageAdapter(this, new LanguageSelectionHolder(this));
         ((LanguageBinding) binding).rvLanguage.setLayoutManager(new LinearLayoutManager(this));
         ((LanguageBinding) binding).rvLanguage.setAdapter(adapter);

@@ -1,7 +1,7 @@
 package com.lanreno.ramoptimizer.feature.menu.language;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.utils.ThemeUtils;
 import com.lanreno.ramoptimizer.feature.menu.MenuFragment;
 
 import java.util.ArrayList;
@@ -66,6 +67,10 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         if (languageCode.equals(currentLanguage)) {
             holder.selectedIcon.setVisibility(View.VISIBLE);
             holder.itemView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.language_selected_background));
+        } else {
+            // Recycled rows must not keep another row's mark.
+            holder.selectedIcon.setVisibility(View.GONE);
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         holder.itemView.setOnClickListener(view -> {
@@ -89,7 +94,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
             MenuFragment.premiumFlag = true;
             localeConfig.setLanguage(languageCode);
             // Restart the screen so the new locale is applied
-            MediaSessionCompat.A0(activity, LanguageActivity.class);
+            ThemeUtils.restartActivity(activity, LanguageActivity.class);
         }
     }
 

@@ -3,13 +3,13 @@ package com.lanreno.ramoptimizer.feature.menu.theme;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.utils.ThemeUtils;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.menu.MenuFragment;
 
@@ -44,15 +44,15 @@ public class ThemeActivity extends BaseActivity3 implements View.OnClickListener
         // themeMode starts at the stored mode. onClick later compares it against the stored value,
         // not against the previous click.
         themeMode = themeSettings.getAppearanceMode();
-        ((ThemeChooserBinding) binding).toolbar.tvTitle.setText(getString(R.string.theme_dialog_title));
-        ((ThemeChooserBinding) binding).toolbar.ivBack.setIcon(R.drawable.ic_back);
-        ((ThemeChooserBinding) binding).cbLight.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_NO);
-        ((ThemeChooserBinding) binding).cbDark.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_YES);
-        ((ThemeChooserBinding) binding).cbUseSystem.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY || themeMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        ((ThemeChooserBinding) binding).llLight.setOnClickListener(this);
-        ((ThemeChooserBinding) binding).llDark.setOnClickListener(this);
-        ((ThemeChooserBinding) binding).llUseSystem.setOnClickListener(this);
-        ((ThemeChooserBinding) binding).toolbar.ivBack.setOnClickListener(new ThemeBackClickListener(this));
+        ((ThemeChooserBinding) binding).toolbar.titleView.setText(getString(R.string.theme_dialog_title));
+        ((ThemeChooserBinding) binding).toolbar.backButton.setIcon(R.drawable.ic_back);
+        ((ThemeChooserBinding) binding).lightCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_NO);
+        ((ThemeChooserBinding) binding).darkCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_YES);
+        ((ThemeChooserBinding) binding).systemCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY || themeMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        ((ThemeChooserBinding) binding).lightLayout.setOnClickListener(this);
+        ((ThemeChooserBinding) binding).darkLayout.setOnClickListener(this);
+        ((ThemeChooserBinding) binding).systemLayout.setOnClickListener(this);
+        ((ThemeChooserBinding) binding).toolbar.backButton.setOnClickListener(new ThemeBackClickListener(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ThemeActivity extends BaseActivity3 implements View.OnClickListener
             // new mode in initViews.
             themeSettings.setAppearanceMode(themeMode);
             AppCompatDelegate.setDefaultNightMode(themeMode);
-            MediaSessionCompat.A0(this, ThemeActivity.class);
+            ThemeUtils.restartActivity(this, ThemeActivity.class);
             return;
         }
         MenuFragment.premiumFlag = false;

@@ -48,8 +48,8 @@ class HibernateClickListener extends ThrottledClickListener
             AppSolvingManager.getInstance().addApps(activity.appAdapter.getSelectedApps());
 
             LottieAnimationView ivResult = activity.ivResult;
-            if (ivResult != null && ivResult.l()) {
-                activity.ivResult.g();
+            if (ivResult != null && ivResult.isAnimating()) {
+                activity.ivResult.cancelAnimation();
             }
 
             // BATTERY goes to the battery screen. Every other type, including null, goes to the

@@ -48,7 +48,7 @@ public class ScanResultActivity  extends BaseActivity2 {
     LottieAnimationView          ivResult;
     AppAdapter                 appAdapter;
 
-    private ScanResultInfo     resultInfo;
+    private ScanResultInfo     resultInfo = new ScanResultInfo();
     ResultType                 resultType;
     private boolean              finishOnResume;
     final Handler                uiHandler = new Handler(Looper.getMainLooper());
@@ -90,6 +90,8 @@ public class ScanResultActivity  extends BaseActivity2 {
             }
         }
         resultInfo = scanresultinfo;
+        // The base colours the status bar before initViews, while resultInfo was still empty.
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, resultInfo.statusBarColor));
         ((ViewGroup)findViewById(R.id.layout_toolbar)).setBackgroundColor(ContextCompat.getColor(this, resultInfo.statusBarColor));
         TextView textview = (TextView)findViewById(R.id.tv_toolbar_title);
         ToolbarBack toolbarback = (ToolbarBack)findViewById(R.id.bt_toolbar_back);
@@ -99,10 +101,10 @@ public class ScanResultActivity  extends BaseActivity2 {
         layoutHeader.setBackgroundColor(ContextCompat.getColor(this, resultInfo.statusBarColor));
         cbSelectAll.setBackground(ContextCompat.getDrawable(this, resultInfo.checkBoxRes));
         btHibernateNow.setBackgroundResource(resultInfo.buttonRes);
-        ivResult.n(resultInfo.ivAnimationRes);
-        if (!ivResult.l())
+        ivResult.setAnimation(resultInfo.ivAnimationRes);
+        if (!ivResult.isAnimating())
         {
-            ivResult.m();
+            ivResult.playAnimation();
         }
         // AppAdapter copies this list. Clearing the manager in onDestroy therefore does not empty
         // the rows already shown.
@@ -189,7 +191,8 @@ public class ScanResultActivity  extends BaseActivity2 {
     @Override
     protected int getStatusColor()
     {
-        // Reads resultInfo, which is assigned in initViews.
+        // resultInfo is only filled in initViews; until then this is 0 and the base leaves the
+        // status bar alone.
         return resultInfo.statusBarColor;
     }
 

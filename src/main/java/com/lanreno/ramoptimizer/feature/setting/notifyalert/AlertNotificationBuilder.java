@@ -8,15 +8,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.media.session.MediaSessionCompat;
+import android.text.Html;
 import android.widget.RemoteViews;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.StartActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 /**
  * Builds the notification form of an alert on API 29 and above, where BottomAlertDialog.startAlert
@@ -49,7 +49,7 @@ public class AlertNotificationBuilder extends ContextWrapper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return null;
         }
-        j builder = new j(context, "channel_alert_id");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_alert_id");
         // Errors while filling the layout are caught, and a notification is still built from
         // whatever was set before the error.
         try {
@@ -65,7 +65,7 @@ public class AlertNotificationBuilder extends ContextWrapper {
                 case 0:
                     content = getString(R.string.alert_install_app_source);
                     textAction = getString(R.string.resolve);
-                    views.setTextViewText(R.id.tv_content, MediaSessionCompat.X(String.format(content, model.appName)));
+                    views.setTextViewText(R.id.tv_content, Html.fromHtml(String.format(content, model.appName)));
                     views.setImageViewBitmap(R.id.iv_icon_app, model.icon);
                     views.setImageViewResource(R.id.iv_banner, R.drawable.fj);
                     intent.putExtra("extra_type_result", ResultType.ANTIVIRUS);
@@ -74,7 +74,7 @@ public class AlertNotificationBuilder extends ContextWrapper {
                 case 2:
                     content = getString(R.string.alert_uninstall_app);
                     textAction = getString(R.string.resolve);
-                    views.setTextViewText(R.id.tv_content, MediaSessionCompat.X(String.format(content, model.appName)));
+                    views.setTextViewText(R.id.tv_content, Html.fromHtml(String.format(content, model.appName)));
                     views.setImageViewBitmap(R.id.iv_icon_app, model.icon);
                     views.setImageViewResource(R.id.iv_banner, R.drawable.fm);
                     intent.putExtra("extra_type_result", ResultType.JUNK);
@@ -92,7 +92,7 @@ public class AlertNotificationBuilder extends ContextWrapper {
                 case 1:
                     content = getString(R.string.alert_install_app_shield);
                     textAction = getString(R.string.resolve);
-                    views.setTextViewText(R.id.tv_content, MediaSessionCompat.X(String.format(content, model.appName)));
+                    views.setTextViewText(R.id.tv_content, Html.fromHtml(String.format(content, model.appName)));
                     views.setImageViewBitmap(R.id.iv_icon_app, model.icon);
                     views.setImageViewResource(R.id.iv_banner, R.drawable.fj);
                     intent.putExtra("extra_type_result", ResultType.ANTIVIRUS);
@@ -121,20 +121,20 @@ public class AlertNotificationBuilder extends ContextWrapper {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             // Every alert uses the same request code and target, so all alerts share one
             // PendingIntent identity.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 2210, intent, e.U());
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 2210, intent, PendingIntentUtils.flags());
 
             views.setTextViewText(R.id.buttonPositive, textAction);
             // The action button opens the same StartActivity intent as the rest of the alert.
             views.setOnClickPendingIntent(R.id.buttonPositive, contentIntent);
 
-            builder.z(R.drawable.ki);
-            builder.w(4);
-            builder.l(views);
-            builder.p(contentIntent, true);
+            builder.setSmallIcon(R.drawable.ki);
+            builder.setPriority(4);
+            builder.setCustomContentView(views);
+            builder.setFullScreenIntent(contentIntent, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return builder.b();
+        return builder.build();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import android.text.Html;
 import android.view.Window;
 
 import androidx.viewbinding.ViewBinding;
@@ -69,7 +69,7 @@ public class BottomAlertDialog extends BaseActivity3 {
             case 0:
                 content = getString(R.string.alert_install_app_source);
                 textAction = getString(R.string.resolve);
-                ((BottomAlertBinding) binding).alertMessage.setText(MediaSessionCompat.X((String.format(content, packageModel.appName))));
+                ((BottomAlertBinding) binding).alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
                 ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fj);
                 // icon
                 Glide.with(this)
@@ -79,7 +79,7 @@ public class BottomAlertDialog extends BaseActivity3 {
             case 1:
                 content = getString(R.string.alert_install_app_shield);
                 textAction = getString(R.string.resolve);
-                ((BottomAlertBinding) binding).alertMessage.setText(MediaSessionCompat.X((String.format(content, packageModel.appName))));
+                ((BottomAlertBinding) binding).alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
                 ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fj);
                 // icon
                 Glide.with(this)
@@ -89,7 +89,7 @@ public class BottomAlertDialog extends BaseActivity3 {
             case 2:
                 content = getString(R.string.alert_uninstall_app);
                 textAction = getString(R.string.resolve);
-                ((BottomAlertBinding) binding).alertMessage.setText(MediaSessionCompat.X((String.format(content, packageModel.appName))));
+                ((BottomAlertBinding) binding).alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
                 ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fm);
                 // icon
                 Glide.with(this)

@@ -8,13 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.database.AppDataDao;
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.database.AppDataModel;
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.database.AppDatabase;
+import com.lanreno.ramoptimizer.utils.PackageUtils;
 import com.prirara.cross.config.InstallSourceChecker;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ public class NotifyAlertReceiver extends BroadcastReceiver {
      * removal can still find the package when install alerts are off.
      */
     private void showAlertForPackage(Context context, String packageName, AlertNotificationBuilder builder) {
-        AppDataModel model = MediaSessionCompat.Z(context, packageName);
+        AppDataModel model = PackageUtils.createAppDataModel(context, packageName);
         if (model != null) {
             AppDatabase.getInstance(context).getAppDataDao().insert(model);
         }
@@ -67,7 +67,7 @@ public class NotifyAlertReceiver extends BroadcastReceiver {
                             if (integer <= 0) {
                                 boolean isByPlay = InstallSourceChecker.getInstance().isInstalledFromPlay(packageName);
                                 if (!isByPlay) {
-                                    NotifyPackageModel model = MediaSessionCompat.g0(context, packageName);
+                                    NotifyPackageModel model = PackageUtils.createNotifyPackageModel(context, packageName);
                                     if (model != null) {
                                         model.alertType = 0;
                                         Notification notification = builder.buildNotification(model);
@@ -79,7 +79,7 @@ public class NotifyAlertReceiver extends BroadcastReceiver {
                                         }
                                     }
                                 } else {
-                                    NotifyPackageModel model = MediaSessionCompat.g0(context, packageName);
+                                    NotifyPackageModel model = PackageUtils.createNotifyPackageModel(context, packageName);
                                     if (model != null) {
                                         model.alertType = 5;
                                         Notification notification = builder.buildNotification(model);
@@ -90,7 +90,7 @@ public class NotifyAlertReceiver extends BroadcastReceiver {
                                     }
                                 }
                             } else {
-                                NotifyPackageModel model = MediaSessionCompat.g0(context, packageName);
+                                NotifyPackageModel model = PackageUtils.createNotifyPackageModel(context, packageName);
                                 if (model != null) {
                                     model.alertType = 1;
                                     Notification notification = builder.buildNotification(model);

@@ -31,7 +31,7 @@ public class NotifyAlertSettingActivity extends BaseActivity3 {
         // is not written back. The install switch gates types 0, 1 and 5 together.
         settings = AppPreferences.getInstance(this);
 
-        ((ToggleSettingsBinding) binding).toolbarContainer.title.setText(R.string.settings_noti_alert);
+        ((ToggleSettingsBinding) binding).toolbarContainer.titleView.setText(R.string.settings_noti_alert);
         ((ToggleSettingsBinding) binding).toolbarContainer.backButton.setOnClickListener(new BackClickListener(this));
 
         ((ToggleSettingsBinding) binding).toggleAppInstall.setChecked(settings.isAlertInstallShieldAppEnabled());

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-import unnamed.ApkScanner;
+import unnamed.MalwareScanner;
 
 public final class PackageStatusSubscriber implements SingleOnSubscribe {
     public final Context context;
@@ -44,7 +44,7 @@ public final class PackageStatusSubscriber implements SingleOnSubscribe {
                     // System apps are never scanned and always give 0.
                     if (!((flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
                         String sourceDir = info.sourceDir;
-                        if (ApkScanner.isFlagged(appContext, info.packageName, sourceDir)) {
+                        if (MalwareScanner.isMaliciousApp(appContext, info.packageName, sourceDir)) {
                             result = 1;
                         } else {
                             result = 0;

@@ -18,6 +18,8 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.security.service.DeepScanService;
@@ -46,8 +48,8 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(R.drawable.iw);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.iw);
         }
 
         binding.scanAnimationLayout.circleProgress.setProgress(0);
@@ -58,13 +60,13 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
         layoutParams.width = desiredSize;
         binding.scanAnimationLayout.getRoot().setLayoutParams(layoutParams);
 
-        com.github.florent37.viewanimator.a animator = com.github.florent37.viewanimator.e.e(new View[]{binding.scanAnimationLayout.scanImage});
-        animator.k(0);
-        animator.f("alpha", 0.5f, 1f);
-        animator.b(1500);
-        animator.g(-1);
-        animator.h(2);
-        animator.j();
+        AnimationBuilder animator = ViewAnimator.animate(new View[]{binding.scanAnimationLayout.scanImage});
+        animator.startDelay(0);
+        animator.property("alpha", 0.5f, 1f);
+        animator.duration(1500);
+        animator.repeatCount(-1);
+        animator.repeatMode(2);
+        animator.start();
 
         final NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
@@ -78,7 +80,7 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
             NativeTemplateAdManager mgr = NativeTemplateAdManager.INSTANCE;
             // A cached native ad is shown at once and the container is hidden if showing fails.
             // Otherwise one is loaded into the container.
-            if (mgr.hasAd("nt_antivirus")) {
+            if (mgr.isAdLoaded("nt_antivirus")) {
                 boolean show = mgr.showAd(binding.adContainer, "nt_antivirus");
                 binding.adContainer.setVisibility(show ? View.VISIBLE : View.GONE);
             } else {
@@ -88,7 +90,7 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
     }
 
     public void exitToMain() {
-        adPending = InterstitialAdManager.instance.showInterstitial(
+        adPending = InterstitialAdManager.tryShowResultInterstitial(
                 this,
                 "it_antivirus",
                 "after",
@@ -129,7 +131,7 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InterstitialAdManager.instance.showResultInterstitial(this);
+        InterstitialAdManager.showResultInterstitial(this);
         prefs = AppPreferences.getInstance(this);
         binding.progressBar.setMax(100);
     }
@@ -297,6 +299,18 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
         // at 1800 ms, after both have played.
         new Handler().postDelayed(new ScanAnimationStarter(this, eventId, inAnim), 300);
         new Handler().postDelayed(new ScanStateRefresher(this), 1800);
+    }
+
+    /**
+     * Runs once the finish animation has played: the findings are stored and the results open.
+     */
+    public void refreshScanState() {
+        if (isFinishing() || isDestroyed()) return;
+        if (service != null) {
+            prefs.saveDetectedThreats(service.detectedThreats);
+            service.setCallback(null);
+        }
+        openResultScreen();
     }
 
     private void applyStatusStyle(int state) {

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -18,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.billing.PurchaseHelper;
-import com.lanreno.ramoptimizer.common.CommonPreferences;
 import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.feature.result.FunctionAdapter;
@@ -44,19 +42,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityDeepScanResultBinding;
 import unnamed.AppPreferences;
-import unnamed.BaseBindingActivity;
+import unnamed.BaseActivity3;
 import unnamed.EventBusManager;
 import unnamed.InterstitialAdManager;
 import unnamed.NativeTemplateAdManager;
-import unnamed.PremiumClosedEvent;
+import unnamed.PurchaseClosedEvent;
 import unnamed.PreferenceStore;
-import unnamed.SuggestAppHelper;
+import unnamed.FunctionProvider;
 
 /**
  * Shows deep scan findings (stored files and packages) as rows that can be ignored or resolved.
  * When no rows remain, it shows a list of suggested functions and, if loaded, a native ad instead.
  */
-public class DeepScanResultActivity extends BaseBindingActivity implements VirusFileAdapter.VirusActionListener, FunctionAdapter.ActionListener {
+public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAdapter.VirusActionListener, FunctionAdapter.ActionListener {
     /**
      * Counts items ignored while this activity is alive. removeItem uses it to choose between the
      * plain empty state and showAllProtected once the list empties.
@@ -86,6 +84,9 @@ public class DeepScanResultActivity extends BaseBindingActivity implements Virus
     private VirusAppModel pendingAppModel = null;
     private int pendingAppPosition = -1;
 
+    /** Set to 0 when the screen hands over to the ignored-issues list. */
+    int resultState;
+
 
     @Override
     protected ViewBinding getBinding() {
@@ -103,7 +104,7 @@ public class DeepScanResultActivity extends BaseBindingActivity implements Virus
         setSupportActionBar(((ActivityDeepScanResultBinding) binding).toolbar);
 
         if (binding != null) {
-            NativeTemplateAdManager nativeAdManager = NativeTemplateAdManager.instance;
+            NativeTemplateAdManager nativeAdManager = NativeTemplateAdManager.INSTANCE;
             // With a cached ad, show it only while the function list is visible. Otherwise start
             // loading and let the listener handle the outcome.
             if(nativeAdManager.isAdLoaded("nt_result"))
@@ -118,7 +119,7 @@ public class DeepScanResultActivity extends BaseBindingActivity implements Virus
                     ((ActivityDeepScanResultBinding) binding).nativeAdContainer.setVisibility(View.GONE);
             }
             else nativeAdManager.loadAd(this, ((ActivityDeepScanResultBinding) binding).nativeAdContainer, "nt_result",
-                    new ResultNativeAdListener(this, nativeAdManager));
+                    new DeepScanResultAdListener(this, nativeAdManager));
         }
 
         // onResume clears and refills this same list, then notifies the adapter that was given it,
@@ -166,7 +167,7 @@ public class DeepScanResultActivity extends BaseBindingActivity implements Virus
             if (pendingAppModel != null) {
                 // The row is removed only when this returns false and a position was recorded.
                 // Otherwise the pending item is kept.
-                boolean stillInstalled = MediaSessionCompat.o0(this, pendingAppModel.getPackageName());
+                boolean stillInstalled = AppUtils.isAppInstalled(pendingAppModel.getPackageName(), this);
                 if (!stillInstalled && pendingAppPosition >= 0) {
                     removeItem(pendingAppPosition, pendingAppModel);
                     pendingAppModel = null;
@@ -189,12 +190,12 @@ public class DeepScanResultActivity extends BaseBindingActivity implements Virus
         if (MainActivity.getInstance() == null) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
-            EventBus.getDefault().k(new RatingPlaceholder());
+            EventBus.getDefault().post(new RatingPlaceholder());
             finish();
         }
         else
         {
-            EventBus.getDefault().k(new RatingPlaceholder());
+            EventBus.getDefault().post(new RatingPlaceholder());
             super.onBackPressed();
         }
     }
@@ -313,7 +314,7 @@ public class DeepScanResultActivity extends BaseBindingActivity implements Virus
         ((ActivityDeepScanResultBinding) binding).functionList.setNestedScrollingEnabled(false);
         List<Function> functions = new ArrayList<>();
         // The upgrade row is offered only when isAlwaysTrue returns false.
-        if (!CommonPreferences.getInstance(this).isAlwaysTrue()) {
+        if (!com.lanreno.ramoptimizer.common.AppPreferences.getInstance(this).isAlwaysTrue()) {
             functions.add(new Function().setIcon(R.drawable.li)
                     .setTitle(R.string.result_block_ads)
                     .setContent(R.string.result_block_ads_content)
@@ -327,7 +328,7 @@ public class DeepScanResultActivity extends BaseBindingActivity implements Virus
         ResultType type = (ResultType) getIntent().getSerializableExtra("extra_type_result");
         functions.add(new Function(R.drawable.j3, R.string.toolkit_auto_clean, R.string.toolkit_desc_auto_clean, R.string.optimize, R.style.h2, null, ResultType.AUTO_CLEAN));
 
-        List<Function> functions1 = DashBoardFunctions.getFunctions(this);
+        List<Function> functions1 = DashBoardFunctions.visibleFunctions(this);
 
         List<Function> newList1 = new ArrayList<>();
         // Removing inside the for-each works only because of the immediate break. Only the first
@@ -353,7 +354,7 @@ public class DeepScanResultActivity extends BaseBindingActivity implements Virus
             functions.addAll(newList1);
         }
 
-        Function suggestApp = SuggestAppHelper.getSuggestFunction();
+        Function suggestApp = FunctionProvider.getAdFunction();
         if (suggestApp != null) {
             functions.add(suggestApp);
         }
@@ -531,6 +532,12 @@ updateStatusBar();
      * session.
      */
     private void removeItem(int position, VirusModel item) {
+        if (item instanceof VirusAppModel) {
+            // An uninstalled app leaves the stored findings too, or the next resume lists it again.
+            HashSet<String> packages = settings.getVirusPackages();
+            packages.remove(((VirusAppModel) item).getPackageName());
+            settings.saveVirusPackages(packages);
+        }
         String path = item.getName();
         List<String> ignoredFiles = settings.getVirusFiles();
         int i = ignoredFiles.size();
@@ -653,10 +660,10 @@ updateStatusBar();
     }
 
     /**
-     * Runs on the main thread when a PremiumClosedEvent is posted.
+     * Runs on the main thread when a PurchaseClosedEvent is posted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-        public void showFlashSaleWhenBackFromPremium(PremiumClosedEvent event) {
+        public void showFlashSaleWhenBackFromPremium(PurchaseClosedEvent event) {
         PurchaseHelper.showInterstitialIfEligible(this);
     }
 

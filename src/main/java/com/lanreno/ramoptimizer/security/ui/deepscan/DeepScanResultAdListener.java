@@ -2,6 +2,7 @@ package com.lanreno.ramoptimizer.security.ui.deepscan;
 
 import android.view.View;
 
+import unnamed.ActivityDeepScanResultBinding;
 import unnamed.NativeTemplateAdManager;
 
 /**
@@ -18,7 +19,7 @@ class DeepScanResultAdListener implements NativeTemplateAdManager.AdLoadListener
 
     @Override
     public void onAdLoadFailed() {
-        activity.binding.adContainer.setVisibility(View.GONE);
+        ((ActivityDeepScanResultBinding) activity.binding).nativeAdContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -28,11 +29,11 @@ class DeepScanResultAdListener implements NativeTemplateAdManager.AdLoadListener
         activity.ntResultEnabled = true;
         // The ad is shown only while the result content is visible. Otherwise the container is
         // collapsed.
-        if (activity.binding.contentView.getVisibility() != View.VISIBLE) {
-            activity.binding.adContainer.setVisibility(View.GONE);
+        if (((ActivityDeepScanResultBinding) activity.binding).functionList.getVisibility() != View.VISIBLE) {
+            ((ActivityDeepScanResultBinding) activity.binding).nativeAdContainer.setVisibility(View.GONE);
             return;
         }
-        boolean adShown = adManager.showAd(activity.binding.adContainer, "nt_result");
-        activity.binding.adContainer.setVisibility(adShown ? View.VISIBLE : View.GONE);
+        boolean adShown = adManager.showAd(((ActivityDeepScanResultBinding) activity.binding).nativeAdContainer, "nt_result");
+        ((ActivityDeepScanResultBinding) activity.binding).nativeAdContainer.setVisibility(adShown ? View.VISIBLE : View.GONE);
     }
 }

@@ -4,7 +4,6 @@ import android.view.animation.Animation;
 
 import com.lanreno.ramoptimizer.R;
 
-import unnamed.ActivityDeepScanBinding;
 
 public final class ScanIconAnimator implements Runnable {
    public final DeepScanActivity activity;
@@ -18,16 +17,16 @@ public final class ScanIconAnimator implements Runnable {
       Animation animation = this.animation;
       if (!activity.isFinishing() || !activity.isDestroyed()) {
          if (iconIndex == 0) {
-            ((ActivityDeepScanBinding) activity.binding).scanIconLayout.resultIcon.setImageResource(R.drawable.qq);
+            activity.binding.scanAnimationLayout.resultIcon.setImageResource(R.drawable.qq);
          } else {
-            ((ActivityDeepScanBinding) activity.binding).scanIconLayout.resultIcon.setImageResource(R.drawable.qm);
+            activity.binding.scanAnimationLayout.resultIcon.setImageResource(R.drawable.qm);
          }
 
-         ((ActivityDeepScanBinding) activity.binding).scanIconLayout.scanIconFirst.setVisibility(4);
-         ((ActivityDeepScanBinding) activity.binding).scanIconLayout.scanIconSecond.setVisibility(4);
-         ((ActivityDeepScanBinding) activity.binding).scanIconLayout.scanIconThird.setVisibility(4);
-         ((ActivityDeepScanBinding) activity.binding).scanIconLayout.resultIcon.setVisibility(0);
-         ((ActivityDeepScanBinding) activity.binding).scanIconLayout.resultIcon.startAnimation(animation);
+         activity.binding.scanAnimationLayout.scanIconFirst.setVisibility(4);
+         activity.binding.scanAnimationLayout.scanIconSecond.setVisibility(4);
+         activity.binding.scanAnimationLayout.scanIconThird.setVisibility(4);
+         activity.binding.scanAnimationLayout.resultIcon.setVisibility(0);
+         activity.binding.scanAnimationLayout.resultIcon.startAnimation(animation);
       }
    }
 

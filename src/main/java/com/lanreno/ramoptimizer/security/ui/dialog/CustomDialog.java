@@ -37,13 +37,17 @@ public class CustomDialog extends BaseDialog {
     private ButtonListener listener;
 
     /**
-     * isDialogCancelable reports false until setDismissible(true) is called.
+     * isCancelable reports false until setDismissible(true) is called.
      */
     private boolean dismissible = false;
 
 
+    private final View root;
+
     public CustomDialog(Context context) {
         super(context);
+        // Built here so the setters can be called before showDialog.
+        root = inflateView();
     }
 
     @Override
@@ -53,6 +57,10 @@ public class CustomDialog extends BaseDialog {
 
     @Override
     protected View createView() {
+        return root;
+    }
+
+    private View inflateView() {
         View root;
 
         // On any inflate or bind failure, null is returned and every bound view stays null. That

@@ -9,7 +9,7 @@ import unnamed.BaseDialog;
 import unnamed.TwoButtonDialogBinding;
 
 /**
- * isDialogCancelable and cancelOnTouchOutside both return false, so only the two buttons close
+ * isCancelable and isCancelableOnTouchOutside both return false, so only the two buttons close
  * this dialog.
  */
 public class TwoButtonDialog extends BaseDialog{
@@ -18,6 +18,8 @@ public class TwoButtonDialog extends BaseDialog{
 
     public TwoButtonDialog(Context context) {
         super(context);
+        // Built here so the setters can be called before showDialog.
+        binding = TwoButtonDialogBinding.inflate(LayoutInflater.from(context));
     }
 
     @Override
@@ -28,7 +30,6 @@ public class TwoButtonDialog extends BaseDialog{
     @Override
     protected View createView() {
         try {
-           binding = TwoButtonDialogBinding.inflate(LayoutInflater.from(getDialogContext()));
            // Each button dismisses and then calls the listener without a null check. setListener
            // must be called before the dialog can be clicked.
            binding.negativeButton.setOnClickListener(v -> {
@@ -47,10 +48,6 @@ public class TwoButtonDialog extends BaseDialog{
         }
     }
 
-    /**
-     * binding is assigned only in createContentView. Calling any setter before that runs, or after
-     * it returned null, meets a null binding.
-     */
     public TwoButtonDialog setBackgroundRes(int drawableRes){
         binding.container.setBackgroundResource(drawableRes);
         return this;
@@ -98,6 +95,18 @@ public class TwoButtonDialog extends BaseDialog{
 
     public TwoButtonDialog setPositiveText(int positiveText){
         binding.positiveButton.setText(positiveText);
+        return this;
+    }
+
+    public TwoButtonDialog setTitle(String title, boolean isHtml){
+        binding.titleView.setText(isHtml ? Html.fromHtml(title): title);
+        binding.titleView.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public TwoButtonDialog setIcon(int drawableRes){
+        binding.iconView.setImageResource(drawableRes);
+        binding.iconView.setVisibility(View.VISIBLE);
         return this;
     }
 

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,6 +21,7 @@ import com.lanreno.ramoptimizer.security.model.IssueScan;
 import com.lanreno.ramoptimizer.security.ui.adapter.IssueAdapter;
 import com.lanreno.ramoptimizer.security.ui.deepscan.DeepScanResultActivity;
 import com.lanreno.ramoptimizer.security.ui.dialog.TwoButtonDialog;
+import com.lanreno.ramoptimizer.utils.AppUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -99,9 +99,9 @@ public class IgnoreIssuesActivity
             setSupportActionBar(((IgnoreIssuesBinding) binding).toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m(true);
-                actionBar.q( getString(R.string.ignore_title));
-                actionBar.n(R.drawable.iw);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(getString(R.string.ignore_title));
+                actionBar.setHomeAsUpIndicator(R.drawable.iw);
             }
             ((IgnoreIssuesBinding) binding).toolbar.setNavigationOnClickListener(new IgnoreIssuesClickListener(this));
         }
@@ -501,9 +501,9 @@ public class IgnoreIssuesActivity
                 break;
             case 1:
                 // The row is removed only when a package is pending, a row position is known, and
-                // MediaSessionCompat.o0 returns false for that package.
+                // AppUtils.isAppInstalled returns false for that package.
                 if (!TextUtils.isEmpty(pendingPackage)) {
-                    if (!MediaSessionCompat.o0(this, pendingPackage)
+                    if (!AppUtils.isAppInstalled(pendingPackage, this)
                             && lastPosition > -1) {
                         removeItemAt(lastPosition);
                         ignoredThreats.remove(pendingPackage);
@@ -554,8 +554,8 @@ public class IgnoreIssuesActivity
             this.pendingIndex = i;
             String packageName = this.pendingPackage;
             // Before launching the next uninstall, drops the previous package from the list and
-            // the stored set when the o0 check returns false.
-            if (!MediaSessionCompat.o0(this, packageName)) {
+            // the stored set when the installed check returns false.
+            if (!AppUtils.isAppInstalled(packageName, this)) {
                 apps.remove(packageName);
                 uninstallError.remove(packageName);
                 if (code == 2) {

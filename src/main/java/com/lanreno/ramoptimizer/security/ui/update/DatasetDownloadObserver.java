@@ -39,8 +39,8 @@ class DatasetDownloadObserver implements MaybeObserver<Object> {
         try {
             int newVersion = configModel.getInt("DB_VERSION");
             VpsConfig vpsConfigModel = activity.prefs.getVpsConfig();
-            if (vpsConfigModel == null) return;
-            int currentVersion = Integer.parseInt(vpsConfigModel.getDB_VERSION());
+            // No stored config means no database was installed yet: any remote version is newer.
+            int currentVersion = vpsConfigModel == null ? 0 : Integer.parseInt(vpsConfigModel.getDB_VERSION());
             // For example, stored "12" and remote 13 starts a download. Equal or lower versions
             // show the up-to-date toast and reset the screen.
             if (currentVersion < newVersion) {

@@ -3,7 +3,7 @@ package com.lanreno.ramoptimizer.security.ui.update;
 import io.reactivex.rxjava3.core.MaybeEmitter;
 import io.reactivex.rxjava3.core.MaybeOnSubscribe;
 
-import unnamed.ConfigFetcher;
+import unnamed.RemoteConfigFetcher;
 
 /**
  * Starts a remote config fetch. The listener completes the Maybe with the JSON value stored under
@@ -17,7 +17,7 @@ public final class DatasetFetcher implements MaybeOnSubscribe {
     public final void subscribe(MaybeEmitter emitter) {
         VirusDatabaseUpdateActivity activity = this.activity;
         String remoteKey = this.remoteKey;
-        ConfigFetcher configFetcher = ConfigFetcher.getInstance(activity);
+        RemoteConfigFetcher configFetcher = RemoteConfigFetcher.create(activity);
         // The listener must be set before fetch() so that the completion callback reaches this
         // emitter.
         configFetcher.setListener(new RemoteConfigListener(activity, remoteKey, emitter));

@@ -9,13 +9,12 @@ import io.reactivex.rxjava3.core.MaybeEmitter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConfigCallback;
 
 /**
  * Turns the remote config callback into Maybe signals: parsed JSON becomes onSuccess, and a parse
  * error or failed fetch becomes onError.
  */
-class RemoteConfigListener implements ConfigCallback {
+class RemoteConfigListener implements unnamed.RemoteConfigListener {
     final String remoteKey;
     final MaybeEmitter emitter;
     RemoteConfigListener(VirusDatabaseUpdateActivity vpsUpdateActivity, String remoteKey, MaybeEmitter emitter) {

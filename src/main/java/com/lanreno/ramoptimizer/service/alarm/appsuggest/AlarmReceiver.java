@@ -8,9 +8,8 @@ import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
@@ -19,7 +18,7 @@ import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.service.alarm.NotificationHelper;
 import com.lanreno.ramoptimizer.service.alarm.NotifyContent;
 import com.lanreno.ramoptimizer.utils.PermissionHelper;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -41,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     final void showNotification(Context context, AppCondition appCondition, String desc) {
         NotifyContent notifyContent = new NotifyContent();
-        notifyContent.setTitle(MediaSessionCompat.k0(context, R.string.app_name));
+        notifyContent.setTitle(context.getString(R.string.app_name));
         int type = appCondition.scanType;
         boolean skipNotify = true;
         switch (type) {
@@ -85,18 +84,18 @@ public class AlarmReceiver extends BroadcastReceiver {
         resultIntent.putExtra("extra_type_result", notifyContent.getType());
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
-                notificationHelper, 0, resultIntent, e.U());
+                notificationHelper, 0, resultIntent, PendingIntentUtils.flags());
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        j builder = new j(notificationHelper.getApplicationContext(), "PHONE-CLEANER 01");
-        builder.k(notifyContent.getTitle())
-                .j(notifyContent.getDescription())
-                .i(resultPendingIntent)
-                .A(alarmSound)
-                .g(androidx.core.content.ContextCompat.getColor(notificationHelper, R.color.f4))
-                .z(R.drawable.m6)
-                .e(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper.getApplicationContext(), "PHONE-CLEANER 01");
+        builder.setContentTitle(notifyContent.getTitle())
+                .setContentText(notifyContent.getDescription())
+                .setContentIntent(resultPendingIntent)
+                .setSound(alarmSound)
+                .setColor(androidx.core.content.ContextCompat.getColor(notificationHelper, R.color.f4))
+                .setSmallIcon(R.drawable.m6)
+                .setAutoCancel(true);
         // The fixed id 123 means a later suggestion replaces an earlier one.
-        notificationHelper.getNotificationManager().notify(123, builder.b());
+        notificationHelper.getNotificationManager().notify(123, builder.build());
     }
 
     @Override
@@ -142,7 +141,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     switch (appCondition.scanType) {
                         case 1910: {
                             JunkScanner jcGroupLoader = new JunkScanner(context, new JunkSizeCallback(this, context, appCondition));
-                            jcGroupLoader.setScanOption(false);
+                            jcGroupLoader.setIncludeCache(false);
                             jcGroupLoader.startScan();
                             break;
                         }

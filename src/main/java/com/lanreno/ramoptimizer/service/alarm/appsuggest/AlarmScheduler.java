@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.lanreno.ramoptimizer.common.AppPreferences;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 import java.util.Calendar;
 
@@ -22,7 +22,7 @@ public class AlarmScheduler {
         try {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent i = new Intent(context, AlarmReceiver.class);
-            int flag = e.U();
+            int flag = PendingIntentUtils.flags();
             PendingIntent pi = PendingIntent.getBroadcast(context, identify, i, flag);
             alarmManager.cancel(pi);
         } catch (Exception ex) {
@@ -69,7 +69,7 @@ public class AlarmScheduler {
             Bundle bundle = new Bundle();
             bundle.putSerializable("alarm_scan_condition_type", appCondition);
             i.putExtra("bundle_scan_condition_type", bundle);
-            PendingIntent pi = PendingIntent.getBroadcast(context, appCondition.reminderTime, i, e.U());
+            PendingIntent pi = PendingIntent.getBroadcast(context, appCondition.reminderTime, i, PendingIntentUtils.flags());
             // setAlarmClock, from Android M, fires exactly even in idle modes. Older versions use
             // an exact RTC wakeup.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.AppItem;
+import unnamed.AppInfo;
 import unnamed.AppListCallback;
 
 class AppCountCallback extends AppListCallback {
@@ -19,7 +19,7 @@ class AppCountCallback extends AppListCallback {
     }
 
     @Override
-    public void onAppsLoaded(List<AppItem> list) {
+    public void onAppsLoaded(List<AppInfo> list) {
         // Notifies only for more than 40 apps, so 41 triggers it and 40 does not. The count is
         // passed as desc.
         if (!(list == null || list.isEmpty())) {

@@ -21,7 +21,7 @@ class JunkSizeCallback extends JunkScanCallback {
     }
 
     @Override
-    public void onScanFinished(List<JcGroupItem> list) {
+    public void onScanComplete(List<JcGroupItem> list) {
         // A null or empty result posts nothing.
         long totalSize = 0;
         if (!(list == null || list.isEmpty())) {

@@ -6,9 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.media.session.MediaSessionCompat;
 
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -34,7 +33,7 @@ public class AutoCleanAlarmReceiver extends BroadcastReceiver {
      */
     public static void scheduleAlarm(Context context, long timeAlarm) {
         Intent intent = new Intent(context, AutoCleanAlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 166888, intent, e.U());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 166888, intent, PendingIntentUtils.flags());
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         if (Build.VERSION.SDK_INT >= 23) {
@@ -52,7 +51,7 @@ public class AutoCleanAlarmReceiver extends BroadcastReceiver {
         // Kept so AutoCleanScanListener and AutoCleanNotifier can reach the Context later through
         // the receiver.
         this.context = context;
-        MediaSessionCompat.P(context);
+        AutoCleanScheduler.scheduleNext(context);
 
         AutoCleanScanListener autoCleanScanListener = new AutoCleanScanListener(this);
         JunkScanner junkScanner = new JunkScanner(context, autoCleanScanListener);

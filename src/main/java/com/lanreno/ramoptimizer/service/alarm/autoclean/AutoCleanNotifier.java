@@ -13,7 +13,7 @@ import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.feature.junkcleaner.JunkDeleteDoneEvent;
-import com.bytedance.sdk.openadsdk.common.e;
+import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,12 +34,12 @@ class AutoCleanNotifier extends JunkCleanListener {
     }
 
     @Override
-    public boolean shouldNotify() {
+    public boolean canStart() {
         return true;
     }
 
     @Override
-    public void onTaskComplete() {
+    public void onFinished() {
         // Only the notification is gated by this preference; the reset below runs either way.
         if (AppPreferences.getInstance(this.receiver.context).isNotiAfterCleanEnabled()) {
             Context context = this.receiver.context;
@@ -50,7 +50,7 @@ class AutoCleanNotifier extends JunkCleanListener {
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent
                     .getActivity(context, 0, intent,
-                            e.U());
+                            PendingIntentUtils.flags());
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
@@ -59,10 +59,10 @@ class AutoCleanNotifier extends JunkCleanListener {
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 notificationBuilder.setContentTitle(context.getString(R.string.app_name));
                 notificationBuilder.setContentText("Your device has been cleaned");
-                notificationBuilder.w(1);
+                notificationBuilder.setPriority(1);
                 notificationBuilder.setContentIntent(pendingIntent);
-                notificationBuilder.u(false);
-                notificationBuilder.e(true);
+                notificationBuilder.setOngoing(false);
+                notificationBuilder.setAutoCancel(true);
 
                 // From API 26 the channel must exist before notify, so it is created first.
                 // Re-creating an existing channel keeps its original importance.
@@ -85,7 +85,7 @@ class AutoCleanNotifier extends JunkCleanListener {
         // Junk size is reset to 0 bytes after every completed clean.
         AppPreferences.getInstance(this.receiver.context).setJunkSize(0L);
 
-        EventBus.getDefault().k(new JunkDeleteDoneEvent());
+        EventBus.getDefault().post(new JunkDeleteDoneEvent());
 
     }
 }

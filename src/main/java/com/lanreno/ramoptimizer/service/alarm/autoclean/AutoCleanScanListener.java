@@ -2,6 +2,7 @@ package com.lanreno.ramoptimizer.service.alarm.autoclean;
 
 import android.text.TextUtils;
 
+import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.common.junkcleaner.model.JcCacheSubItem;
 import com.lanreno.ramoptimizer.common.junkcleaner.model.JcChildItem;
 import com.lanreno.ramoptimizer.common.junkcleaner.model.JcGroupItem;
@@ -21,13 +22,14 @@ import java.util.Set;
 import unnamed.AppInfo;
 import unnamed.AppSolvingManager;
 import unnamed.JunkCleanTask;
-import unnamed.JunkScanListener;
+import unnamed.JunkScanCallback;
 
 /**
- * Handles JunkScanner callbacks for an auto-clean run. Only onGroupsScanned acts: it feeds every
- * found package and path into one JunkCleanTask, with no user selection.
+ * Handles JunkScanner callbacks for an auto-clean run. Only onScanComplete acts: it feeds every
+ * found package and path of the kinds switched on in the auto-clean settings into one
+ * JunkCleanTask, with no user selection.
  */
-class AutoCleanScanListener extends JunkScanListener {
+class AutoCleanScanListener extends JunkScanCallback {
 
 
     @Override
@@ -36,22 +38,22 @@ class AutoCleanScanListener extends JunkScanListener {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onScanProgress(int progress) {
 
     }
 
     @Override
-    public void onPathScanned(String path) {
+    public void onPathChanged(String path) {
 
     }
 
     @Override
-    public void onCacheItemFound(JcCacheSubItem childItem, String groupTitle) {
+    public void onCacheTitle(JcCacheSubItem childItem, String groupTitle) {
 
     }
 
     @Override
-    public void onGroupsScanned(List<JcGroupItem> groups) {
+    public void onScanComplete(List<JcGroupItem> groups) {
         // Stays null for null or empty groups. The method then returns without starting a clean
         // task, so no completion notification is posted.
         Map<JcGroupType, List<ItemAllModel>> resultMap = null;
@@ -60,7 +62,12 @@ class AutoCleanScanListener extends JunkScanListener {
             Map<JcGroupType, List<ItemAllModel>> resultTempMap = new HashMap<>();
 
             List<ItemAllModel> childListTemp;
+            AppPreferences prefs = AppPreferences.getInstance(receiver.context);
             for (JcGroupItem groupItem : groups) {
+                // Kinds whose auto-clean switch is off are left on the device.
+                if (!isEnabled(prefs, groupItem.type)) {
+                    continue;
+                }
                 // The boolean argument is true when the group has no children.
                 ItemAllModel groupModel = ItemAllModel.init(groupItem.title, groupItem.size,
                         groupItem.type, null,
@@ -149,34 +156,44 @@ class AutoCleanScanListener extends JunkScanListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onCacheDone() {
     }
 
     @Override
-    public void onCacheItemCleaned(JcCacheSubItem childItem) {
-
-    }
-
-    @Override
-    public void onCacheItemDeleted(JcCacheSubItem childItem) {
+    public void onCacheItemScanned(JcCacheSubItem childItem) {
 
     }
 
     @Override
-    public void onChildItemSized(JcChildItem childItem, long size) {
+    public void onCacheItemFound(JcCacheSubItem childItem) {
 
     }
 
     @Override
-    public void onError(AppInfo appInfo) {
+    public void onChildSize(JcChildItem childItem, long size) {
+
     }
 
     @Override
-    public void onCancelled() {
+    public void onAppScanned(AppInfo appInfo) {
     }
 
     @Override
-    public void onResultsReady(List<JcGroupItem> groups) {
+    public void onError() {
+    }
+
+    @Override
+    public void onGroupSizes(List<JcGroupItem> groups) {
+    }
+
+    /**
+     * Cache junk (app, thumbnail and ad caches) follows the cache switch, APKs the APK switch, and
+     * temp files, logs and empty folders the trash switch.
+     */
+    private static boolean isEnabled(AppPreferences prefs, JcGroupType type) {
+        if (type == JcGroupType.CACHE_JUNK) return prefs.isCleanCacheDataEnabled();
+        if (type == JcGroupType.OBSOLETE_APK) return prefs.isCleanApkEnabled();
+        return prefs.isCleanFileTrashEnabled();
     }
 
     final AutoCleanAlarmReceiver receiver;

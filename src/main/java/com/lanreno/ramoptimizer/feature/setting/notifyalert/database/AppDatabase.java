@@ -26,7 +26,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     // activity alive.
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(),
                                     AppDatabase.class, "aclean-appcache.db");
-                    builder.fallbackToDestructiveMigration();
+                    builder.allowMainThreadQueries();
                     instance = (AppDatabase) builder.build();
                 }
             }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a bridged ad has loaded. */
+public interface AdLoadListener {
+    void onAdLoaded();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
+import java.util.List;
+
+/**
+ * Lists the audio files in MediaStore with their summed size (StorageUtils.getAudioFiles).
+ */
+public class AudioSizeLoader implements SingleOnSubscribe<ResultHolder<List<String>>> {
+    private final Context context;
+
+    public AudioSizeLoader(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(SingleEmitter<ResultHolder<List<String>>> emitter) {
+        emitter.onSuccess(StorageUtils.getAudioFiles(context));
+    }
+}

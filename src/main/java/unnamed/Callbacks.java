@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Small callback interfaces shared by the sale popups. */
+public class Callbacks {
+    public interface ActionCallback {
+        void onAction();
+    }
+}

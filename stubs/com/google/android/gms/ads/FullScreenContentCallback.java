@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (ad service, not served): only the members the app calls; no ad is ever served,
+// a load ends in the no-fill callback.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

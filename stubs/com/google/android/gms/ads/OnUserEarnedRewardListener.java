@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (ad service, not served): only the members the app calls; no ad is ever served,
+// a load ends in the no-fill callback.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (ad service, not served): only the members the app calls; no ad is ever served,
+// a load ends in the no-fill callback.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
