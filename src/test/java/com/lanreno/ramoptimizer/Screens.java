@@ -64,6 +64,20 @@ public final class Screens {
         return intent == null ? null : start(intent);
     }
 
+    /**
+     * Clears a static singleton field: Robolectric keeps one class loader for all tests, so the
+     * app's singletons would otherwise carry one test's state into the next.
+     */
+    public static void reset(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

@@ -38,6 +38,7 @@ public class StartTest {
 
     @Test
     public void launcherLeadsToMainScreenWithItsTabs() throws Exception {
+        Screens.reset(AppPreferences.class, "instance");
         AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setFirstOpenAppV2(true);
         Activity launcher = Screens.launch();
         Activity main = Screens.next(launcher);
