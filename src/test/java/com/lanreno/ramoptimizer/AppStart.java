@@ -24,9 +24,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Screens.mountStorage();
+        Screens.hostMemory();
         Activity activity = Screens.launch();
         int step = 0;
         while (activity != null && step < 12) {
+            Screens.settle();
             String name = String.format("%02d-%s", step++, activity.getClass().getSimpleName());
             System.out.println("showing: " + activity.getClass().getName() + " -> "
                     + Screens.capture(activity.getWindow().getDecorView(), name));
@@ -34,7 +36,7 @@ public class AppStart {
                 BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
                 for (int id : new int[]{R.id.nav_toolkit, R.id.nav_menu, R.id.nav_home}) {
                     nav.setSelectedItemId(id);
-                    Screens.idle();
+                    Screens.settle();
                     String tab = activity.getResources().getResourceEntryName(id);
                     System.out.println("tab: " + tab + " -> "
                             + Screens.capture(activity.getWindow().getDecorView(), name + "-" + tab));

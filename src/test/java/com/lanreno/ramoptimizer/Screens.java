@@ -32,11 +32,42 @@ public final class Screens {
         android.os.storage.StorageManager storage = context.getSystemService(android.os.storage.StorageManager.class);
         Shadows.shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
                 android.os.Environment.getExternalStorageDirectory(), "Internal storage",
-                android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+                android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true).setFsUuid(null).build());
+        storageMounted = true;
+        diskFigures(context);
+    }
+
+    private static boolean storageMounted;
+
+    /** Each context has its own StorageStatsManager: every one the app uses gets the disk figures. */
+    private static void diskFigures(android.content.Context context) {
         File disk = new File("/");
         Shadows.shadowOf(context.getSystemService(android.app.usage.StorageStatsManager.class))
                 .setStorageDeviceFreeAndTotalBytes(android.os.storage.StorageManager.UUID_DEFAULT,
                         disk.getUsableSpace(), disk.getTotalSpace());
+    }
+
+    /** Gives the Robolectric device this machine's RAM figures (total and available, from /proc/meminfo). */
+    public static void hostMemory() throws IOException {
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        for (String line : java.nio.file.Files.readAllLines(new File("/proc/meminfo").toPath())) {
+            long kb = line.matches("\\w+:\\s+\\d+ kB") ? Long.parseLong(line.replaceAll("\\D", "")) : 0;
+            if (line.startsWith("MemTotal:")) {
+                info.totalMem = kb * 1024;
+            } else if (line.startsWith("MemAvailable:")) {
+                info.availMem = kb * 1024;
+            }
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class))
+                .setMemoryInfo(info);
+    }
+
+    /** Lets background work started by the screen finish and post its results (up to about a second). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     /** The activity the manifest declares for MAIN/LAUNCHER, started as a launcher starts it. */
@@ -53,7 +84,12 @@ public final class Screens {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent).create();
+        if (storageMounted) {
+            diskFigures(controller.get());
+        }
+        Activity activity = controller.start().postCreate(null).resume().visible().get();
         idle();
         return activity;
     }

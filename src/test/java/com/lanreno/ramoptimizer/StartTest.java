@@ -40,15 +40,20 @@ public class StartTest {
     public void launcherLeadsToMainScreenWithItsTabs() throws Exception {
         Screens.reset(AppPreferences.class, "instance");
         AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setFirstOpenAppV2(true);
+        Screens.mountStorage();
+        Screens.hostMemory();
         Activity launcher = Screens.launch();
         Activity main = Screens.next(launcher);
+        Screens.settle();
         assertTrue(main instanceof MainActivity);
         MainActivity activity = (MainActivity) main;
 
         assertTrue(shown(activity) instanceof HomeFragment);
-        TextView ramPercent = activity.findViewById(R.id.tv_ram_percent);
-        int ram = Integer.parseInt(ramPercent.getText().toString());
-        assertTrue(ram >= 0 && ram <= 100);
+        for (int id : new int[]{R.id.tv_ram_percent, R.id.tv_storage_percent}) {
+            TextView percent = activity.findViewById(id);
+            int used = Integer.parseInt(percent.getText().toString());
+            assertTrue(used > 0 && used <= 100);
+        }
 
         BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.nav_toolkit);
