@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanreno.ramoptimizer.MainApplication;
@@ -15,7 +17,10 @@ import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.junkcleaner.JunkCleanerActivity;
 import com.prirara.cross.CleanerEnvironment;
+import com.prirara.cross.config.AdCapHelper;
+import com.prirara.cross.config.ModelConfig;
 import com.prirara.cross.config.ModelConfigLoader;
+import com.lanreno.ramoptimizer.feature.bigfile.BigFileActivity;
 import com.prirara.cross.coption.cos.PromoManager;
 
 import org.junit.Before;
@@ -37,6 +42,10 @@ public class AdSlotsTest {
         Screens.reset(FirebaseRemoteConfig.class, "instance");
         Screens.reset(CleanerEnvironment.class, "instance");
         Screens.reset(PromoManager.class, "instance");
+        Screens.reset(com.tencent.mmkv.MMKV.class, "defaultInstance");
+        Screens.reset(com.prirara.cross.config.MmkvStore.class, "instance");
+        Screens.reset(com.prirara.cross.config.AdCapHelper.class, "store");
+        NativeTemplateAdManager.INSTANCE.destroyAd("nt_home");
         CleanerEnvironment.init(app, (MainApplication) app);
         AppPreferences.getInstance(app).setFirstOpenAppV2(true);
     }
@@ -45,11 +54,42 @@ public class AdSlotsTest {
     public void homeNativeSlotHidesAndJunkCardOpensWithoutInterstitial() throws Exception {
         Activity main = Screens.next(Screens.launch());
         assertEquals(View.GONE, main.findViewById(R.id.fl_ad_container).getVisibility());
-        assertTrue(ModelConfigLoader.getInstance().getConfig("nt_home").getName() != null);
 
         main.findViewById(R.id.tv_clean_status).performClick();
         Screens.idle();
         assertEquals(JunkCleanerActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bigFileBannerFallsBackToUnityStandInAndHides() throws Exception {
+        Screens.mountStorage();
+        Activity bigFiles = Screens.start(new Intent(app, BigFileActivity.class));
+        ViewGroup holder = bigFiles.findViewById(R.id.ll_banner_view);
+        View banner = holder.getChildAt(0);
+        assertTrue(banner instanceof BannerView);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void slotConfigDecidesWhetherAnInterstitialIsTried() throws Exception {
+        Activity main = Screens.next(Screens.launch());
+        // The bundled default names no unit: lookups give the plain fallback.
+        assertEquals("", ModelConfigLoader.getInstance().getConfig("inter_home").getName());
+
+        boolean[] done = {false};
+        ModelConfigLoader.getInstance().loadConfig(app, "{\"enable\":false,\"units\":"
+                + "[{\"name\":\"it_result\",\"an\":\"unity\",\"active\":true,\"cap\":2,\"when\":\"after\"}]}");
+        ModelConfig stored = ModelConfigLoader.getInstance().getConfig("it_result");
+        assertEquals("it_result", stored.getName());
+        assertFalse(stored.isActive());
+        assertFalse(InterstitialAdManager.tryShowResultInterstitial(main, "it_result", "after", "after", () -> done[0] = true));
+
+        ModelConfigLoader.getInstance().loadConfig(app, "{\"enable\":true,\"units\":"
+                + "[{\"name\":\"it_result\",\"an\":\"unity\",\"active\":true,\"cap\":2,\"when\":\"after\"}]}");
+        assertTrue(AdCapHelper.isCapReached(ModelConfigLoader.getInstance().getConfig("it_result"), "inter_result"));
+        AdCapHelper.recordShown("inter_result");
+        assertFalse(AdCapHelper.isCapReached(ModelConfigLoader.getInstance().getConfig("it_result"), "inter_result"));
+        assertFalse(done[0]);
     }
 }

@@ -64,7 +64,7 @@ import unnamed.HomeBinding;
 import unnamed.InterstitialAdManager;
 import unnamed.NativeTemplateAdManager;
 import unnamed.PremiumActiveEvent;
-import unnamed.PremiumBackEvent;
+import unnamed.PurchaseClosedEvent;
 import unnamed.ResumeTracker;
 import unnamed.SaleManager;
 import unnamed.SizeFormatter;
@@ -624,7 +624,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showFlashSaleWhenBackFromPremium(PremiumBackEvent event) {
+    public void showFlashSaleWhenBackFromPremium(PurchaseClosedEvent event) {
         PurchaseHelper.showInterstitialIfEligible(requireContext());
     }
 

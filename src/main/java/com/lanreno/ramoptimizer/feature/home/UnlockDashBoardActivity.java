@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseActivity3;
-import unnamed.PremiumReturnEvent;
+import unnamed.PurchaseClosedEvent;
 import unnamed.PromoBinding;
 
 public class UnlockDashBoardActivity extends BaseActivity3<PromoBinding> {
@@ -23,7 +23,7 @@ public class UnlockDashBoardActivity extends BaseActivity3<PromoBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showFlashSaleWhenBackFromPremium(PremiumReturnEvent event) {
+    public void showFlashSaleWhenBackFromPremium(PurchaseClosedEvent event) {
       PurchaseHelper.showInterstitialIfEligible(this);
     }
 

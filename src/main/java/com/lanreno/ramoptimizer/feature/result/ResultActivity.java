@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseActivity3;
-import unnamed.FlashSaleEvent;
+import unnamed.PurchaseClosedEvent;
 import unnamed.FunctionProvider;
 import unnamed.InterstitialAdManager;
 import unnamed.NativeTemplateAdManager;
@@ -438,7 +438,7 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
      * ThreadMode.MAIN delivers the event on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showFlashSaleWhenBackFromPremium(FlashSaleEvent event) {
+    public void showFlashSaleWhenBackFromPremium(PurchaseClosedEvent event) {
         PurchaseHelper.showInterstitialIfEligible(this);
     }
 
