@@ -59,7 +59,11 @@ public class SaleCountdownTest {
     }
 
     private static int seconds(TextView view) {
-        String[] parts = view.getText().toString().split(":");
+        return seconds(view.getText().toString());
+    }
+
+    private static int seconds(String text) {
+        String[] parts = text.split(":");
         return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
     }
 
@@ -88,5 +92,31 @@ public class SaleCountdownTest {
         assertEquals(ListenableWorker.Result.success(), worker.doWork());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertTrue(Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void purchaseBannerCountsDownHolidaySaleAndBackSkipsPromo() throws Exception {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd-MM-yyyy hh:mm:ss a", java.util.Locale.ENGLISH);
+        long now = System.currentTimeMillis();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap(SaleConfig.KEY_HOLIDAY_SALE,
+                "{\"salePercent\":30,\"saleTitle\":\"Season sale\",\"start_date_string\":\"" + format.format(now - 86_400_000L)
+                        + "\",\"end_date_string\":\"" + format.format(now + 2 * 86_400_000L) + "\"}"));
+        android.content.Intent intent = new android.content.Intent(app, com.lanreno.ramoptimizer.billing.PurchaseActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        Activity purchase = Screens.start(intent);
+        TextView title = purchase.findViewById(R.id.titleText);
+        assertEquals("Season sale", title.getText().toString());
+        TextView countdown = purchase.findViewById(R.id.countDownText);
+        String text = countdown.getText().toString();
+        assertTrue(text, text.endsWith(" left"));
+        int first = seconds(text.replace(" left", ""));
+        assertTrue(text, first > 47 * 3600 && first <= 48 * 3600);
+        Thread.sleep(1100);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(seconds(countdown.getText().toString().replace(" left", "")) < first);
+
+        // While a sale runs, leaving offers no exit promo.
+        purchase.onBackPressed();
+        assertTrue(purchase.isFinishing());
     }
 }

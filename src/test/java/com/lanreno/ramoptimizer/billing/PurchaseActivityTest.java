@@ -91,4 +91,18 @@ public class PurchaseActivityTest {
         TextView time = success.findViewById(R.id.layoutPackage).findViewById(R.id.tvSubTime);
         assertEquals(app.getString(R.string.subs_12_month), time.getText().toString());
     }
+
+    @Test
+    public void leavingWithoutSaleOffersExitPromoThatClosesTheScreen() throws Exception {
+        PurchaseActivity activity = open();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry).performClick();
+        Screens.idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.onBackPressed();
+        Dialog promo = ShadowDialog.getLatestDialog();
+        assertTrue(promo.isShowing() && promo.findViewById(R.id.flCta) != null);
+        assertTrue(!activity.isFinishing());
+        promo.findViewById(R.id.iv_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
