@@ -21,6 +21,7 @@ import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.billing.worker.FlashDealWorker;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,16 @@ public class SaleCountdownTest {
         // The sale started half an hour ago.
         app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
                 .putLong("time_sale", System.currentTimeMillis() - 30 * 60 * 1000L).commit();
+    }
+
+    /** Later tests see no sale and no WorkManager, as before this one. */
+    @After
+    public void tearDown() {
+        Screens.reset(FirebaseRemoteConfig.class, "instance");
+        Screens.reset(SaleManager.class, "instance");
+        Screens.reset(HolidaySaleManager.class, "instance");
+        Screens.reset(WorkManagerImpl.class, "sDelegatedInstance");
+        Screens.reset(WorkManagerImpl.class, "sDefaultInstance");
     }
 
     private static int seconds(TextView view) {
