@@ -21,6 +21,8 @@ import com.prirara.cross.config.AdCapHelper;
 import com.prirara.cross.config.ModelConfig;
 import com.prirara.cross.config.ModelConfigLoader;
 import com.lanreno.ramoptimizer.feature.bigfile.BigFileActivity;
+import com.lanreno.ramoptimizer.feature.result.ResultActivity;
+import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.prirara.cross.coption.cos.PromoManager;
 
 import org.junit.Before;
@@ -91,5 +93,19 @@ public class AdSlotsTest {
         AdCapHelper.recordShown("inter_result");
         assertFalse(AdCapHelper.isCapReached(ModelConfigLoader.getInstance().getConfig("it_result"), "inter_result"));
         assertFalse(done[0]);
+    }
+
+    @Test
+    public void resultScreensPassTheEmptyInterstitialAndHideTheNativeSlot() throws Exception {
+        Screens.mountStorage();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+        Activity main = Screens.next(Screens.launch());
+        NativeTemplateAdManager.INSTANCE.destroyAd("nt_result");
+        ResultActivity.start(main, "Done", "12", ResultType.JUNK, true);
+        Activity forward = Screens.next(main);
+        assertTrue(forward.isFinishing());
+        Activity result = Screens.next(forward);
+        assertTrue(result instanceof ResultActivity);
+        assertEquals(View.GONE, result.findViewById(R.id.ad_container).getVisibility());
     }
 }
