@@ -92,7 +92,7 @@ public class SaleManager {
                     .build();
             WorkManager.getInstance(context).enqueueUniqueWork(REMINDER_WORK, ExistingWorkPolicy.KEEP, request);
         } catch (Exception e) {
-            // WorkManager not initialised in this process: no reminder.
+            // No WorkManager in this process: no reminder.
             e.printStackTrace();
         }
     }

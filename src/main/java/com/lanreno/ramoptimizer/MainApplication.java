@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.work.Configuration;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanreno.ramoptimizer.billing.flashdeal.FlashDealPreferences;
@@ -22,9 +23,10 @@ import unnamed.LocaleConfig;
 
 /**
  * The application: creates the preferences first (many classes read the cached instance), applies
- * the saved theme and registers itself as the cross-promotion environment's listener.
+ * the saved theme, registers itself as the cross-promotion environment's listener and starts what
+ * runs at launch.
  */
-public class MainApplication extends Application implements CleanerListener {
+public class MainApplication extends Application implements CleanerListener, Configuration.Provider {
 
     public static Context context;
 
@@ -47,6 +49,12 @@ public class MainApplication extends Application implements CleanerListener {
         // House promos come from remote config once it has been fetched.
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.fetchAndActivate().addOnCompleteListener(task -> PromoManager.getInstance().loadConfig(remoteConfig));
+    }
+
+    /** WorkManager starts on first use with this configuration (the flash-deal reminder). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** True once the user owns premium through a subscription or a one-time purchase. */
