@@ -4,7 +4,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -12,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
+import com.lanreno.ramoptimizer.feature.setting.notifyalert.NotifyAlertReceiver;
 import com.lanreno.ramoptimizer.utils.PendingIntentUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -21,7 +24,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * The app's long-running foreground service. It keeps an ongoing notification and, each time it
  * is created, records the launcher apps in the app database so an uninstall alert can still name
- * the removed app.
+ * the removed app. While it runs it receives the package broadcasts for the install and uninstall
+ * alerts: from Android 8 they no longer reach receivers declared in the manifest.
  */
 public class LanreNoService extends Service {
     public static final int NOTIFICATION_ID = 1001;
@@ -29,6 +33,8 @@ public class LanreNoService extends Service {
 
     /** 1 while the service runs, 0 otherwise. */
     public static int STATE_FLAG = 0;
+
+    private NotifyAlertReceiver packageReceiver;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -44,6 +50,17 @@ public class LanreNoService extends Service {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NoOpSingleObserver(this));
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        packageFilter.addDataScheme("package");
+        packageReceiver = new NotifyAlertReceiver();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(packageReceiver, packageFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(packageReceiver, packageFilter);
+        }
     }
 
     @Override
@@ -56,6 +73,7 @@ public class LanreNoService extends Service {
     @Override
     public void onDestroy() {
         STATE_FLAG = 0;
+        unregisterReceiver(packageReceiver);
         stopForeground(true);
         super.onDestroy();
     }
