@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -188,6 +193,52 @@ public class DeepScanTest {
         list = result.findViewById(R.id.rv_virus);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(fresh.getName(), ((TextView) row(list, 0).itemView.findViewById(R.id.tv_file_name)).getText().toString());
+    }
+
+    @Test
+    public void infectedAppIsOfferedForUninstallAndLeavesTheListOnceGone() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trojan.apk");
+        Files.write(apk.toPath(), "trojan apk bytes".getBytes(StandardCharsets.UTF_8));
+        DataSetModel row = new DataSetModel();
+        row.setCodeSha256(sha256(Files.readAllBytes(apk.toPath())));
+        row.setNameVirus("Test.Trojan");
+        SecurityDatabase db = SecurityDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.dataSetDao().insertAll(Collections.singletonList(row));
+        PackageInfo trojan = new PackageInfo();
+        trojan.packageName = "com.example.trojan";
+        trojan.versionName = "1.0";
+        trojan.applicationInfo = new ApplicationInfo();
+        trojan.applicationInfo.packageName = trojan.packageName;
+        trojan.applicationInfo.nonLocalizedLabel = "Free Torch";
+        trojan.applicationInfo.sourceDir = apk.getPath();
+        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(trojan);
+        ComponentName launcher = new ComponentName(trojan.packageName, "com.example.trojan.Main");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, main);
+
+        DeepScanResultActivity result = scan(Screens.next(Screens.launch()));
+        assertEquals(row.getCodeSha256(), db.shaAppDao().findByPackageName(trojan.packageName).getShaKey());
+        RecyclerView list = result.findViewById(R.id.rv_virus);
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = row(list, 0);
+        assertTrue(((TextView) holder.itemView.findViewById(R.id.tv_file_name)).getText().toString().contains("Free Torch"));
+
+        holder.itemView.findViewById(R.id.txt_resolve).performClick();
+        confirm();
+        Intent uninstall = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.trojan", uninstall.getDataString());
+
+        // Back from the uninstall screen with the app still there: the row stays.
+        Shadows.shadowOf(result).receiveResult(uninstall, Activity.RESULT_CANCELED, null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        packages.deletePackage(trojan.packageName);
+        Shadows.shadowOf(result).receiveResult(uninstall, Activity.RESULT_OK, null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(AppPreferences.getInstance(result).getVirusPackages().isEmpty());
     }
 
     private void serve(String path, String body) {
