@@ -11,12 +11,17 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanActivity;
+import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -69,12 +75,13 @@ public class AlarmReceiverTest {
         }
     }
 
-    /** Fires the large-photo alarm (reminder 512) and waits for its scan to report. */
-    private Notification fireLargePhotoAlarm() {
+    /** Fires the weekly alarm with this reminder time (day * 100 + hour) and returns the suggestion posted. */
+    private Notification fire(int reminder) {
+        notifications.cancelAll();
         ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm alarm = null;
         for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
-            if (Shadows.shadowOf(scheduled.operation).getRequestCode() == 512) {
+            if (Shadows.shadowOf(scheduled.operation).getRequestCode() == reminder) {
                 alarm = scheduled;
             }
         }
@@ -90,10 +97,10 @@ public class AlarmReceiverTest {
         Screens.idle();
 
         photos(0, 99);
-        assertNull(fireLargePhotoAlarm());
+        assertNull(fire(512));
 
         photos(99, 100);
-        Notification suggestion = fireLargePhotoAlarm();
+        Notification suggestion = fire(512);
         assertNotNull(suggestion);
         assertTrue(suggestion.extras.getString(Notification.EXTRA_TITLE).contains("100"));
         Activity main = Screens.start(Shadows.shadowOf(suggestion.contentIntent).getSavedIntent());
@@ -107,5 +114,38 @@ public class AlarmReceiverTest {
                 assertTrue(alarm.triggerAtTime > System.currentTimeMillis() + TimeUnit.DAYS.toMillis(6));
             }
         }
+    }
+
+    @Test
+    public void unusedAppConditionsFollowLastUseAndApkAge() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Screens.idle();
+        AppPreferences prefs = AppPreferences.getInstance(app);
+
+        // This app last opened two days ago, then four days ago (alarm 310).
+        prefs.setLastTimeUsingApp(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2));
+        assertNull(fire(310));
+        prefs.setLastTimeUsingApp(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4));
+        assertEquals(ResultType.OPEN_APP, Shadows.shadowOf(fire(310).contentIntent).getSavedIntent().getSerializableExtra("extra_type_result"));
+
+        // A launcher app whose APK is 10 days old, then 31 days old (alarm 615).
+        File apk = new File(app.getCacheDir(), "old.apk");
+        apk.createNewFile();
+        PackageInfo old = new PackageInfo();
+        old.packageName = "com.example.old";
+        old.applicationInfo = new ApplicationInfo();
+        old.applicationInfo.packageName = old.packageName;
+        old.applicationInfo.sourceDir = apk.getPath();
+        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
+        packages.installPackage(old);
+        ComponentName launcher = new ComponentName(old.packageName, "com.example.old.Main");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, main);
+        apk.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10));
+        assertNull(fire(615));
+        apk.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31));
+        assertEquals(ResultType.APP_MANAGER, Shadows.shadowOf(fire(615).contentIntent).getSavedIntent().getSerializableExtra("extra_type_result"));
     }
 }
