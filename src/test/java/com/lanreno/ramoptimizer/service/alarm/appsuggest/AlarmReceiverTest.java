@@ -117,6 +117,26 @@ public class AlarmReceiverTest {
     }
 
     @Test
+    public void junkAlarmPostsOnceJunkPassesItsThreshold() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Screens.idle();
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        try (RandomAccessFile apk = new RandomAccessFile(new File(download, "setup.apk"), "rw")) {
+            apk.setLength(350L * 1024 * 1024);
+        }
+        // The junk scan runs on its own thread (alarm 209).
+        fire(209);
+        long end = System.currentTimeMillis() + 10000;
+        while (Shadows.shadowOf(notifications).getNotification(123) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            Screens.idle();
+        }
+        Notification suggestion = Shadows.shadowOf(notifications).getNotification(123);
+        assertEquals(ResultType.JUNK, Shadows.shadowOf(suggestion.contentIntent).getSavedIntent().getSerializableExtra("extra_type_result"));
+    }
+
+    @Test
     public void unusedAppConditionsFollowLastUseAndApkAge() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Screens.idle();
