@@ -1,0 +1,93 @@
+package com.lanreno.ramoptimizer;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import com.lanreno.ramoptimizer.common.AppPreferences;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper for the boost screens: installed and running apps, battery, the main screen, waits. */
+public final class BoostDevice {
+    private BoostDevice() {
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs a user app with a launcher activity. */
+    public static void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.name = label;
+        info.applicationInfo.nonLocalizedLabel = label;
+        Shadows.shadowOf(context().getPackageManager()).installPackage(info);
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        Shadows.shadowOf(context().getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        Shadows.shadowOf(context().getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    /** Makes these packages the device's running processes. */
+    public static void running(String... pkgs) {
+        List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<>();
+        int pid = 1000;
+        for (String pkg : pkgs) {
+            list.add(new ActivityManager.RunningAppProcessInfo(pkg, pid++, new String[]{pkg}));
+        }
+        Shadows.shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(list);
+    }
+
+    /** Sends the sticky battery broadcast: level in percent, temperature in tenths of a degree. */
+    public static void battery(int percent, int temperature) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, percent)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature);
+        context().sendStickyBroadcast(intent);
+        Screens.idle();
+    }
+
+    /** The package whose background processes the app last asked to stop. */
+    public static String lastStopped() {
+        return Shadows.shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE))
+                .getBackgroundPackage();
+    }
+
+    /** Fresh preferences past the first run, then the launcher and the main screen it opens. */
+    public static Activity mainScreen() throws Exception {
+        Screens.mountStorage();
+        Screens.reset(AppPreferences.class, "instance");
+        AppPreferences.getInstance(context()).setFirstOpenAppV2(true);
+        return Screens.next(Screens.launch());
+    }
+
+    /** Runs the main looper (and lets background threads post) until the activity starts another. */
+    public static Activity awaitNext(Activity from) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (Shadows.shadowOf(from).peekNextStartedActivity() != null) {
+                return Screens.next(from);
+            }
+            Thread.sleep(5);
+        }
+        throw new AssertionError("nothing started from " + from);
+    }
+}

@@ -1,0 +1,55 @@
+package com.lanreno.ramoptimizer.feature.rabitram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanreno.ramoptimizer.BoostDevice;
+import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
+import com.lanreno.ramoptimizer.feature.result.model.ResultType;
+import com.lanreno.ramoptimizer.feature.result.scan.ScanResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class RabbitRamActivityTest {
+
+    @Test
+    public void ramBoostStopsTheChosenRunningApp() throws Exception {
+        BoostDevice.install("com.game.one", "Game One");
+        BoostDevice.install("com.chat.two", "Chat Two");
+        BoostDevice.running("com.game.one", "com.chat.two");
+        Activity main = BoostDevice.mainScreen();
+        DashBoardFunctions.openFunction(main, ResultType.RAM);
+        Activity scan = Screens.next(main);
+        assertTrue(scan instanceof RabbitRamActivity);
+
+        Activity result = BoostDevice.awaitNext(scan);
+        assertTrue(result instanceof ScanResultActivity);
+        assertEquals("2", ((TextView) result.findViewById(R.id.tv_app_result)).getText().toString());
+        RecyclerView rows = result.findViewById(R.id.rv_app);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        // Untick the first row: only the other app is hibernated.
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        String untouched = ((TextView) first.findViewById(R.id.tv_app_name)).getText().toString();
+        first.performClick();
+        result.findViewById(R.id.bt_hibernate_now).performClick();
+
+        Activity solving = Screens.next(result);
+        assertTrue(solving instanceof RabbitRamSolvingActivity);
+        Activity done = BoostDevice.awaitNext(solving);
+        assertEquals("1", done.getIntent().getStringExtra("extra_number_result"));
+        assertEquals(untouched.equals("Game One") ? "com.chat.two" : "com.game.one", BoostDevice.lastStopped());
+    }
+}
