@@ -37,6 +37,13 @@ public final class BoostDevice {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.name = label;
         info.applicationInfo.nonLocalizedLabel = label;
+        java.io.File apk = new java.io.File(context().getCacheDir(), pkg + ".apk");
+        try {
+            java.nio.file.Files.write(apk.toPath(), new byte[2048]);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        info.applicationInfo.sourceDir = apk.getPath();
         Shadows.shadowOf(context().getPackageManager()).installPackage(info);
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
         Shadows.shadowOf(context().getPackageManager()).addActivityIfNotPresent(component);

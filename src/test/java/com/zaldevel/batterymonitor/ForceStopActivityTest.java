@@ -1,0 +1,75 @@
+package com.zaldevel.batterymonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanreno.ramoptimizer.BoostDevice;
+import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.feature.result.ResultAdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForceStopActivityTest {
+
+    @Test
+    public void forceStopStopsTheCheckedAppUnderItsOverlay() throws Exception {
+        BoostDevice.install("com.music.five", "Music Five");
+        BoostDevice.running("com.music.five");
+        Activity main = BoostDevice.mainScreen();
+        // Nothing in the app opens the force-stop picker; it is started as its own screen.
+        Activity picker = Screens.start(new Intent(main, ForceStopActivity.class));
+        ListView apps = picker.findViewById(R.id.item_apps);
+        for (int i = 0; i < 100 && apps.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(10);
+            Screens.idle();
+        }
+        assertEquals(1, apps.getAdapter().getCount());
+        picker.findViewById(R.id.bt_booster).performClick();
+
+        Activity clean = Screens.next(picker);
+        assertTrue(clean instanceof ForceStopCleanActivity);
+        Context app = RuntimeEnvironment.getApplication();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View overlay = null;
+        for (View window : windows) {
+            if (window instanceof PowerBoostCleanView) overlay = window;
+        }
+        assertTrue(overlay != null);
+
+        // The task opens the app's details page, waits for the user, then the main screen shows the count.
+        Intent details = null;
+        Intent result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) details = next;
+            if (next != null && next.getComponent() != null) result = next;
+            Thread.sleep(50);
+        }
+        assertEquals("package:com.music.five", details.getDataString());
+        assertEquals(ResultAdActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1", result.getStringExtra("extra_number_result"));
+        assertEquals("com.music.five", BoostDevice.lastStopped());
+        assertEquals("1/1 apps stopped", ((TextView) overlay.findViewById(R.id.txt_boosted_app_count)).getText().toString());
+        assertTrue(clean.isFinishing());
+    }
+}
