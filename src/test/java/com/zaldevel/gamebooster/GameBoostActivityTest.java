@@ -52,6 +52,9 @@ public class GameBoostActivityTest {
 
     @Test
     public void addedGamesStayListedAndBoostingOneLaunchesIt() throws Exception {
+        Screens.reset(BoostConfig.class, "instance");
+        Screens.reset(PrefsManager.class, "instance");
+        Screens.reset(BoostDbHelper.class, "instance");
         BoostDevice.install("com.race.game", "Race Game");
         BoostDevice.install("com.chess.game", "Chess Game");
         Activity main = BoostDevice.mainScreen();
