@@ -1,6 +1,7 @@
 package com.zaldevel.gamebooster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,5 +105,17 @@ public class GameBoostActivityTest {
         }
         assertEquals("com.race.game", launch.getComponent().getPackageName());
         assertTrue(boost.isFinishing());
+    }
+
+    @Test
+    public void addingNothingOnlyAsksForAPick() throws Exception {
+        Screens.reset(BoostDbHelper.class, "instance");
+        BoostDevice.install("com.race.game", "Race Game");
+        Activity main = BoostDevice.mainScreen();
+        Activity picker = Screens.start(new Intent(main, GameListActivity.class));
+        picker.findViewById(R.id.btn_add).performClick();
+        assertEquals(picker.getString(R.string.gbt_message_no_select_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        assertTrue(BoostDbHelper.getInstance(picker).getPackageNames().isEmpty());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,5 +47,21 @@ public class CpuCoolerActivityTest {
         assertEquals("com.maps.four", BoostDevice.lastStopped());
         Activity done = BoostDevice.awaitNext(solving);
         assertEquals(ResultType.CPU, done.getIntent().getSerializableExtra("extra_type_result"));
+    }
+
+    @Test
+    public void unitButtonSwitchesToFahrenheitAndIsRemembered() throws Exception {
+        Activity main = BoostDevice.mainScreen();
+        Intent intent = new Intent(main, CpuCoolerScanResultActivity.class)
+                .putExtra("extra_temperature_c", "40.0°C")
+                .putExtra("extra_temperature_f", "104.0°F");
+        Activity result = Screens.start(intent);
+        TextView temperature = result.findViewById(R.id.tv_temperature);
+        assertEquals("40.0°C", temperature.getText().toString());
+        result.findViewById(R.id.bt_change_unit).performClick();
+        assertEquals("104.0°F", temperature.getText().toString());
+
+        Activity reopened = Screens.start(intent);
+        assertEquals("104.0°F", ((TextView) reopened.findViewById(R.id.tv_temperature)).getText().toString());
     }
 }

@@ -1,9 +1,11 @@
 package com.lanreno.ramoptimizer.feature.rabitram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanreno.ramoptimizer.BoostDevice;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.feature.result.scan.ScanResultActivity;
@@ -51,5 +54,27 @@ public class RabbitRamActivityTest {
         Activity done = BoostDevice.awaitNext(solving);
         assertEquals("1", done.getIntent().getStringExtra("extra_number_result"));
         assertEquals(untouched.equals("Game One") ? "com.chat.two" : "com.game.one", BoostDevice.lastStopped());
+    }
+
+    @Test
+    public void nothingRunningCountsAsBoostedAndARecentBoostSkipsTheScan() throws Exception {
+        BoostDevice.running();
+        Activity main = BoostDevice.mainScreen();
+        DashBoardFunctions.openFunction(main, ResultType.RAM);
+        Activity solved = BoostDevice.awaitNext(Screens.next(main));
+        assertTrue(solved instanceof RabbitRamSolvingActivity);
+        assertTrue(solved.getIntent().getBooleanExtra("extra_solved", false));
+        assertTrue(AppPreferences.getCachedInstance().isBoostedRecently());
+
+        // Within the recent window the next run opens the solved screen at once, without a scan.
+        BoostDevice.install("com.game.one", "Game One");
+        BoostDevice.running("com.game.one");
+        DashBoardFunctions.openFunction(main, ResultType.RAM);
+        Activity again = Screens.next(main);
+        assertTrue(again.isFinishing());
+        Intent next = Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals(RabbitRamSolvingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("extra_solved", false));
+        assertNull(BoostDevice.lastStopped());
     }
 }
