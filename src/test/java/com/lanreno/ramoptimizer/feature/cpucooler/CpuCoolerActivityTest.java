@@ -47,6 +47,12 @@ public class CpuCoolerActivityTest {
         assertEquals("com.maps.four", BoostDevice.lastStopped());
         Activity done = BoostDevice.awaitNext(solving);
         assertEquals(ResultType.CPU, done.getIntent().getSerializableExtra("extra_type_result"));
+
+        // For the next 30 minutes the cooler shows its cooled state without scanning.
+        DashBoardFunctions.openFunction(main, ResultType.CPU);
+        Activity cooled = Screens.next(Screens.next(main));
+        assertTrue(cooled instanceof CpuCoolerSolvingActivity);
+        assertTrue(cooled.getIntent().getBooleanExtra("extra_solved", false));
     }
 
     @Test
