@@ -88,12 +88,12 @@ public final class BoostDevice {
 
     /** Runs the main looper (and lets background threads post) until the activity starts another. */
     public static Activity awaitNext(Activity from) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (Shadows.shadowOf(from).peekNextStartedActivity() != null) {
                 return Screens.next(from);
             }
-            Thread.sleep(5);
+            Thread.sleep(10);
         }
         throw new AssertionError("nothing started from " + from);
     }

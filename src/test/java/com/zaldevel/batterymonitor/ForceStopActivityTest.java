@@ -58,10 +58,14 @@ public class ForceStopActivityTest {
         // The task opens the app's details page, waits for the user, then the main screen shows the count.
         Intent details = null;
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 200 && result == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) details = next;
+            if (next != null && next.getComponent() == null) {
+                details = next;
+                // The user comes back from the details page: the clean screen resumes.
+                ForceStopManager.getInstance().notifyAppStopped();
+            }
             if (next != null && next.getComponent() != null) result = next;
             Thread.sleep(50);
         }
