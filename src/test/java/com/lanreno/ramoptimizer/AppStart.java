@@ -1,46 +1,198 @@
 package com.lanreno.ramoptimizer;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
+import com.lanreno.ramoptimizer.feature.junkcleaner.JunkDeleteService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Consumer;
 
 /**
- * Starts the app as a user does (not part of the test suite: run with mvn -q test -Dtest=AppStart).
- * Opens the launcher, follows every screen it leads to, writes a PNG of each to target/screenshots/
- * and prints which activity is showing; on the main screen it also shows each tab.
+ * Starts the app as a user does on a fresh install (not part of the test suite: run with
+ * mvn -q -o test -Dtest=AppStart). On each screen it writes a PNG to target/screenshots/, prints
+ * which activity shows and taps what the table below names; system pages the app opens are
+ * answered as the user would (the grant given through Robolectric's shadows). On the main screen
+ * it shows each tab; then it starts the app a second time.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppStart {
 
+    /** On this screen (its activity, or the dialog over it), tap the first of these ids that can be tapped. */
+    private static final Map<String, int[]> TAPS = new LinkedHashMap<>();
+    /** On this system page (intent action), the user grants what it asks for. */
+    private static final Map<String, Consumer<Context>> SYSTEM_PAGES = new LinkedHashMap<>();
+
+    static {
+        TAPS.put("BottomPolicyDialog", new int[]{R.id.bt_get_started});
+        TAPS.put("Onboarding2Activity", new int[]{R.id.btn_continue});
+        TAPS.put("Onboarding3Activity", new int[]{R.id.btn_scan_now, R.id.layout_grant});
+        TAPS.put("JunkCleanerActivity", new int[]{R.id.bt_clean_now});
+        TAPS.put("ResultFirstActivity", new int[]{R.id.btn_next});
+        SYSTEM_PAGES.put(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, context -> {
+            allow(context, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        });
+        SYSTEM_PAGES.put(Settings.ACTION_USAGE_ACCESS_SETTINGS, context -> allow(context, AppOpsManager.OPSTR_GET_USAGE_STATS));
+    }
+
+    /** Services the app binds to: the system creates them and hands over their binder. */
+    private static final Class<?>[] SERVICES = {JunkDeleteService.class};
+
+    private static void allow(Context context, String op) {
+        setMode(context, op, AppOpsManager.MODE_ALLOWED);
+    }
+
+    private static void setMode(Context context, String op, int mode) {
+        Shadows.shadowOf(context.getSystemService(AppOpsManager.class))
+                .setMode(op, Process.myUid(), context.getPackageName(), mode);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void runServices(Context context) {
+        for (Class<?> type : SERVICES) {
+            Intent intent = new Intent(context, type);
+            android.app.Service service = Robolectric.buildService((Class<? extends android.app.Service>) type, intent).create().get();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                    .setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        }
+    }
+
+    private int shot;
+
     @Test
     public void start() throws Exception {
         Screens.mountStorage();
-        Activity activity = Screens.launch();
-        int step = 0;
-        while (activity != null && step < 12) {
-            String name = String.format("%02d-%s", step++, activity.getClass().getSimpleName());
-            System.out.println("showing: " + activity.getClass().getName() + " -> "
-                    + Screens.capture(activity.getWindow().getDecorView(), name));
+        Context context = RuntimeEnvironment.getApplication();
+        // A fresh install: no all-files access, no usage access yet.
+        setMode(context, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_DEFAULT);
+        setMode(context, AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.MODE_DEFAULT);
+        runServices(context);
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = 6L << 30;
+        memory.availMem = 2L << 30;
+        Shadows.shadowOf(context.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(memory);
+        File junk = new File(android.os.Environment.getExternalStorageDirectory(), "Download/old.log");
+        junk.getParentFile().mkdirs();
+        java.nio.file.Files.write(junk.toPath(), new byte[64 * 1024]);
+
+        System.out.println("--- first start");
+        walk(Screens.launch());
+        System.out.println("--- second start");
+        walk(Screens.launch());
+    }
+
+    private void walk(Activity activity) throws Exception {
+        for (int step = 0; activity != null && step < 20; step++) {
+            settle(activity);
+            DialogFragment sheet = shownDialog(activity);
+            String screen = sheet != null ? sheet.getClass().getSimpleName() : activity.getClass().getSimpleName();
+            View window = sheet != null ? sheet.getDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
+            System.out.println("showing: " + activity.getClass().getName() + (sheet != null ? " + " + screen : "")
+                    + " -> " + Screens.capture(window, String.format("%02d-%s", shot++, screen)));
             if (activity instanceof MainActivity) {
-                BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
-                for (int id : new int[]{R.id.nav_toolkit, R.id.nav_menu, R.id.nav_home}) {
-                    nav.setSelectedItemId(id);
-                    Screens.idle();
-                    String tab = activity.getResources().getResourceEntryName(id);
-                    System.out.println("tab: " + tab + " -> "
-                            + Screens.capture(activity.getWindow().getDecorView(), name + "-" + tab));
+                showTabs(activity);
+                return;
+            }
+            View target = tappable(window, TAPS.get(screen));
+            if (target != null) {
+                System.out.println("  tap: " + activity.getResources().getResourceEntryName(target.getId()));
+                target.performClick();
+                settle(activity);
+            }
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            while (next != null && SYSTEM_PAGES.containsKey(next.getAction())) {
+                System.out.println("  system page: " + next.getAction() + " (granted)");
+                SYSTEM_PAGES.get(next.getAction()).accept(activity);
+                settle(activity);
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            if (next == null && target == null) {
+                System.out.println("  nothing to tap and nothing started: stop");
+                return;
+            }
+            if (next != null) {
+                activity = Screens.start(next);
+            }
+        }
+    }
+
+    private void showTabs(Activity activity) throws Exception {
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
+        for (int id : new int[]{R.id.nav_toolkit, R.id.nav_menu, R.id.nav_home}) {
+            nav.setSelectedItemId(id);
+            Screens.idle();
+            String tab = activity.getResources().getResourceEntryName(id);
+            System.out.println("  tab: " + tab + " -> "
+                    + Screens.capture(activity.getWindow().getDecorView(), String.format("%02d-MainActivity-%s", shot++, tab)));
+        }
+    }
+
+    /**
+     * Lets the screen's timers, animations and background work run: the main looper's clock moves
+     * on in steps until the screen starts another one or 20 s have passed.
+     */
+    private static void settle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 40 && Shadows.shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        Screens.idle();
+    }
+
+    private static DialogFragment shownDialog(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    return (DialogFragment) fragment;
                 }
             }
-            activity = Screens.next(activity);
         }
+        return null;
+    }
+
+    private static View tappable(View window, int[] ids) {
+        if (ids == null) {
+            return null;
+        }
+        for (int id : ids) {
+            View view = window.findViewById(id);
+            if (view != null && view.isShown() && view.isEnabled() && view.isClickable()) {
+                return view;
+            }
+        }
+        return null;
     }
 }

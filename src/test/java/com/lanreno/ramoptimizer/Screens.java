@@ -32,7 +32,10 @@ public final class Screens {
         android.os.storage.StorageManager storage = context.getSystemService(android.os.storage.StorageManager.class);
         Shadows.shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
                 android.os.Environment.getExternalStorageDirectory(), "Internal storage",
-                android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+                android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true)
+                .setFsUuid(null).build()); // the primary volume has no file-system UUID (UUID_DEFAULT)
+        // The volume's directory list, which Environment.isExternalStorageManager() reads.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("primary");
         File disk = new File("/");
         Shadows.shadowOf(context.getSystemService(android.app.usage.StorageStatsManager.class))
                 .setStorageDeviceFreeAndTotalBytes(android.os.storage.StorageManager.UUID_DEFAULT,
