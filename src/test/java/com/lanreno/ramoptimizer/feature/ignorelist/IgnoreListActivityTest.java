@@ -1,0 +1,96 @@
+package com.lanreno.ramoptimizer.feature.ignorelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.common.AppPreferences;
+import com.lanreno.ramoptimizer.feature.menu.MenuFragmentTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.LocaleConfig;
+
+/** The ignore list: installed apps with toggles, read back by the scanners' store. */
+@RunWith(RobolectricTestRunner.class)
+public class IgnoreListActivityTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        Screens.reset(AppPreferences.class, "instance");
+        Screens.reset(LocaleConfig.class, "instance");
+        Screens.reset(IgnoreListStore.class, "instance");
+        context = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(context);
+        Screens.mountStorage();
+        ShadowPackageManager packages = Shadows.shadowOf(context.getPackageManager());
+        for (String name : new String[]{"com.example.chat", "com.example.maps"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.nonLocalizedLabel = name.substring(12);
+            info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
+            packages.installPackage(info);
+            ComponentName launcher = new ComponentName(name, name + ".Main");
+            packages.addActivityIfNotPresent(launcher);
+            packages.addIntentFilterForActivity(launcher, new IntentFilter(Intent.ACTION_MAIN) {{
+                addCategory(Intent.CATEGORY_LAUNCHER);
+            }});
+        }
+    }
+
+    private static RecyclerView loadedList(Activity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.rv_app);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return list;
+    }
+
+    @Test
+    public void toggledAppIsKeptForTheScanners() throws Exception {
+        Activity screen = MenuFragmentTest.openRow(MenuFragmentTest.openMenu(), R.id.ll_ignore_list);
+        assertTrue(screen instanceof IgnoreListActivity);
+        RecyclerView list = loadedList(screen);
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("maps".contentEquals(((TextView) row.findViewById(R.id.tv_app_name)).getText())) {
+                row.performClick();
+            }
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+
+        assertEquals(Collections.singletonList("com.example.maps"),
+                new unnamed.IgnoreListStore(context, "ignore_list").getIgnoreList());
+        assertTrue(IgnoreListStore.getInstance(context).isIgnored("com.example.maps"));
+    }
+}
