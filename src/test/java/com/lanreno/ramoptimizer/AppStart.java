@@ -106,6 +106,7 @@ public class AppStart {
 
         System.out.println("--- first start");
         walk(Screens.launch());
+        System.out.println("junk file still on disk after the first clean: " + junk.exists());
         System.out.println("--- second start");
         walk(Screens.launch());
     }
@@ -113,6 +114,13 @@ public class AppStart {
     private void walk(Activity activity) throws Exception {
         for (int step = 0; activity != null && step < 20; step++) {
             settle(activity);
+            if (((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() == 0
+                    && Shadows.shadowOf(activity).peekNextStartedActivity() != null) {
+                // A router without a screen of its own (the launcher on later starts) hands on at once.
+                System.out.println("passes through: " + activity.getClass().getName());
+                activity = Screens.next(activity);
+                continue;
+            }
             DialogFragment sheet = shownDialog(activity);
             String screen = sheet != null ? sheet.getClass().getSimpleName() : activity.getClass().getSimpleName();
             View window = sheet != null ? sheet.getDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
