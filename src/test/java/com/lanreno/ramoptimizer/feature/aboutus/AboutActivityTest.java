@@ -91,5 +91,11 @@ public class AboutActivityTest {
         assertEquals("https://terms.example/t.html",
                 Shadows.shadowOf((WebView) terms.findViewById(R.id.wv_policy_content)).getLastLoadedUrl());
         assertEquals("Terms", ((TextView) terms.findViewById(R.id.tv_toolbar_title)).getText().toString());
+
+        Activity broken = Screens.start(new Intent(context, PolicyActivity.class).putExtra(PolicyActivity.EXTRA_DATA, "not json"));
+        assertEquals("https://privacy.example/app-policy.html",
+                Shadows.shadowOf((WebView) broken.findViewById(R.id.wv_policy_content)).getLastLoadedUrl());
+        assertEquals(context.getString(R.string.start_privacy_policy),
+                ((TextView) broken.findViewById(R.id.tv_toolbar_title)).getText().toString());
     }
 }

@@ -56,6 +56,7 @@ public class MenuFragmentTest {
     public void setUp() {
         Screens.reset(AppPreferences.class, "instance");
         Screens.reset(LocaleConfig.class, "instance");
+        Screens.reset(unnamed.AppPreferences.class, "instance");
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         MenuFragment.premiumFlag = false;
         context = RuntimeEnvironment.getApplication();
@@ -168,6 +169,38 @@ public class MenuFragmentTest {
         Intent store = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + context.getPackageName(), store.getDataString());
         assertTrue(preferences.isRated());
+    }
+
+    @Test
+    public void ratingThresholdFollowsTheRemoteValueWhenValid() throws Exception {
+        MainActivity main = openMenu();
+        SeekBar stars = main.findViewById(R.id.rating_stars).findViewById(R.id.seekbar_tran);
+        android.content.SharedPreferences remote = context.getSharedPreferences("remote_pref", Context.MODE_PRIVATE);
+        remote.edit().putInt(unnamed.RatingConfig.KEY_RATING_THRESHOLD, 5).commit();
+        tapStar(stars, 4);
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+        assertFalse(preferences.isRated());
+
+        // Out of range: the default of four stars holds.
+        remote.edit().putInt(unnamed.RatingConfig.KEY_RATING_THRESHOLD, 9).commit();
+        tapStar(stars, 4);
+        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(main).getNextStartedActivity().getAction());
+        assertTrue(preferences.isRated());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de")
+    public void languageFollowsTheDeviceWhenOfferedUntilChosen() throws Exception {
+        MainActivity main = openMenu();
+        assertEquals("de", LocaleConfig.getInstance(context).getLanguage());
+        assertEquals(unnamed.LanguageNameProvider.getInstance().getDisplayName("de"),
+                ((TextView) main.findViewById(R.id.tv_language)).getText().toString());
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("sw"));
+        assertEquals("en", LocaleConfig.getInstance(context).getLanguage());
+        java.util.Locale.setDefault(device);
+        LocaleConfig.getInstance(context).setLanguage("it");
+        assertEquals("it", LocaleConfig.getInstance(context).getLanguage());
     }
 
     @Test

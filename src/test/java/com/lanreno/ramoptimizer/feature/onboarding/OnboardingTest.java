@@ -169,6 +169,9 @@ public class OnboardingTest {
         Activity step3 = onboarding3();
         step3.findViewById(R.id.layout_grant).performClick();
         assertNotNull(nextIntent(step3));
+        // Still waiting for the grant: the screen is not reopened.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(nextIntent(step3));
         // Back from the settings page without the grant: the dialog names what is missing.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(step3);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(step3);
