@@ -76,6 +76,23 @@ public class AppStart {
                 .setMode(op, Process.myUid(), context.getPackageName(), mode);
     }
 
+    /** An installed app with a launcher entry, as the ignore list and the app scans find them. */
+    private static void install(Context context, String name, String label) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
+        org.robolectric.shadows.ShadowPackageManager packages = Shadows.shadowOf(context.getPackageManager());
+        packages.installPackage(info);
+        android.content.ComponentName main = new android.content.ComponentName(name, name + ".Main");
+        packages.addActivityIfNotPresent(main);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, filter);
+    }
+
     @SuppressWarnings("unchecked")
     private static void runServices(Context context) {
         for (Class<?> type : SERVICES) {
@@ -100,6 +117,9 @@ public class AppStart {
         memory.totalMem = 6L << 30;
         memory.availMem = 2L << 30;
         Shadows.shadowOf(context.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(memory);
+        for (String app : new String[]{"Chat", "Maps", "Music"}) {
+            install(context, "com.example." + app.toLowerCase(), app);
+        }
         File junk = new File(android.os.Environment.getExternalStorageDirectory(), "Download/old.log");
         junk.getParentFile().mkdirs();
         java.nio.file.Files.write(junk.toPath(), new byte[64 * 1024]);
@@ -128,6 +148,9 @@ public class AppStart {
                     + " -> " + Screens.capture(window, String.format("%02d-%s", shot++, screen)));
             if (activity instanceof MainActivity) {
                 showTabs(activity);
+                if (shot < 20) {
+                    showMenuRows(activity);
+                }
                 return;
             }
             View target = tappable(window, TAPS.get(screen));
@@ -151,6 +174,24 @@ public class AppStart {
                 activity = Screens.start(next);
             }
         }
+    }
+
+    /** The Menu tab's rows whose screens are shown once, on the first start. */
+    private static final int[] MENU_ROWS = {R.id.ll_feedback, R.id.ll_about, R.id.ll_notify_alert, R.id.ll_ignore_list,
+            R.id.ll_language, R.id.ll_theme};
+
+    private void showMenuRows(Activity main) throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_menu);
+        Screens.idle();
+        for (int row : MENU_ROWS) {
+            main.findViewById(row).performClick();
+            Activity screen = Screens.start(Shadows.shadowOf(main).getNextStartedActivity());
+            settle(screen);
+            System.out.println("  menu " + main.getResources().getResourceEntryName(row) + ": " + screen.getClass().getName()
+                    + " -> " + Screens.capture(screen.getWindow().getDecorView(), String.format("%02d-%s", shot++, screen.getClass().getSimpleName())));
+        }
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_home);
+        Screens.idle();
     }
 
     private void showTabs(Activity activity) throws Exception {
