@@ -107,6 +107,25 @@ public class OnboardingTest {
     }
 
     @Test
+    public void consentSheetRestoredAfterRotationStillWorks() throws Exception {
+        org.robolectric.android.controller.ActivityController<StartActivity> controller =
+                org.robolectric.Robolectric.buildActivity(StartActivity.class).setup();
+        Screens.idle();
+        controller.recreate();
+        Screens.idle();
+        StartActivity start = controller.get();
+        BottomPolicyDialog sheet = (BottomPolicyDialog) start.getSupportFragmentManager().findFragmentByTag("BottomPolicyDialog");
+        assertEquals(1, start.getSupportFragmentManager().getFragments().size());
+        TextView policy = sheet.getDialog().findViewById(R.id.tv_policy);
+        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[0].onClick(policy);
+        assertEquals(PolicyActivity.class.getName(), nextIntent(start).getComponent().getClassName());
+
+        sheet.getDialog().findViewById(R.id.bt_get_started).performClick();
+        assertTrue(preferences.isPolicyAccepted());
+        assertEquals(Onboarding2Activity.class.getName(), nextIntent(start).getComponent().getClassName());
+    }
+
+    @Test
     public void leavingConsentSheetLeavesTheApp() throws Exception {
         Activity start = Screens.launch();
         ShadowDialog.getLatestDialog().cancel();
