@@ -38,7 +38,8 @@ import java.util.function.Consumer;
  * mvn -q -o test -Dtest=AppStart). On each screen it writes a PNG to target/screenshots/, prints
  * which activity shows and taps what the table below names; system pages the app opens are
  * answered as the user would (the grant given through Robolectric's shadows). On the main screen
- * it shows each tab; then it starts the app a second time.
+ * it shows each tab and, the first time, the screen of each Menu row; then it starts the app a
+ * second time, which goes straight to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
