@@ -1,0 +1,84 @@
+package com.lanreno.ramoptimizer.service.alarm.autoclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.lanreno.ramoptimizer.common.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AutoCleanAlarmReceiverTest {
+
+    private static File write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void alarmCleansTheSwitchedOnKindsNotifiesAndReschedules() throws Exception {
+        com.lanreno.ramoptimizer.Screens.reset(AppPreferences.class, "instance");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        prefs.setAutoClean(true);
+        prefs.setCleanApkEnabled(true);
+        prefs.setCleanFileTrashEnabled(true);
+        prefs.setCleanClipboardEnabled(true);
+        prefs.setNotiAfterCleanEnabled(true);
+        prefs.setJunkSize(9000L);
+        File root = Environment.getExternalStorageDirectory();
+        File apk = write(new File(root, "Download/old.apk"), 5000);
+        File tmp = write(new File(root, "Work/draft.tmp"), 3000);
+        File cache = write(new File(app.getExternalCacheDir(), "feed.bin"), 1000); // cache switch off
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        clipboard.setText("secret");
+        long day = TimeUnit.HOURS.toMillis(24);
+        AutoCleanScheduler.schedule(app, day, System.currentTimeMillis() + day);
+
+        ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        // The notifier posts "cleaned", then clears the stored junk size: wait for both.
+        await(() -> Shadows.shadowOf(notifications).getNotification(168899) != null && prefs.getJunkSize() == 0L);
+
+        assertFalse(apk.exists());
+        assertFalse(tmp.exists());
+        assertTrue(cache.exists());
+        assertEquals("", clipboard.getText().toString());
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertNotNull(next);
+        assertTrue(Math.abs(next.getTriggerAtMs() - (System.currentTimeMillis() + day)) < 60_000);
+    }
+}
