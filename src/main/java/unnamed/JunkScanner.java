@@ -37,6 +37,7 @@ public class JunkScanner {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean includeCache = true;
     private volatile boolean cancelled;
+    private final List<File> ownCacheDirs = new ArrayList<>();
 
     public JunkScanner(Context context, JunkScanCallback callback) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -129,11 +130,14 @@ public class JunkScanner {
                 if (externalCaches != null) {
                     for (File dir : externalCaches) if (dir != null) dirs.add(dir);
                 }
+                ownCacheDirs.addAll(dirs);
             } else if (extRoot != null) {
                 dirs.add(new File(extRoot, "Android/data/" + app.packageName + "/cache"));
             }
             for (File dir : dirs) {
-                long size = sizeOf(dir);
+                // An empty cache folder holds no junk (its own entry is the folder the app keeps).
+                String[] content = dir.list();
+                long size = content == null || content.length == 0 ? 0L : sizeOf(dir);
                 if (size > 0) {
                     item.cacheableSize += size;
                     item.cachePaths.add(dir.getAbsolutePath());
@@ -199,8 +203,9 @@ public class JunkScanner {
             if (cancelled) return;
             String name = file.getName().toLowerCase(Locale.US);
             if (file.isDirectory()) {
-                // App folders under Android/ are read per app in scanAppCaches.
-                if (depth == 0 && name.equals("android")) continue;
+                // App folders under Android/ (and this app's own cache folders, wherever the
+                // device keeps them) are read per app in scanAppCaches.
+                if (depth == 0 && name.equals("android") || ownCacheDirs.contains(file)) continue;
                 if (name.equals(".thumbnails") || isAdCacheDir(name)) {
                     long size = sizeOf(file);
                     if (size > 0) {

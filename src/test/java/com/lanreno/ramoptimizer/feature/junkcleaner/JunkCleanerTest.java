@@ -2,12 +2,14 @@ package com.lanreno.ramoptimizer.feature.junkcleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -15,10 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
-import com.lanreno.ramoptimizer.feature.result.ResultAdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +28,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import unnamed.AppSolvingManager;
+import unnamed.SizeFormatter;
 
+/** The junk cleaner as Home's junk card opens it: scan, choose, clean, result. */
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanerTest {
 
@@ -56,46 +63,47 @@ public class JunkCleanerTest {
         }
     }
 
-    /** The list row whose title reads text, laid out first. */
-    static View row(RecyclerView list, String text) {
-        for (int pass = 0; pass < 2; pass++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 5000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
-                if (title != null && text.contentEquals(title.getText())) {
-                    return list.getChildAt(i);
-                }
-            }
+    /** Lays the list out as a tall screen shows it; the titles of its rows in order. */
+    static List<String> titles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
         }
-        throw new AssertionError("no row " + text);
+        return titles;
     }
 
-    /** The user has granted all-files access (the result screen asks for it otherwise). */
-    static void allowAllFilesAccess() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+    static View row(RecyclerView list, String title) {
+        int index = titles(list).indexOf(title);
+        assertTrue("no row " + title, index >= 0);
+        return list.getChildAt(index);
+    }
+
+    /** Home's junk card after an earlier scan found junk (all-files access granted): the scan screen. */
+    static JunkCleanerActivity scanFromCard() throws Exception {
+        Screens.reset(AppPreferences.class, "instance");
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        prefs.setFirstOpenAppV2(true);
+        prefs.setJunkSize(1L);
         int uid = app.getApplicationInfo().uid;
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("primary");
-        Shadows.shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
-        Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
-                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(),
-                android.app.AppOpsManager.MODE_ALLOWED);
+        ShadowEnvironment.addExternalDir("primary");
+        Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Activity main = Screens.next(Screens.launch());
+        main.findViewById(R.id.tv_clean_status).performClick();
+        return (JunkCleanerActivity) Screens.next(main);
     }
 
     @Test
     public void junkCardScansCleansChosenAndShowsFreedSize() throws Exception {
-        Screens.reset(AppPreferences.class, "instance");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = AppPreferences.getInstance(app);
-        prefs.setFirstOpenAppV2(true);
-        prefs.setJunkSize(1L); // an earlier scan found junk, so the card opens the scan
-        Screens.mountStorage();
-        allowAllFilesAccess();
+        Application app = RuntimeEnvironment.getApplication();
         File root = Environment.getExternalStorageDirectory();
-        android.content.pm.PackageInfo game = new android.content.pm.PackageInfo();
+        PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
-        game.applicationInfo = new android.content.pm.ApplicationInfo();
+        game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = game.packageName;
         Shadows.shadowOf(app.getPackageManager()).installPackage(game);
         File gameCache = write(new File(root, "Android/data/com.example.game/cache/img.bin"), 4000);
@@ -109,20 +117,15 @@ public class JunkCleanerTest {
         long freed = gameCache.length() + ownCache.length() + tmp.length() + apk.length()
                 + empty.length() + thumbs.length();
 
-        Activity main = Screens.next(Screens.launch());
-        main.findViewById(R.id.tv_clean_status).performClick();
-        JunkCleanerActivity junk = (JunkCleanerActivity) Screens.next(main);
+        JunkCleanerActivity junk = scanFromCard();
         await(() -> junk.findViewById(R.id.bt_clean_now).getVisibility() == View.VISIBLE);
         RecyclerView list = junk.findViewById(R.id.recycler_view);
-        for (String group : new String[]{"Temp files and empty folders", "Log files", "Obsolete APKs", "Cache junk"}) {
+        for (String group : new String[]{"Obsolete APKs", "Temp files and empty folders", "Cache junk"}) {
             row(list, group).performClick();
         }
-        java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        }
-        assertEquals(java.util.Arrays.asList("Cache junk", "com.example.game", "Thumbnails in DCIM", "RAM Optimizer",
-                "Obsolete APKs", "keep.apk", "old.apk", "Log files", "Temp files and empty folders", "empty", "draft.tmp"), titles);
+        assertEquals(Arrays.asList("Cache junk", "com.example.game", "Thumbnails in DCIM", "RAM Optimizer",
+                "Obsolete APKs", "keep.apk", "old.apk", "Log files", "Temp files and empty folders", "empty",
+                "draft.tmp"), titles(list));
         row(list, "keep.apk").performClick();
 
         JunkDeleteService service = Robolectric.buildService(JunkDeleteService.class).create().get();
@@ -137,7 +140,42 @@ public class JunkCleanerTest {
             assertFalse(gone.getPath(), gone.exists());
         }
         assertTrue(keepApk.exists());
-        assertEquals(unnamed.SizeFormatter.formatSize(app, freed),
+        assertEquals(SizeFormatter.formatSize(app, freed),
                 ((TextView) result.findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    @Test
+    public void scanFindingNothingShowsTheCleanPhoneResult() throws Exception {
+        JunkCleanerActivity junk = scanFromCard();
+        await(() -> junk.findViewById(R.id.btn_cancel_scan).getVisibility() != View.VISIBLE);
+        // Robolectric never tells a shown window's views that they are visible; a device does.
+        ((LottieAnimationView) junk.findViewById(R.id.animation_view)).onVisibilityAggregated(true);
+        await(() -> Shadows.shadowOf(junk).peekNextStartedActivity() != null);
+        Activity result = Screens.next(Screens.next(junk));
+        assertEquals("Your phone is clean", ((TextView) result.findViewById(R.id.tv_number)).getText().toString());
+        assertTrue(junk.isFinishing());
+    }
+
+    @Test
+    public void uncheckingEveryGroupDisablesCleanUntilOneIsCheckedAgain() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        write(new File(root, "Download/old.apk"), 5000);
+        write(new File(root, "Work/draft.tmp"), 3000);
+        JunkCleanerActivity junk = scanFromCard();
+        View clean = junk.findViewById(R.id.bt_clean_now);
+        await(() -> clean.getVisibility() == View.VISIBLE);
+        RecyclerView list = junk.findViewById(R.id.recycler_view);
+        TextView total = junk.findViewById(R.id.tv_total_size);
+
+        row(list, "Obsolete APKs").findViewById(R.id.cb_junk).performClick();
+        assertTrue(clean.isClickable());
+        assertEquals(SizeFormatter.formatSize(junk, 3000), total.getText().toString());
+        row(list, "Temp files and empty folders").findViewById(R.id.cb_junk).performClick();
+        assertFalse(clean.isClickable());
+        assertEquals(0.5f, clean.getAlpha(), 0f);
+
+        row(list, "Obsolete APKs").findViewById(R.id.cb_junk).performClick();
+        assertTrue(clean.isClickable());
+        assertEquals(SizeFormatter.formatSize(junk, 5000), total.getText().toString());
     }
 }

@@ -1,6 +1,5 @@
 package com.lanreno.ramoptimizer.service.alarm.autoclean;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,13 +69,14 @@ public class AutoCleanAlarmReceiverTest {
         ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        // The notifier posts "cleaned", then clears the stored junk size: wait for both.
-        await(() -> Shadows.shadowOf(notifications).getNotification(168899) != null && prefs.getJunkSize() == 0L);
+        // The scan-and-clean task (notifying "cleaned", then clearing the stored junk size) and the
+        // clipboard/MediaStore cleanup run on threads of their own: wait for all three.
+        await(() -> Shadows.shadowOf(notifications).getNotification(168899) != null && prefs.getJunkSize() == 0L
+                && "".contentEquals(clipboard.getText()));
 
         assertFalse(apk.exists());
         assertFalse(tmp.exists());
         assertTrue(cache.exists());
-        assertEquals("", clipboard.getText().toString());
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertNotNull(next);
         assertTrue(Math.abs(next.getTriggerAtMs() - (System.currentTimeMillis() + day)) < 60_000);
