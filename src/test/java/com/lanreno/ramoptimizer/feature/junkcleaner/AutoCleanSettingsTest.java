@@ -66,13 +66,19 @@ public class AutoCleanSettingsTest {
                 Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(Math.abs(alarm.getTriggerAtMs() - (System.currentTimeMillis() + day)) < 60_000);
 
+        // Another interval while auto clean is on moves the alarm to it.
+        settings.findViewById(R.id.rb_72h).performClick();
+        assertEquals(3 * day, prefs.getPeriodTimeAutoClean());
+        alarm = Shadows.shadowOf(settings.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertTrue(Math.abs(alarm.getTriggerAtMs() - (System.currentTimeMillis() + 3 * day)) < 60_000);
+
         // Opened again, the screen shows what was saved.
         settings.finish();
         Activity again = Screens.start(new android.content.Intent(app, AutoCleanSettingsActivity.class));
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_enable_auto_clean)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.sw_apk)).isChecked());
         assertFalse(((CompoundButton) again.findViewById(R.id.sw_cache_data)).isChecked());
-        assertTrue(((CompoundButton) again.findViewById(R.id.rb_24h)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.rb_72h)).isChecked());
 
         again.findViewById(R.id.sw_enable_auto_clean).performClick();
         assertFalse(prefs.isAutoClean());

@@ -140,6 +140,7 @@ public class JunkCleanerTest {
             assertFalse(gone.getPath(), gone.exists());
         }
         assertTrue(keepApk.exists());
+        assertEquals(10, Shadows.shadowOf(service).getLastForegroundNotificationId());
         assertEquals(SizeFormatter.formatSize(app, freed),
                 ((TextView) result.findViewById(R.id.tv_number)).getText().toString());
     }
