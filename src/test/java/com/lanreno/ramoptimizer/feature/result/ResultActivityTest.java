@@ -70,4 +70,26 @@ public class ResultActivityTest {
         assertTrue(Screens.next(result) instanceof AutoCleanSettingsActivity);
         assertTrue(result.isFinishing());
     }
+
+    @Test
+    public void photoResultShowsItsMessageAndSharesTheNewPhoto() throws Exception {
+        Screens.reset(AppPreferences.class, "instance");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(app);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("primary");
+        java.io.File photo = new java.io.File(app.getExternalFilesDir(null), "photo_small.jpg");
+        // As PhotoOptimizeActivity starts it.
+        Intent intent = new Intent(app, ResultActivity.class)
+                .putExtra("extra_message", "Photo optimized")
+                .putExtra("extra_number_result", "1.20 MB")
+                .putExtra("extra_type_result", com.lanreno.ramoptimizer.feature.result.model.ResultType.PHOTO_OPTIMIZE)
+                .putExtra("new_path", photo.getPath());
+        Activity result = Screens.start(intent);
+        assertEquals("Photo optimized", ((TextView) result.findViewById(R.id.tv_message)).getText().toString());
+        result.findViewById(R.id.btn_share).performClick();
+        Intent view = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
+        assertEquals(android.net.Uri.fromFile(photo), view.getData());
+    }
 }
