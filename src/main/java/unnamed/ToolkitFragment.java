@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.result.model.Function;
+import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Toolkit tab: every tool of the dashboard catalogue, each opening its screen.
+ * The Toolkit tab: the junk cleaner and every tool of the dashboard catalogue, each opening its
+ * screen.
  */
 public class ToolkitFragment extends BaseFragment<ToolkitBinding> {
 
@@ -29,7 +32,11 @@ public class ToolkitFragment extends BaseFragment<ToolkitBinding> {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         binding.rvToolkit.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvToolkit.setAdapter(new ToolAdapter(DashBoardFunctions.defaultFunctions()));
+        List<Function> tools = new ArrayList<>();
+        tools.add(new Function(R.drawable.ic_toolkit_junk, R.string.junk_title_toolbar, R.string.toolkit_desc_junk,
+                R.string.optimize, R.style.h2, null, ResultType.JUNK));
+        tools.addAll(DashBoardFunctions.defaultFunctions());
+        binding.rvToolkit.setAdapter(new ToolAdapter(tools));
     }
 
     private static final class ToolHolder extends RecyclerView.ViewHolder {

@@ -49,7 +49,7 @@ public class DashBoardFunctionsTest {
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
             opened.add(next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
-        assertEquals(Arrays.asList("RabbitRamActivity", "BatterySaverActivity", "DeepCleanActivity",
+        assertEquals(Arrays.asList("JunkCleanerActivity", "RabbitRamActivity", "BatterySaverActivity", "DeepCleanActivity",
                 "DeepScanActivity", "AutoCleanSettingsActivity", "PhotoOptimizeActivity", "AppManagerActivity",
                 "MediaManagerActivity", "SocialCleanerActivity", "CloudTransferActivity", "GameBoostActivity",
                 "CpuCoolerActivity"), opened);
