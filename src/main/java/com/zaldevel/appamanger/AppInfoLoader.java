@@ -169,8 +169,17 @@ public class AppInfoLoader {
         final List<String> installedUserList = new ArrayList<>();
         final Semaphore semaphore = new Semaphore(0);
         final AtomicBoolean stop = new AtomicBoolean(false);
-        // This app itself is skipped, so one result fewer is expected
-        final AtomicInteger sizeEstimatedCount = new AtomicInteger(size - 1);
+        // This app itself is skipped, so one result fewer is expected for each package not ours
+        int others = 0;
+        for (ApplicationInfo info : appInfoList) {
+            if (!TextUtils.equals(info.packageName, context.getPackageName())) others++;
+        }
+        final AtomicInteger sizeEstimatedCount = new AtomicInteger(others);
+        if (others == 0) {
+            // No size query will answer, so the (empty) result is built here.
+            loader.finishIfDone(result, semaphore, new AtomicInteger(1), emitter);
+            return;
+        }
         for (int i = 0; i < size; i++) {
             if (stop.get()) break;
             try {

@@ -29,14 +29,29 @@ public final class Screens {
      */
     public static void mountStorage() {
         android.content.Context context = RuntimeEnvironment.getApplication();
-        android.os.storage.StorageManager storage = context.getSystemService(android.os.storage.StorageManager.class);
-        Shadows.shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
+        android.os.storage.StorageVolume volume = new org.robolectric.shadows.StorageVolumeBuilder("primary",
                 android.os.Environment.getExternalStorageDirectory(), "Internal storage",
-                android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+                android.os.Process.myUserHandle(), android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true).build();
+        Shadows.shadowOf(context.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(volume);
         File disk = new File("/");
-        Shadows.shadowOf(context.getSystemService(android.app.usage.StorageStatsManager.class))
-                .setStorageDeviceFreeAndTotalBytes(android.os.storage.StorageManager.UUID_DEFAULT,
-                        disk.getUsableSpace(), disk.getTotalSpace());
+        for (java.util.UUID uuid : new java.util.UUID[]{android.os.storage.StorageManager.UUID_DEFAULT,
+                java.util.UUID.fromString(volume.getUuid())}) {
+            onEachScreen(c -> Shadows.shadowOf(c.getSystemService(android.app.usage.StorageStatsManager.class))
+                    .setStorageDeviceFreeAndTotalBytes(uuid, disk.getUsableSpace(), disk.getTotalSpace()));
+        }
+    }
+
+    /** Per-application device setups, applied to the application and to each activity start() builds. */
+    private static final java.util.Map<android.app.Application, List<java.util.function.Consumer<android.content.Context>>>
+            SETUPS = new java.util.WeakHashMap<>();
+
+    /**
+     * Applies a device setup to the application now and to every activity started later in this
+     * test: system services such as StorageStatsManager hold their shadow state per context.
+     */
+    public static void onEachScreen(java.util.function.Consumer<android.content.Context> setup) {
+        SETUPS.computeIfAbsent(RuntimeEnvironment.getApplication(), a -> new java.util.ArrayList<>()).add(setup);
+        setup.accept(RuntimeEnvironment.getApplication());
     }
 
     /** The activity the manifest declares for MAIN/LAUNCHER, started as a launcher starts it. */
@@ -53,7 +68,12 @@ public final class Screens {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        for (java.util.function.Consumer<android.content.Context> setup
+                : SETUPS.getOrDefault(RuntimeEnvironment.getApplication(), List.of())) {
+            setup.accept(controller.get());
+        }
+        Activity activity = controller.setup().get();
         idle();
         return activity;
     }
