@@ -233,6 +233,8 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
             filter.addDataScheme("package");
             registerReceiver(packageReceiver, filter);
             setupFabItems();
+            // onPageSelected is not called for the start page, so its action button is set here.
+            updateFabForTab(this, currentFragment.getClass());
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

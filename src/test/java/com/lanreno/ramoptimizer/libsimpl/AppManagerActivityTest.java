@@ -1,0 +1,99 @@
+package com.lanreno.ramoptimizer.libsimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanreno.ramoptimizer.InstalledApps;
+import com.lanreno.ramoptimizer.MediaStoreProvider;
+import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.common.AppPreferences;
+import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
+import com.lanreno.ramoptimizer.feature.result.model.ResultType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import unnamed.ScanCache;
+
+/** App manager: the user apps tab from installed packages, uninstall, package-removed broadcast. */
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerActivityTest {
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        Screens.reset(AppPreferences.class, "instance");
+        Screens.reset(ScanCache.class, "instance");
+        AppPreferences.getInstance(app).setFirstOpenAppV2(true);
+        Screens.mountStorage();
+        MediaStoreProvider.install();
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                out.add(view.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void listsUserAppsUninstallsTheTickedOneAndDropsItWhenRemoved() throws Exception {
+        InstalledApps.install("com.example.notes", "Notes", 0, 5_000_000, 7_000_000, 1_000_000);
+        InstalledApps.install("com.example.maps", "Maps", 0, 50_000_000, 70_000_000, 1_000_000);
+        InstalledApps.install("com.android.settings", "Settings", android.content.pm.ApplicationInfo.FLAG_SYSTEM,
+                9_000_000, 1_000_000, 0);
+
+        Activity main = Screens.next(Screens.launch());
+        DashBoardFunctions.openFunction(main, ResultType.DEEP_CLEAN);
+        Activity deep = Screens.next(main);
+        deep.findViewById(R.id.btn_cleaner_app_data).performClick();
+        Activity manager = Screens.next(deep);
+        assertTrue(manager instanceof AppManagerActivity);
+
+        RecyclerView users = manager.findViewById(R.id.rv_app_list);
+        assertEquals(List.of("Maps", "Notes"), texts(users, R.id.item_app_list_name));
+        assertEquals(List.of("121 MB", "13 MB"), texts(users, R.id.item_app_list_size));
+
+        // Tick Maps and press the action button: the system is asked to uninstall exactly it.
+        users.getChildAt(1).findViewById(R.id.chk_checkbox).performClick();
+        Screens.idle();
+        manager.findViewById(R.id.bt_menu_option).performClick();
+        Screens.idle();
+        Intent uninstall = Shadows.shadowOf(manager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("com.example.maps", uninstall.getData().getSchemeSpecificPart());
+        assertEquals(null, Shadows.shadowOf(manager).getNextStartedActivity());
+
+        Shadows.shadowOf(app.getPackageManager()).deletePackage("com.example.maps");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.maps", null)));
+        Screens.idle();
+        assertEquals(List.of("Notes"), texts(users, R.id.item_app_list_name));
+    }
+}
