@@ -21,13 +21,15 @@ public final class InstalledApps {
 
     /**
      * Installs a package (system when flags say so) and gives it code/data/cache bytes on the
-     * primary volume (call Screens.mountStorage() first).
+     * primary volume (call Screens.mountStorage() first), requesting the given permissions.
      */
-    public static PackageInfo install(String packageName, String label, int flags, long code, long data, long cache) {
+    public static PackageInfo install(String packageName, String label, int flags, long code, long data, long cache,
+                                      String... permissions) {
         Context app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
+        info.requestedPermissions = permissions;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
