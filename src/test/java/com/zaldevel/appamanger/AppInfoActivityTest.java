@@ -22,6 +22,7 @@ import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.libsimpl.AppManagerActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ public class AppInfoActivityTest {
         AppPreferences.getInstance(app).setFirstOpenAppV2(true);
         Screens.mountStorage();
         MediaStoreProvider.install();
+    }
+
+    @After
+    public void restoreSchedulers() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
     }
 
     @Test

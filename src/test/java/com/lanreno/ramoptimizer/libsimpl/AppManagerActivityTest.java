@@ -21,6 +21,7 @@ import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +62,11 @@ public class AppManagerActivityTest {
             }
         }
         return out;
+    }
+
+    @After
+    public void restoreSchedulers() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
     }
 
     @Test

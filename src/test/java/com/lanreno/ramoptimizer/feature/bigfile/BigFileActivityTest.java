@@ -21,6 +21,7 @@ import com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,11 @@ public class BigFileActivityTest {
         assertTrue(deep instanceof DeepCleanActivity);
         deep.findViewById(R.id.btn_cleaner_big_file).performClick();
         return Screens.next(deep);
+    }
+
+    @After
+    public void restoreSchedulers() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
     }
 
     @Test

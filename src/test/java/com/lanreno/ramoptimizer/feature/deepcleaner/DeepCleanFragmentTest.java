@@ -1,0 +1,63 @@
+package com.lanreno.ramoptimizer.feature.deepcleaner;
+
+import static com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanDevice.FREE;
+import static com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanDevice.TOTAL;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.lanreno.ramoptimizer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.SizeFormatter;
+
+/** Deep clean dashboard: storage, app data, photo, video and big-file figures from the device. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepCleanFragmentTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void restoreSchedulers() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void showsFiguresComputedFromAppsAndMedia() throws Exception {
+        Activity deep = DeepCleanDevice.openDeepClean();
+        assertTrue(deep instanceof DeepCleanActivity);
+
+        assertEquals(deep.getString(R.string.deep_cleaner_use_storage, SizeFormatter.formatSize(deep, TOTAL - FREE),
+                SizeFormatter.formatSize(deep, TOTAL)), text(deep, R.id.tv_use_storage));
+        // Data of the two user apps; the system app is left out.
+        assertTrue(text(deep, R.id.tv_size_app_data).contains(SizeFormatter.formatSize(deep, 77_000_000)));
+        assertTrue(text(deep, R.id.tv_size_photo).contains(SizeFormatter.formatSize(deep, 5_000_000)));
+        assertTrue(text(deep, R.id.tv_size_video).contains(SizeFormatter.formatSize(deep, 20_000_000)));
+        // Only the video is over 10 MiB.
+        assertTrue(text(deep, R.id.tv_size_big_file).contains(SizeFormatter.formatSize(deep, 20_000_000)));
+    }
+
+    @Test
+    public void appScanEndsOnADeviceWithNoOtherApps() throws Exception {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
+        com.lanreno.ramoptimizer.Screens.reset(unnamed.ScanCache.class, "instance");
+        com.lanreno.ramoptimizer.Screens.reset(com.lanreno.ramoptimizer.common.AppPreferences.class, "instance");
+        com.lanreno.ramoptimizer.common.AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                .setFirstOpenAppV2(true);
+        com.lanreno.ramoptimizer.Screens.mountStorage();
+        Activity main = com.lanreno.ramoptimizer.Screens.next(com.lanreno.ramoptimizer.Screens.launch());
+        com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions.openFunction(main,
+                com.lanreno.ramoptimizer.feature.result.model.ResultType.DEEP_CLEAN);
+        Activity deep = com.lanreno.ramoptimizer.Screens.next(main);
+        // The detail button appears once the (empty) app scan result arrives.
+        assertEquals(android.view.View.VISIBLE, deep.findViewById(R.id.btn_detail).getVisibility());
+    }
+}
