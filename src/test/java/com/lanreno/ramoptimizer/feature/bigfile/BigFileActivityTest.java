@@ -98,4 +98,22 @@ public class BigFileActivityTest {
         assertTrue(keep.exists());
         assertTrue(small.exists());
     }
+
+    @Test
+    public void rarelyUsedListsOnlyOldBigArchives() throws Exception {
+        MediaStoreProvider.add(app, MediaStore.Files.getContentUri("external"), "Download/old.zip", "application/zip", 12_000_000, 20);
+        MediaStoreProvider.add(app, MediaStore.Files.getContentUri("external"), "Download/new.zip", "application/zip", 12_000_000, 1);
+        MediaStoreProvider.add(app, MediaStore.Files.getContentUri("external"), "Download/old-small.zip", "application/zip", 2_000_000, 20);
+        MediaStoreProvider.add(app, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/old.mp4", "video/mp4", 30_000_000, 20);
+
+        Activity bigFiles = openBigFiles();
+        bigFiles.findViewById(R.id.layout_rarely).performClick();
+        Activity detail = Screens.next(bigFiles);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        RecyclerView list = detail.findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("old.zip", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
 }
