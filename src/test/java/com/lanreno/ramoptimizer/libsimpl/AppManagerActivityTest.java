@@ -102,4 +102,42 @@ public class AppManagerActivityTest {
         Screens.idle();
         assertEquals(List.of("Notes"), texts(users, R.id.item_app_list_name));
     }
+
+    @Test
+    public void apkTabDeletesOnlyTheTickedApk() throws Exception {
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download");
+        dir.mkdirs();
+        java.io.File first = new java.io.File(dir, "first.apk");
+        java.io.File second = new java.io.File(dir, "second.apk");
+        // The resource package aapt built for this app is a well-formed archive to scan.
+        java.nio.file.Files.copy(java.nio.file.Paths.get("target/resources.ap_"), first.toPath());
+        java.nio.file.Files.copy(java.nio.file.Paths.get("target/resources.ap_"), second.toPath());
+        java.nio.file.Files.write(second.toPath(), new byte[4096], java.nio.file.StandardOpenOption.APPEND);
+
+        Activity manager = Screens.start(new Intent(app, AppManagerActivity.class));
+        ((androidx.viewpager.widget.ViewPager) manager.findViewById(R.id.am_view_pager)).setCurrentItem(2);
+        Screens.idle();
+        androidx.fragment.app.Fragment tab = null;
+        for (androidx.fragment.app.Fragment f : ((AppManagerActivity) manager).getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.ApkFilesFragment) tab = f;
+        }
+        RecyclerView apks = tab.getView().findViewById(R.id.rv_app_list);
+        // The scan runs on its own thread and reports through the main looper.
+        for (int i = 0; i < 200 && apks.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(10);
+            Screens.idle();
+        }
+        assertEquals(2, apks.getAdapter().getItemCount());
+        apks.measure(0, 0);
+        apks.layout(0, 0, 1000, 4000);
+        // Largest first: the second row is first.apk.
+        apks.getChildAt(1).findViewById(R.id.iv_apk_check).performClick();
+        Screens.idle();
+        manager.findViewById(R.id.bt_menu_option).performClick();
+        Screens.idle();
+
+        assertTrue(!first.exists());
+        assertTrue(second.exists());
+        assertEquals(1, apks.getAdapter().getItemCount());
+    }
 }
