@@ -1,0 +1,151 @@
+package com.lanreno.ramoptimizer.feature.cloudtransfer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.IBinder;
+import android.provider.MediaStore;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.feature.bigfile.BigFileDetailActivity;
+import com.lanreno.ramoptimizer.feature.cloudtransfer.service.CloudTransferService;
+import com.lanreno.ramoptimizer.feature.cloudtransfer.uploadmanager.CloudTransferUploadItem;
+import com.lanreno.ramoptimizer.feature.media.MediaDevice;
+import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
+import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
+import com.lanreno.ramoptimizer.feature.result.model.ResultType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import cloudserver.ReplacementCloudServer;
+import unnamed.DriveSyncConfig;
+import unnamed.PrefStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudTransferTest {
+    private ReplacementCloudServer server;
+    private Context app;
+    private CloudTransferService service;
+
+    @Before
+    public void setUp() throws Exception {
+        MediaDevice.setUp();
+        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.reset(PrefStore.class, "instance");
+        Screens.reset(DriveSyncConfig.class, "instance");
+        app = RuntimeEnvironment.getApplication();
+        server = new ReplacementCloudServer(0);
+        PrefStore.getInstance(app).putString("cloud_server_url", server.url());
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("robolectric.bindRealServices");
+        MediaDevice.tearDown();
+    }
+
+    /** Two big documents in the MediaStore, random bytes of 10.5 MB and 11 MB. */
+    private File[] bigFiles() throws Exception {
+        File[] files = new File[2];
+        for (int i = 0; i < 2; i++) {
+            byte[] bytes = new byte[(21 + i) * 512 * 1024];
+            new Random(i).nextBytes(bytes);
+            files[i] = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/big" + i + ".pdf"), bytes);
+        }
+        return files;
+    }
+
+    /** Plays the system: hands each service start the app made to the running upload service. */
+    private void deliverServiceStarts() {
+        Intent started;
+        while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getAction() != null && service != null) {
+                service.onStartCommand(started, 0, 1);
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    private CloudTransferService bindService() {
+        CloudTransferService[] bound = new CloudTransferService[1];
+        app.bindService(new Intent(app, CloudTransferService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                bound[0] = ((CloudTransferService.LocalBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        Screens.idle();
+        return bound[0];
+    }
+
+    @Test
+    public void fromBigFilesConnectsDriveAndUploadsTwoFilesByteForByte() throws Exception {
+        File[] files = bigFiles();
+        // As BigFileActivity.openDetail opens the document list.
+        Activity bigFiles = Screens.start(new Intent(app, BigFileDetailActivity.class).putExtra("TYPE", "document"));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        bigFiles.findViewById(R.id.cb_all_file).performClick();
+        bigFiles.findViewById(R.id.iv_action).performClick();
+        Screens.idle();
+        bigFiles.findViewById(R.id.iv_cloud_transfer).performClick();
+        Screens.idle();
+        Activity cloud = Screens.next(bigFiles);
+        assertTrue(cloud instanceof CloudTransferActivity);
+
+        cloud.findViewById(R.id.layout_drive).performClick();
+        Intent signIn = Shadows.shadowOf(cloud).getNextStartedActivityForResult().intent;
+        // The Google sign-in screen returns the chosen account.
+        Intent account = new Intent().putExtra("email", "user@example.com").putExtra("idToken", "token-1");
+        GoogleSignIn.getSignedInAccountFromIntent(app, account);
+        Shadows.shadowOf(cloud).receiveResult(signIn, Activity.RESULT_OK, account);
+        Screens.idle();
+        assertEquals("user@example.com", PrefStore.getInstance(app).getUserInfo().getUserName());
+
+        service = bindService();
+        assertEquals(2, PrefStore.getInstance(app).getCloudTransferQueue().size());
+        deliverServiceStarts();
+
+        Map<String, byte[]> stored = server.driveFiles();
+        assertEquals(Arrays.asList("big1.pdf", "big0.pdf"), List.copyOf(stored.keySet()));
+        assertArrayEquals(Files.readAllBytes(files[0].toPath()), stored.get("big0.pdf"));
+        assertArrayEquals(Files.readAllBytes(files[1].toPath()), stored.get("big1.pdf"));
+        assertTrue(PrefStore.getInstance(app).getCloudTransferQueue().isEmpty());
+    }
+}
