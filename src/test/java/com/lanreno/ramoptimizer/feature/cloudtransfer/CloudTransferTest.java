@@ -90,6 +90,7 @@ public class CloudTransferTest {
 
     /** Plays the system: hands each service start the app made to the running upload service. */
     private void deliverServiceStarts() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent started;
         while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (started.getAction() != null && service != null) {
@@ -121,6 +122,8 @@ public class CloudTransferTest {
         // As BigFileActivity.openDetail opens the document list.
         Activity bigFiles = Screens.start(new Intent(app, BigFileDetailActivity.class).putExtra("TYPE", "document"));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        androidx.recyclerview.widget.RecyclerView rows = bigFiles.findViewById(R.id.recycler);
+        assertEquals(2, rows.getAdapter().getItemCount());
         bigFiles.findViewById(R.id.cb_all_file).performClick();
         bigFiles.findViewById(R.id.iv_action).performClick();
         Screens.idle();
@@ -129,12 +132,13 @@ public class CloudTransferTest {
         Activity cloud = Screens.next(bigFiles);
         assertTrue(cloud instanceof CloudTransferActivity);
 
-        cloud.findViewById(R.id.layout_drive).performClick();
-        Intent signIn = Shadows.shadowOf(cloud).getNextStartedActivityForResult().intent;
+        cloud.findViewById(R.id.bt_google_drive_connect).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult signIn = Shadows.shadowOf(cloud).getNextStartedActivityForResult();
+        assertEquals(1319, signIn.requestCode);
         // The Google sign-in screen returns the chosen account.
         Intent account = new Intent().putExtra("email", "user@example.com").putExtra("idToken", "token-1");
         GoogleSignIn.getSignedInAccountFromIntent(app, account);
-        Shadows.shadowOf(cloud).receiveResult(signIn, Activity.RESULT_OK, account);
+        Shadows.shadowOf(cloud).receiveResult(signIn.intent, Activity.RESULT_OK, account);
         Screens.idle();
         assertEquals("user@example.com", PrefStore.getInstance(app).getUserInfo().getUserName());
 
@@ -146,6 +150,84 @@ public class CloudTransferTest {
         assertEquals(Arrays.asList("big1.pdf", "big0.pdf"), List.copyOf(stored.keySet()));
         assertArrayEquals(Files.readAllBytes(files[0].toPath()), stored.get("big0.pdf"));
         assertArrayEquals(Files.readAllBytes(files[1].toPath()), stored.get("big1.pdf"));
+        assertTrue(PrefStore.getInstance(app).getCloudTransferQueue().isEmpty());
+    }
+
+    /** A Drive account connected earlier, as the sign-in and connect steps leave it. */
+    private void connectedDrive() {
+        GoogleSignIn.getSignedInAccountFromIntent(app, new Intent().putExtra("email", "user@example.com").putExtra("idToken", "t"));
+        PrefStore.getInstance(app).saveAccountInfo(new com.lanreno.ramoptimizer.feature.cloudtransfer.model.CloudTransferAccountInfo()
+                .setUserName("user@example.com").setTransferSource(1));
+    }
+
+    private Intent action(String action) {
+        return new Intent(app, CloudTransferService.class).setAction("com.lanreno.ramoptimizer.action." + action);
+    }
+
+    @Test
+    public void pauseHoldsTheQueueCancelDropsAnItemContinueUploadsTheRest() throws Exception {
+        connectedDrive();
+        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
+        File b = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/b.txt"), "second".getBytes());
+        CloudTransferUploadItem itemA = CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 1);
+        CloudTransferUploadItem itemB = CloudTransferUploadItem.create("b.txt", b.getPath(), 1, 1);
+        service = bindService();
+        CloudTransferHelper.addFilesToQueue(app, Arrays.asList(itemA, itemB));
+        // The first file goes out; the pause arrives before its progress is handled.
+        Intent start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (start.getAction() == null) {
+            start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        service.onStartCommand(start, 0, 1);
+        service.onStartCommand(action("PAUSE_UPLOAD"), 0, 2);
+        Screens.idle();
+        assertFalse(service.isUploading());
+        assertEquals(Arrays.asList(itemA, itemB), PrefStore.getInstance(app).getCloudTransferQueue());
+        assertNull(server.driveFiles().get("b.txt"));
+
+        service.onStartCommand(action("CANCEL_UPLOAD").putExtra("extra_upload_item", itemB), 0, 3);
+        assertEquals(Arrays.asList(itemA), PrefStore.getInstance(app).getCloudTransferQueue());
+        service.onStartCommand(action("CONTINUE_UPLOAD"), 0, 4);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        deliverServiceStarts();
+
+        assertArrayEquals("first".getBytes(), server.driveFiles().get("a.txt"));
+        assertNull(server.driveFiles().get("b.txt"));
+        assertTrue(PrefStore.getInstance(app).getCloudTransferQueue().isEmpty());
+    }
+
+    @Test
+    public void wifiOnlyHoldsUploadsOnMobileDataAndDeleteAfterTransferRemovesTheFile() throws Exception {
+        connectedDrive();
+        Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
+        service = bindService();
+        CloudTransferHelper.addFilesToQueue(app, Arrays.asList(CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 1)));
+        deliverServiceStarts();
+        assertTrue(server.driveFiles().isEmpty());
+        assertEquals(1, PrefStore.getInstance(app).getCloudTransferQueue().size());
+
+        PrefStore.getInstance(app).putBoolean("upload_file_only_on_wifi", false);
+        PrefStore.getInstance(app).putBoolean("delete_file_after_transfer", true);
+        service.onStartCommand(action("CONTINUE_UPLOAD"), 0, 2);
+        deliverServiceStarts();
+        assertArrayEquals("first".getBytes(), server.driveFiles().get("a.txt"));
+        assertFalse(a.exists());
+    }
+
+    @Test
+    public void uploadWithNothingTickedIsRefused() throws Exception {
+        connectedDrive();
+        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(20, 20, 1));
+        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        manager.findViewById(R.id.btn_view_more_photo).performClick();
+        Activity grid = Screens.next(manager);
+        assertTrue(grid instanceof MediaPhotoActivity);
+        grid.findViewById(R.id.iv_transfer_file).performClick();
+        assertEquals(app.getString(R.string.media_nothing_selected), ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(grid).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertTrue(PrefStore.getInstance(app).getCloudTransferQueue().isEmpty());
     }
 }

@@ -1,6 +1,8 @@
 package com.lanreno.ramoptimizer.feature.photooptimize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,8 +12,10 @@ import android.view.View;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
 import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
+import com.lanreno.ramoptimizer.feature.media.model.FileMedia;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
@@ -21,17 +25,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import android.os.Environment;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.SizeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,14 +72,7 @@ public class PhotoOptimizeActivityTest {
         picker.findViewById(R.id.btn_select_photo).performClick();
         PhotoOptimizeActivity optimizer = (PhotoOptimizeActivity) Screens.next(picker);
 
-        optimizer.findViewById(R.id.btn_settings_continue).performClick();
-        optimizer.findViewById(R.id.btn_original_photo_continue).performClick();
-        optimizer.findViewById(R.id.btn_optimize).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!optimizer.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        }
+        optimize(optimizer);
 
         File[] written = new File(Environment.getExternalStorageDirectory(), "Lanreno/PhotoOptimize").listFiles();
         assertEquals(1, written.length);
@@ -85,5 +86,42 @@ public class PhotoOptimizeActivityTest {
         Intent result = Shadows.shadowOf(optimizer).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(written[0].getPath(), result.getStringExtra("new_path"));
+        assertEquals(SizeFormatter.formatSize(optimizer, photo.length() - written[0].length()),
+                result.getStringExtra("extra_number_result"));
+    }
+
+    /** Clicks through the steps and waits, bounded, for the compressions and the timer. */
+    private static void optimize(PhotoOptimizeActivity optimizer) throws InterruptedException {
+        optimizer.findViewById(R.id.btn_settings_continue).performClick();
+        optimizer.findViewById(R.id.btn_original_photo_continue).performClick();
+        optimizer.findViewById(R.id.btn_optimize).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!optimizer.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void originalsFollowTheChosenSettingAndCloudChoicesNeedAnAccount() throws Exception {
+        AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        File photo = MediaDevice.file("DCIM/q.jpg");
+        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, MediaDevice.jpeg(60, 40, 4));
+        ArrayList<FileMedia> picked = new ArrayList<>();
+        picked.add(new FileMedia(photo.getPath(), photo.getName(), photo.length(), true, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoOptimizeActivity.class)
+                .putExtra("list_file_selected", picked);
+
+        // Upload to Dropbox without an account: kept instead, and nothing queued.
+        preferences.setOriginalPhotoSettings(1);
+        optimize((PhotoOptimizeActivity) Screens.start(intent));
+        assertEquals(4, preferences.getOriginalPhotoSettings());
+        assertTrue(photo.exists());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        preferences.setOriginalPhotoSettings(3);
+        optimize((PhotoOptimizeActivity) Screens.start(intent));
+        assertFalse(photo.exists());
+        assertEquals(2, new File(Environment.getExternalStorageDirectory(), "Lanreno/PhotoOptimize").listFiles().length);
     }
 }

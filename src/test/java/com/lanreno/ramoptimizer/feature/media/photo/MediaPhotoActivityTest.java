@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -24,7 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -59,7 +62,7 @@ public class MediaPhotoActivityTest {
     }
 
     @Test
-    public void deletesExactlyTheTickedPhoto() throws Exception {
+    public void showsAndDeletesExactlyTheTickedPhoto() throws Exception {
         File small = MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/small.jpg"), MediaDevice.jpeg(20, 20, 1));
         File big = MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/big.jpg"), MediaDevice.jpeg(90, 90, 2));
         Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
@@ -72,6 +75,12 @@ public class MediaPhotoActivityTest {
         String label = ((TextView) cell.findViewById(R.id.tv_size)).getText().toString();
         File chosen = label.equals(SizeFormatter.formatSize(grid, big.length()).toUpperCase()) ? big : small;
         File other = chosen == big ? small : big;
+        // Long press, Info: the detail screen shows the file.
+        cell.findViewById(R.id.cl_container).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_info));
+        Activity detail = Screens.next(grid);
+        assertEquals(chosen.getName(), ((TextView) detail.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals(View.GONE, grid.findViewById(R.id.iv_delete).getVisibility());
         cell.findViewById(R.id.iv_checkbox).performClick();
         assertEquals(View.VISIBLE, grid.findViewById(R.id.iv_delete).getVisibility());
