@@ -105,7 +105,7 @@ public class ReplacementCloudServer implements AutoCloseable {
 
     private void dropboxAccount(HttpExchange exchange) throws IOException {
         readAll(exchange.getRequestBody());
-        reply(exchange, 200, obj("account_id", "dbid:AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA",
+        reply(exchange, 200, obj("account_id", "dbid:" + "A".repeat(35),
                 "name", obj("given_name", "Local", "surname", "User", "familiar_name", "Local",
                         "display_name", "Local User", "abbreviated_name", "LU"),
                 "email", "local.user@localhost", "email_verified", true, "disabled", false,

@@ -32,7 +32,8 @@ public class CloudUtils {
     /** A Dropbox client authorised with the token, talking to the configured server. */
     public static DbxClientV2 dropboxClient(Context context, String token) {
         String base = serverUrl(context);
-        String authority = Uri.parse(base).getEncodedAuthority();
+        // Host only: the SDK builds its URIs from the host name, and a ":port" there is read as IPv6.
+        String authority = Uri.parse(base).getHost();
         DbxRequestConfig config = DbxRequestConfig.newBuilder(context.getPackageName())
                 .withHttpRequestor(new BaseUrlRequestor(authority, base))
                 .build();

@@ -230,4 +230,41 @@ public class CloudTransferTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertTrue(PrefStore.getInstance(app).getCloudTransferQueue().isEmpty());
     }
+
+    @Test
+    public void connectsDropboxListsItUploadsThroughItAndDisconnects() throws Exception {
+        Activity main = Screens.next(Screens.launch());
+        com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions.openFunction(main, ResultType.CLOUD_TRANSFER);
+        CloudTransferActivity cloud = (CloudTransferActivity) Screens.next(main);
+        cloud.findViewById(R.id.bt_manager_cloud_service).performClick();
+        Screens.idle();
+        cloud.findViewById(R.id.bt_dropbox_connect).performClick();
+        Screens.idle();
+        // The Dropbox sign-in screen hands back its token, then the app comes to the front again.
+        com.dropbox.core.android.AuthActivity.result = new Intent().putExtra("ACCESS_TOKEN", "oauth2:")
+                .putExtra("ACCESS_SECRET", "dropbox-token").putExtra("UID", "1");
+        cloud.onResume();
+        Screens.idle();
+        com.dropbox.core.android.AuthActivity.result = null;
+
+        androidx.recyclerview.widget.RecyclerView connected = cloud.findViewById(R.id.rv_cloud_transfer_connected);
+        assertEquals(1, connected.getAdapter().getItemCount());
+        assertEquals("Local User", ((android.widget.TextView) connected.getChildAt(0).findViewById(R.id.tv_connected_email)).getText().toString());
+        assertEquals(android.view.View.GONE, cloud.findViewById(R.id.layout_dropbox).getVisibility());
+        assertEquals(2, PrefStore.getInstance(app).getDefaultTransferSource());
+
+        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "to dropbox".getBytes());
+        service = bindService();
+        CloudTransferHelper.addFilesToQueue(app, Arrays.asList(CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 2)));
+        deliverServiceStarts();
+        assertArrayEquals("to dropbox".getBytes(), server.dropboxFiles().get("a.txt"));
+
+        connected.getChildAt(0).findViewById(R.id.bt_logout).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.bt_continue).performClick();
+        Screens.idle();
+        assertFalse(PrefStore.getInstance(app).hasAccount());
+        assertNull(PrefStore.getInstance(app).getDropboxToken());
+        assertEquals(android.view.View.VISIBLE, cloud.findViewById(R.id.layout_dropbox).getVisibility());
+    }
 }
