@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -40,7 +39,7 @@ public class ReplacementCloudServer implements AutoCloseable {
 
     /** Starts on localhost at the given port; 0 picks a free one. */
     public ReplacementCloudServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/drive/v3/about", exchange -> reply(exchange, 200, obj("storageQuota", obj("limit", String.valueOf(QUOTA), "usage", String.valueOf(used(driveFiles))))));
         server.createContext("/upload/drive/v3/files", this::driveUpload);
         server.createContext("/2/users/get_space_usage", exchange -> reply(exchange, 200, obj("used", used(dropboxFiles),

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +16,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dropbox.core.android.AuthActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.bigfile.BigFileDetailActivity;
+import com.lanreno.ramoptimizer.feature.cloudtransfer.model.CloudTransferAccountInfo;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.service.CloudTransferService;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.uploadmanager.CloudTransferUploadItem;
+import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
 import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
@@ -34,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +57,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import cloudserver.ReplacementCloudServer;
+
 import unnamed.DriveSyncConfig;
 import unnamed.PrefStore;
 
@@ -122,7 +133,7 @@ public class CloudTransferTest {
         // As BigFileActivity.openDetail opens the document list.
         Activity bigFiles = Screens.start(new Intent(app, BigFileDetailActivity.class).putExtra("TYPE", "document"));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        androidx.recyclerview.widget.RecyclerView rows = bigFiles.findViewById(R.id.recycler);
+        RecyclerView rows = bigFiles.findViewById(R.id.recycler);
         assertEquals(2, rows.getAdapter().getItemCount());
         bigFiles.findViewById(R.id.cb_all_file).performClick();
         bigFiles.findViewById(R.id.iv_action).performClick();
@@ -133,7 +144,7 @@ public class CloudTransferTest {
         assertTrue(cloud instanceof CloudTransferActivity);
 
         cloud.findViewById(R.id.bt_google_drive_connect).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult signIn = Shadows.shadowOf(cloud).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult signIn = Shadows.shadowOf(cloud).getNextStartedActivityForResult();
         assertEquals(1319, signIn.requestCode);
         // The Google sign-in screen returns the chosen account.
         Intent account = new Intent().putExtra("email", "user@example.com").putExtra("idToken", "token-1");
@@ -144,7 +155,10 @@ public class CloudTransferTest {
 
         service = bindService();
         assertEquals(2, PrefStore.getInstance(app).getCloudTransferQueue().size());
+        assertEquals(View.VISIBLE, cloud.findViewById(R.id.layout_uploading).getVisibility());
+        assertEquals(2, ((RecyclerView) cloud.findViewById(R.id.rv_uploading)).getAdapter().getItemCount());
         deliverServiceStarts();
+        assertEquals(View.GONE, cloud.findViewById(R.id.layout_uploading).getVisibility());
 
         Map<String, byte[]> stored = server.driveFiles();
         assertEquals(Arrays.asList("big1.pdf", "big0.pdf"), List.copyOf(stored.keySet()));
@@ -156,7 +170,7 @@ public class CloudTransferTest {
     /** A Drive account connected earlier, as the sign-in and connect steps leave it. */
     private void connectedDrive() {
         GoogleSignIn.getSignedInAccountFromIntent(app, new Intent().putExtra("email", "user@example.com").putExtra("idToken", "t"));
-        PrefStore.getInstance(app).saveAccountInfo(new com.lanreno.ramoptimizer.feature.cloudtransfer.model.CloudTransferAccountInfo()
+        PrefStore.getInstance(app).saveAccountInfo(new CloudTransferAccountInfo()
                 .setUserName("user@example.com").setTransferSource(1));
     }
 
@@ -234,23 +248,23 @@ public class CloudTransferTest {
     @Test
     public void connectsDropboxListsItUploadsThroughItAndDisconnects() throws Exception {
         Activity main = Screens.next(Screens.launch());
-        com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions.openFunction(main, ResultType.CLOUD_TRANSFER);
+        DashBoardFunctions.openFunction(main, ResultType.CLOUD_TRANSFER);
         CloudTransferActivity cloud = (CloudTransferActivity) Screens.next(main);
         cloud.findViewById(R.id.bt_manager_cloud_service).performClick();
         Screens.idle();
         cloud.findViewById(R.id.bt_dropbox_connect).performClick();
         Screens.idle();
         // The Dropbox sign-in screen hands back its token, then the app comes to the front again.
-        com.dropbox.core.android.AuthActivity.result = new Intent().putExtra("ACCESS_TOKEN", "oauth2:")
+        AuthActivity.result = new Intent().putExtra("ACCESS_TOKEN", "oauth2:")
                 .putExtra("ACCESS_SECRET", "dropbox-token").putExtra("UID", "1");
         cloud.onResume();
         Screens.idle();
-        com.dropbox.core.android.AuthActivity.result = null;
+        AuthActivity.result = null;
 
-        androidx.recyclerview.widget.RecyclerView connected = cloud.findViewById(R.id.rv_cloud_transfer_connected);
+        RecyclerView connected = cloud.findViewById(R.id.rv_cloud_transfer_connected);
         assertEquals(1, connected.getAdapter().getItemCount());
-        assertEquals("Local User", ((android.widget.TextView) connected.getChildAt(0).findViewById(R.id.tv_connected_email)).getText().toString());
-        assertEquals(android.view.View.GONE, cloud.findViewById(R.id.layout_dropbox).getVisibility());
+        assertEquals("Local User", ((TextView) connected.getChildAt(0).findViewById(R.id.tv_connected_email)).getText().toString());
+        assertEquals(View.GONE, cloud.findViewById(R.id.layout_dropbox).getVisibility());
         assertEquals(2, PrefStore.getInstance(app).getDefaultTransferSource());
 
         File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "to dropbox".getBytes());
@@ -260,11 +274,11 @@ public class CloudTransferTest {
         assertArrayEquals("to dropbox".getBytes(), server.dropboxFiles().get("a.txt"));
 
         connected.getChildAt(0).findViewById(R.id.bt_logout).performClick();
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.bt_continue).performClick();
         Screens.idle();
         assertFalse(PrefStore.getInstance(app).hasAccount());
         assertNull(PrefStore.getInstance(app).getDropboxToken());
-        assertEquals(android.view.View.VISIBLE, cloud.findViewById(R.id.layout_dropbox).getVisibility());
+        assertEquals(View.VISIBLE, cloud.findViewById(R.id.layout_dropbox).getVisibility());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -59,7 +60,7 @@ public class AudioDetailActivityTest {
     }
 
     @Test
-    public void listsAudioBySizeAndDeletesTheTickedOne() throws Exception {
+    public void listsAudioBySizeOrNameAndDeletesTheTickedOne() throws Exception {
         File large = MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/a.mp3"), new byte[900]);
         File small = MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/b.mp3"), new byte[200]);
         Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
@@ -72,7 +73,14 @@ public class AudioDetailActivityTest {
         assertEquals("b.mp3", name(rows.get(0)));
         assertEquals("a.mp3", name(rows.get(1)));
 
-        rows.get(1).findViewById(R.id.chk_checkbox).performClick();
+        // Sort menu, "Name".
+        audio.onSortMenuItemClicked(new RoboMenuItem(R.id.sort_name));
+        Screens.idle();
+        rows = rows(audio);
+        assertEquals("a.mp3", name(rows.get(0)));
+        assertEquals("b.mp3", name(rows.get(1)));
+
+        rows.get(0).findViewById(R.id.chk_checkbox).performClick();
         Screens.idle();
         audio.findViewById(R.id.iv_action).performClick();
         Screens.idle();

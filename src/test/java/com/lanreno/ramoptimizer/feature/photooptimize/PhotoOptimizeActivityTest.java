@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import android.os.Environment;
