@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
@@ -33,10 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-
-import android.os.Environment;
-import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.SizeFormatter;
 
