@@ -25,6 +25,7 @@ import com.dropbox.core.android.AuthActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.feature.bigfile.BigFileActivity;
 import com.lanreno.ramoptimizer.feature.bigfile.BigFileDetailActivity;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.model.CloudTransferAccountInfo;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.service.CloudTransferService;
@@ -130,8 +131,12 @@ public class CloudTransferTest {
     @Test
     public void fromBigFilesConnectsDriveAndUploadsTwoFilesByteForByte() throws Exception {
         File[] files = bigFiles();
-        // As BigFileActivity.openDetail opens the document list.
-        Activity bigFiles = Screens.start(new Intent(app, BigFileDetailActivity.class).putExtra("TYPE", "document"));
+        // Big files, as Deep clean's big-file button opens it, then Documents.
+        Activity bigFileHome = Screens.start(new Intent(app, BigFileActivity.class));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        bigFileHome.findViewById(R.id.layout_document).performClick();
+        Activity bigFiles = Screens.next(bigFileHome);
+        assertTrue(bigFiles instanceof BigFileDetailActivity);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         RecyclerView rows = bigFiles.findViewById(R.id.recycler);
         assertEquals(2, rows.getAdapter().getItemCount());
