@@ -206,8 +206,10 @@ public class OnboardingTest {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity result = Screens.start(intent);
         assertEquals("69 kB", ((TextView) result.findViewById(R.id.tv_number_result)).getText().toString());
-        // The activity's storage stats: Robolectric's device reports 4 GiB free of 8 GiB.
-        assertEquals("50", ((TextView) result.findViewById(R.id.tv_storage)).getText().toString());
+        // The device's storage is this machine's disk (Screens.mountStorage).
+        java.io.File disk = new java.io.File("/");
+        long used = Math.round((disk.getTotalSpace() - disk.getUsableSpace()) * 100.0 / disk.getTotalSpace());
+        assertEquals(String.valueOf(used), ((TextView) result.findViewById(R.id.tv_storage)).getText().toString());
         assertEquals("63", ((TextView) result.findViewById(R.id.tv_ram)).getText().toString());
 
         result.findViewById(R.id.btn_next).performClick();
