@@ -92,6 +92,7 @@ public final class Screens {
     /** Builds and shows the activity the intent names, then lets the main looper run. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
+        clicksEnabled();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         for (java.util.function.Consumer<android.content.Context> setup
@@ -118,6 +119,21 @@ public final class Screens {
             java.lang.reflect.Field f = type.getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife turns clicks off for a moment after each click and turns them on again from the
+     * main looper; Robolectric drops that pending message when a test ends, which would leave the
+     * next test's first click ignored.
+     */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
