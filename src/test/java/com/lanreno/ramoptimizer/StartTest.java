@@ -55,6 +55,10 @@ public class StartTest {
             assertTrue(used > 0 && used <= 100);
         }
 
+        // The main screen sets the eight weekly suggestion alarms.
+        assertEquals(8, org.robolectric.Shadows.shadowOf(activity.getSystemService(android.app.AlarmManager.class))
+                .getScheduledAlarms().size());
+
         BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.nav_toolkit);
         Screens.idle();

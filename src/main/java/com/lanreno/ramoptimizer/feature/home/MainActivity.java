@@ -22,6 +22,7 @@ import com.lanreno.ramoptimizer.feature.menu.theme.ThemeChangedEvent;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.feature.update.AppUpdateHelper;
+import com.lanreno.ramoptimizer.service.alarm.appsuggest.AlarmScheduler;
 import com.lanreno.ramoptimizer.utils.PermissionHelper;
 
 import java.util.Arrays;
@@ -100,8 +101,12 @@ public class MainActivity extends BaseActivity3<MainBinding>
     return instance;
   }
 
-  /** Opens the screen that a notification or an alert asked for in extra_type_result. */
+  /**
+   * Sets the weekly suggestion alarms, then opens the screen that a notification or an alert
+   * asked for in extra_type_result.
+   */
   private void initAlarm(Intent intent) {
+    AlarmScheduler.scheduleDefaultAlarms(this);
     if (intent == null) {
       return;
     }
