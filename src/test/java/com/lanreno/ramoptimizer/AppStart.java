@@ -77,23 +77,6 @@ public class AppStart {
                 .setMode(op, Process.myUid(), context.getPackageName(), mode);
     }
 
-    /** An installed app with a launcher entry, as the ignore list and the app scans find them. */
-    private static void install(Context context, String name, String label) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
-        org.robolectric.shadows.ShadowPackageManager packages = Shadows.shadowOf(context.getPackageManager());
-        packages.installPackage(info);
-        android.content.ComponentName main = new android.content.ComponentName(name, name + ".Main");
-        packages.addActivityIfNotPresent(main);
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, filter);
-    }
-
     @SuppressWarnings("unchecked")
     private static void runServices(Context context) {
         for (Class<?> type : SERVICES) {
@@ -116,7 +99,8 @@ public class AppStart {
         runServices(context);
         Screens.hostMemory();
         for (String app : new String[]{"Chat", "Maps", "Music"}) {
-            install(context, "com.example." + app.toLowerCase(), app);
+            String name = "com.example." + app.toLowerCase();
+            InstalledApps.install(name, app, "/data/app/" + name + "/base.apk", true);
         }
         File junk = new File(android.os.Environment.getExternalStorageDirectory(), "Download/old.log");
         junk.getParentFile().mkdirs();

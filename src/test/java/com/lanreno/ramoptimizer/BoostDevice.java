@@ -2,12 +2,8 @@ package com.lanreno.ramoptimizer;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 
@@ -29,27 +25,15 @@ public final class BoostDevice {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Installs a user app with a launcher activity. */
+    /** Installs a user app with a launcher activity and a 2 KB APK file. */
     public static void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.name = label;
-        info.applicationInfo.nonLocalizedLabel = label;
         java.io.File apk = new java.io.File(context().getCacheDir(), pkg + ".apk");
         try {
             java.nio.file.Files.write(apk.toPath(), new byte[2048]);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        info.applicationInfo.sourceDir = apk.getPath();
-        Shadows.shadowOf(context().getPackageManager()).installPackage(info);
-        ComponentName component = new ComponentName(pkg, pkg + ".Main");
-        Shadows.shadowOf(context().getPackageManager()).addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        Shadows.shadowOf(context().getPackageManager()).addIntentFilterForActivity(component, filter);
+        InstalledApps.install(pkg, label, apk.getPath(), true);
     }
 
     /** Makes these packages the device's running processes. */

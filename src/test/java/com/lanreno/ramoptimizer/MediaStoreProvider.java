@@ -3,12 +3,14 @@ package com.lanreno.ramoptimizer;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,19 +32,30 @@ public class MediaStoreProvider extends ContentProvider {
      * Creates a sparse file of the given size under external storage (with its parent folders)
      * and indexes it through ContentResolver.insert; daysOld sets its date_modified.
      */
-    public static File add(android.content.Context context, Uri uri, String relPath, String mime, long size, int daysOld)
+    public static File add(Context context, Uri uri, String relPath, String mime, long size, int daysOld)
             throws IOException {
         File file = new File(android.os.Environment.getExternalStorageDirectory(), relPath);
         file.getParentFile().mkdirs();
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
             raf.setLength(size);
         }
+        return index(context, uri, file, mime, System.currentTimeMillis() / 1000 - daysOld * 86400L);
+    }
+
+    /** Writes the bytes to the file (with its parent folders) and indexes it, modified now, without a mime type. */
+    public static File add(Uri uri, File file, byte[] bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), bytes);
+        return index(RuntimeEnvironment.getApplication(), uri, file, null, file.lastModified() / 1000);
+    }
+
+    private static File index(Context context, Uri uri, File file, String mime, long modified) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.SIZE, size);
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000 - daysOld * 86400L);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, modified);
         context.getContentResolver().insert(uri, values);
         return file;
     }

@@ -8,15 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
@@ -30,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** The app's foreground service and its push message service. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,18 +45,7 @@ public class ServiceJobsTest {
 
     @Test
     public void foregroundServiceRecordsLauncherAppsAndKeepsItsNotification() throws Exception {
-        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
-        PackageInfo notes = new PackageInfo();
-        notes.packageName = "com.example.notes";
-        notes.applicationInfo = new ApplicationInfo();
-        notes.applicationInfo.packageName = notes.packageName;
-        notes.applicationInfo.nonLocalizedLabel = "Notes";
-        packages.installPackage(notes);
-        ComponentName launcher = new ComponentName(notes.packageName, "com.example.notes.Main");
-        packages.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(launcher, filter);
+        InstalledApps.install("com.example.notes", "Notes", null, true);
 
         LanreNoService service = Robolectric.buildService(LanreNoService.class).create().startCommand(0, 1).get();
         assertEquals(1, LanreNoService.STATE_FLAG);
@@ -71,11 +55,11 @@ public class ServiceJobsTest {
 
         AppDatabase db = AppDatabase.getInstance(app);
         long end = System.currentTimeMillis() + 10000;
-        while (db.getAppDataDao().findByPackageName(notes.packageName) == null && System.currentTimeMillis() < end) {
+        while (db.getAppDataDao().findByPackageName("com.example.notes") == null && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        AppDataModel stored = db.getAppDataDao().findByPackageName(notes.packageName);
+        AppDataModel stored = db.getAppDataDao().findByPackageName("com.example.notes");
         assertNotNull(stored);
         assertEquals("Notes", stored.nameApp);
     }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dropbox.core.android.AuthActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.bigfile.BigFileActivity;
@@ -32,7 +33,6 @@ import com.lanreno.ramoptimizer.feature.cloudtransfer.service.CloudTransferServi
 import com.lanreno.ramoptimizer.feature.cloudtransfer.uploadmanager.CloudTransferUploadItem;
 import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
-import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
@@ -95,7 +95,7 @@ public class CloudTransferTest {
         for (int i = 0; i < 2; i++) {
             byte[] bytes = new byte[(21 + i) * 512 * 1024];
             new Random(i).nextBytes(bytes);
-            files[i] = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/big" + i + ".pdf"), bytes);
+            files[i] = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/big" + i + ".pdf"), bytes);
         }
         return files;
     }
@@ -186,8 +186,8 @@ public class CloudTransferTest {
     @Test
     public void pauseHoldsTheQueueCancelDropsAnItemContinueUploadsTheRest() throws Exception {
         connectedDrive();
-        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
-        File b = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/b.txt"), "second".getBytes());
+        File a = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
+        File b = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/b.txt"), "second".getBytes());
         CloudTransferUploadItem itemA = CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 1);
         CloudTransferUploadItem itemB = CloudTransferUploadItem.create("b.txt", b.getPath(), 1, 1);
         service = bindService();
@@ -220,7 +220,7 @@ public class CloudTransferTest {
         connectedDrive();
         Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
+        File a = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
         service = bindService();
         CloudTransferHelper.addFilesToQueue(app, Arrays.asList(CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 1)));
         deliverServiceStarts();
@@ -238,7 +238,7 @@ public class CloudTransferTest {
     @Test
     public void uploadWithNothingTickedIsRefused() throws Exception {
         connectedDrive();
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(20, 20, 1));
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(20, 20, 1));
         Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_photo).performClick();
         Activity grid = Screens.next(manager);
@@ -272,7 +272,7 @@ public class CloudTransferTest {
         assertEquals(View.GONE, cloud.findViewById(R.id.layout_dropbox).getVisibility());
         assertEquals(2, PrefStore.getInstance(app).getDefaultTransferSource());
 
-        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "to dropbox".getBytes());
+        File a = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "to dropbox".getBytes());
         service = bindService();
         CloudTransferHelper.addFilesToQueue(app, Arrays.asList(CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 2)));
         deliverServiceStarts();

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
@@ -26,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -49,20 +43,8 @@ public class IgnoreListActivityTest {
         context = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance(context);
         Screens.mountStorage();
-        ShadowPackageManager packages = Shadows.shadowOf(context.getPackageManager());
         for (String name : new String[]{"com.example.chat", "com.example.maps"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            info.applicationInfo.nonLocalizedLabel = name.substring(12);
-            info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
-            packages.installPackage(info);
-            ComponentName launcher = new ComponentName(name, name + ".Main");
-            packages.addActivityIfNotPresent(launcher);
-            packages.addIntentFilterForActivity(launcher, new IntentFilter(Intent.ACTION_MAIN) {{
-                addCategory(Intent.CATEGORY_LAUNCHER);
-            }});
+            InstalledApps.install(name, name.substring(12), "/data/app/" + name + "/base.apk", true);
         }
     }
 

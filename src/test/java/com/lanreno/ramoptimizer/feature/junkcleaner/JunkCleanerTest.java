@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
@@ -101,11 +100,7 @@ public class JunkCleanerTest {
     public void junkCardScansCleansChosenAndShowsFreedSize() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File root = Environment.getExternalStorageDirectory();
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = game.packageName;
-        Shadows.shadowOf(app.getPackageManager()).installPackage(game);
+        InstalledApps.install("com.example.game", null, null, false);
         File gameCache = write(new File(root, "Android/data/com.example.game/cache/img.bin"), 4000);
         File ownCache = write(new File(app.getExternalCacheDir(), "feed.bin"), 1000);
         File tmp = write(new File(root, "Work/draft.tmp"), 3000);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
@@ -61,8 +62,8 @@ public class AudioDetailActivityTest {
 
     @Test
     public void listsAudioBySizeOrNameAndDeletesTheTickedOne() throws Exception {
-        File large = MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/a.mp3"), new byte[900]);
-        File small = MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/b.mp3"), new byte[200]);
+        File large = MediaStoreProvider.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/a.mp3"), new byte[900]);
+        File small = MediaStoreProvider.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/b.mp3"), new byte[200]);
         Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_audio).performClick();
         AudioDetailActivity audio = (AudioDetailActivity) Screens.next(manager);

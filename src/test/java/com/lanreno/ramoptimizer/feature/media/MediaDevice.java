@@ -3,6 +3,7 @@ package com.lanreno.ramoptimizer.feature.media;
 import android.app.Activity;
 import android.os.Environment;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
@@ -35,7 +36,7 @@ public final class MediaDevice {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setFirstOpenAppV2(true);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
-        MediaStoreRows.install();
+        MediaStoreProvider.install();
         // ButterKnife drops clicks until a posted reset runs; a reset lost with the last test's looper must not carry over.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
@@ -34,12 +35,12 @@ public class MediaManagerActivityTest {
 
     @Test
     public void showsCountsOfEachKindAndOpensTheirLists() throws Exception {
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/a.jpg"), MediaDevice.jpeg(40, 30, 1));
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/b.jpg"), MediaDevice.jpeg(40, 30, 2));
-        MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Movies/c.mp4"), new byte[300]);
-        MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/d.mp3"), new byte[200]);
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/a.jpg"), MediaDevice.jpeg(40, 30, 1));
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/b.jpg"), MediaDevice.jpeg(40, 30, 2));
+        MediaStoreProvider.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Movies/c.mp4"), new byte[300]);
+        MediaStoreProvider.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/d.mp3"), new byte[200]);
         // A row whose file is gone is not counted.
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/gone.jpg"), new byte[1]).delete();
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/gone.jpg"), new byte[1]).delete();
 
         Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
         assertTrue(manager instanceof MediaManagerActivity);

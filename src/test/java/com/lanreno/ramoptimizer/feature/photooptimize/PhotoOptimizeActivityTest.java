@@ -14,11 +14,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
-import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
 import com.lanreno.ramoptimizer.feature.media.model.FileMedia;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
@@ -56,7 +56,7 @@ public class PhotoOptimizeActivityTest {
 
     @Test
     public void compressesThePickedPhotoToASmallerJpegAndKeepsTheOriginal() throws Exception {
-        File photo = MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(120, 80, 3));
+        File photo = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(120, 80, 3));
         Activity start = MediaDevice.open(ResultType.PHOTO_OPTIMIZE);
         start.findViewById(R.id.btn_select_photo).performClick();
         Activity picker = Screens.next(start);
@@ -105,7 +105,7 @@ public class PhotoOptimizeActivityTest {
     public void originalsFollowTheChosenSettingAndCloudChoicesNeedAnAccount() throws Exception {
         AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         File photo = MediaDevice.file("DCIM/q.jpg");
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, MediaDevice.jpeg(60, 40, 4));
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, MediaDevice.jpeg(60, 40, 4));
         ArrayList<FileMedia> picked = new ArrayList<>();
         picked.add(new FileMedia(photo.getPath(), photo.getName(), photo.length(), true, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoOptimizeActivity.class)

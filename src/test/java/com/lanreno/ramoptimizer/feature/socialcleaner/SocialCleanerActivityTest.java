@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
 import com.lanreno.ramoptimizer.feature.result.ResultAdActivity;
@@ -45,16 +44,6 @@ public class SocialCleanerActivityTest {
         MediaDevice.tearDown();
     }
 
-    private static void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.name = label;
-        info.applicationInfo.nonLocalizedLabel = label;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     private static File write(String path, int size) throws IOException {
         // The storage root as the cleaner finds it.
         File file = new File(StorageUtils.getExternalStoragePath(RuntimeEnvironment.getApplication()), path);
@@ -67,8 +56,8 @@ public class SocialCleanerActivityTest {
 
     @Test
     public void listsSocialAppCachesAndDeletesOnlyTheChosenParts() throws Exception {
-        install("com.facebook.katana", "Facebook");
-        install("org.telegram.messenger", "Telegram");
+        InstalledApps.install("com.facebook.katana", "Facebook", null, false);
+        InstalledApps.install("org.telegram.messenger", "Telegram", null, false);
         File fbCache = write("Android/data/com.facebook.katana/cache/http/a.log", 300);
         File fbImage = write("DCIM/Facebook/b.jpg", 2048);
         File tgImage = write("Telegram/Telegram Images/c.png", 1024);

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
-import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.After;
@@ -62,8 +62,8 @@ public class MediaPhotoActivityTest {
 
     @Test
     public void showsAndDeletesExactlyTheTickedPhoto() throws Exception {
-        File small = MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/small.jpg"), MediaDevice.jpeg(20, 20, 1));
-        File big = MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/big.jpg"), MediaDevice.jpeg(90, 90, 2));
+        File small = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/small.jpg"), MediaDevice.jpeg(20, 20, 1));
+        File big = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/big.jpg"), MediaDevice.jpeg(90, 90, 2));
         Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_photo).performClick();
         Activity grid = Screens.next(manager);

@@ -9,11 +9,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.junkcleaner.JunkCleanerActivity;
@@ -96,13 +95,7 @@ public class NotifyAlertReceiverTest {
         signature.setNameVirus("Test.Game");
         SecurityDatabase.getInstance(app).dataSetDao().insertAll(Collections.singletonList(signature));
 
-        PackageInfo game = new PackageInfo();
-        game.packageName = GAME;
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = GAME;
-        game.applicationInfo.nonLocalizedLabel = "Flash Game";
-        game.applicationInfo.sourceDir = apk.getPath();
-        Shadows.shadowOf(app.getPackageManager()).installPackage(game);
+        InstalledApps.install(GAME, "Flash Game", apk.getPath(), false);
         // The running app service receives the package broadcasts.
         Robolectric.buildService(LanreNoService.class).create();
 

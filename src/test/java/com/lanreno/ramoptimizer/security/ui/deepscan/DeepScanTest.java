@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -203,20 +201,7 @@ public class DeepScanTest {
         row.setNameVirus("Test.Trojan");
         SecurityDatabase db = SecurityDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.dataSetDao().insertAll(Collections.singletonList(row));
-        PackageInfo trojan = new PackageInfo();
-        trojan.packageName = "com.example.trojan";
-        trojan.versionName = "1.0";
-        trojan.applicationInfo = new ApplicationInfo();
-        trojan.applicationInfo.packageName = trojan.packageName;
-        trojan.applicationInfo.nonLocalizedLabel = "Free Torch";
-        trojan.applicationInfo.sourceDir = apk.getPath();
-        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.installPackage(trojan);
-        ComponentName launcher = new ComponentName(trojan.packageName, "com.example.trojan.Main");
-        packages.addActivityIfNotPresent(launcher);
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(launcher, main);
+        PackageInfo trojan = InstalledApps.install("com.example.trojan", "Free Torch", apk.getPath(), true);
 
         DeepScanResultActivity result = scan(Screens.next(Screens.launch()));
         assertEquals(row.getCodeSha256(), db.shaAppDao().findByPackageName(trojan.packageName).getShaKey());
@@ -234,7 +219,7 @@ public class DeepScanTest {
         // Back from the uninstall screen with the app still there: the row stays.
         Shadows.shadowOf(result).receiveResult(uninstall, Activity.RESULT_CANCELED, null);
         assertEquals(1, list.getAdapter().getItemCount());
-        packages.deletePackage(trojan.packageName);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(trojan.packageName);
         Shadows.shadowOf(result).receiveResult(uninstall, Activity.RESULT_OK, null);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(AppPreferences.getInstance(result).getVirusPackages().isEmpty());

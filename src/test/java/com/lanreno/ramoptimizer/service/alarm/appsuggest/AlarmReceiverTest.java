@@ -11,13 +11,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanActivity;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -151,18 +147,7 @@ public class AlarmReceiverTest {
         // A launcher app whose APK is 10 days old, then 31 days old (alarm 615).
         File apk = new File(app.getCacheDir(), "old.apk");
         apk.createNewFile();
-        PackageInfo old = new PackageInfo();
-        old.packageName = "com.example.old";
-        old.applicationInfo = new ApplicationInfo();
-        old.applicationInfo.packageName = old.packageName;
-        old.applicationInfo.sourceDir = apk.getPath();
-        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
-        packages.installPackage(old);
-        ComponentName launcher = new ComponentName(old.packageName, "com.example.old.Main");
-        packages.addActivityIfNotPresent(launcher);
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(launcher, main);
+        InstalledApps.install("com.example.old", null, apk.getPath(), true);
         apk.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10));
         assertNull(fire(615));
         apk.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31));
