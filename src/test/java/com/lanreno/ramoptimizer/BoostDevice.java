@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import com.lanreno.ramoptimizer.common.AppPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -65,8 +64,7 @@ public final class BoostDevice {
     /** Fresh preferences past the first run, then the launcher and the main screen it opens. */
     public static Activity mainScreen() throws Exception {
         Screens.mountStorage();
-        Screens.reset(AppPreferences.class, "instance");
-        AppPreferences.getInstance(context()).setFirstOpenAppV2(true);
+        Screens.returningUser();
         return Screens.next(Screens.launch());
     }
 

@@ -8,15 +8,22 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
+import com.lanreno.ramoptimizer.common.AppPreferences;
+import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
+import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import unnamed.ScanCache;
 
 /** Test helper: starts the launcher as the manifest declares it, follows started screens, renders PNGs. */
 public final class Screens {
@@ -69,6 +76,33 @@ public final class Screens {
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class))
                 .setMemoryInfo(info);
+    }
+
+    /** Fresh app preferences (see reset) past the first run, so the launcher opens the main screen. */
+    public static AppPreferences returningUser() {
+        reset(AppPreferences.class, "instance");
+        AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        preferences.setFirstOpenAppV2(true);
+        return preferences;
+    }
+
+    /**
+     * A returning user on a mounted device with an empty media index and no cached app scan;
+     * RxJava io work runs at once on the test's thread until RxJavaPlugins.reset().
+     */
+    public static void freshDevice() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        returningUser();
+        reset(ScanCache.class, "instance");
+        mountStorage();
+        MediaStoreProvider.install();
+    }
+
+    /** Launcher, main screen, then the Home/Toolkit entry of the given function; returns the screen it opened. */
+    public static Activity open(ResultType type) throws ClassNotFoundException {
+        Activity main = next(launch());
+        DashBoardFunctions.openFunction(main, type);
+        return next(main);
     }
 
     /** Lets background work started by the screen finish and post its results (up to about a second). */

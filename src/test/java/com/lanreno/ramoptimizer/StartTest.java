@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.home.HomeFragment;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.feature.menu.MenuFragment;
@@ -38,8 +37,7 @@ public class StartTest {
 
     @Test
     public void launcherLeadsToMainScreenWithItsTabs() throws Exception {
-        Screens.reset(AppPreferences.class, "instance");
-        AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setFirstOpenAppV2(true);
+        Screens.returningUser();
         Screens.mountStorage();
         Screens.hostMemory();
         Activity launcher = Screens.launch();

@@ -13,11 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.InstalledApps;
-import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.common.AppPreferences;
-import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.lanreno.ramoptimizer.libsimpl.AppManagerActivity;
 
@@ -31,7 +28,6 @@ import org.robolectric.Shadows;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import unnamed.ScanCache;
 
 /** App details: opened from the app manager list, figures and permissions of the installed package. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,18 +37,13 @@ public class AppInfoActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        Screens.freshDevice();
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        Screens.reset(AppPreferences.class, "instance");
-        Screens.reset(ScanCache.class, "instance");
-        AppPreferences.getInstance(app).setFirstOpenAppV2(true);
-        Screens.mountStorage();
-        MediaStoreProvider.install();
     }
 
     @After
     public void restoreSchedulers() {
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -61,9 +52,7 @@ public class AppInfoActivityTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_SMS, Manifest.permission.INTERNET);
         app.getPackageManager().setInstallerPackageName("com.example.maps", "com.android.vending");
 
-        Activity main = Screens.next(Screens.launch());
-        DashBoardFunctions.openFunction(main, ResultType.DEEP_CLEAN);
-        Activity deep = Screens.next(main);
+        Activity deep = Screens.open(ResultType.DEEP_CLEAN);
         deep.findViewById(R.id.btn_cleaner_app_data).performClick();
         Activity manager = Screens.next(deep);
         assertTrue(manager instanceof AppManagerActivity);

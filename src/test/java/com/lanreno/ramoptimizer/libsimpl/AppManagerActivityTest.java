@@ -7,17 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.InstalledApps;
-import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.common.AppPreferences;
-import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.Before;
@@ -32,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import unnamed.ScanCache;
 
 /** App manager: the user apps tab from installed packages, uninstall, package-removed broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +37,7 @@ public class AppManagerActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        Screens.reset(AppPreferences.class, "instance");
-        Screens.reset(ScanCache.class, "instance");
-        AppPreferences.getInstance(app).setFirstOpenAppV2(true);
-        Screens.mountStorage();
-        MediaStoreProvider.install();
+        Screens.freshDevice();
     }
 
     private static List<String> texts(RecyclerView list, int id) {
@@ -66,7 +55,7 @@ public class AppManagerActivityTest {
 
     @After
     public void restoreSchedulers() {
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -76,9 +65,7 @@ public class AppManagerActivityTest {
         InstalledApps.install("com.android.settings", "Settings", android.content.pm.ApplicationInfo.FLAG_SYSTEM,
                 9_000_000, 1_000_000, 0);
 
-        Activity main = Screens.next(Screens.launch());
-        DashBoardFunctions.openFunction(main, ResultType.DEEP_CLEAN);
-        Activity deep = Screens.next(main);
+        Activity deep = Screens.open(ResultType.DEEP_CLEAN);
         deep.findViewById(R.id.btn_cleaner_app_data).performClick();
         Activity manager = Screens.next(deep);
         assertTrue(manager instanceof AppManagerActivity);

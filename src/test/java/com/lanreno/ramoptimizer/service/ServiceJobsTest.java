@@ -34,8 +34,7 @@ public class ServiceJobsTest {
 
     @Before
     public void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        AppPreferences.getInstance(app).setFirstOpenAppV2(true);
+        Screens.returningUser();
         Screens.reset(AppDatabase.class, "instance");
     }
 

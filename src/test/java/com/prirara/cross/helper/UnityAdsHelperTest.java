@@ -6,21 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Unity Ads started with the app; a show through the stand-in hands control back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityAdsHelperTest {
     @Test
     public void initialisedAtStartAndShowReturnsThroughCallback() throws Exception {
-        Screens.reset(AppPreferences.class, "instance");
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setFirstOpenAppV2(true);
+        Screens.returningUser();
         Activity main = Screens.next(Screens.launch());
         assertTrue(UnityAds.isInitialized());
 

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.common.AppPreferences;
-import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
@@ -30,10 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Big files: sizes per type from the media index, the per-type list and its delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +39,11 @@ public class BigFileActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        Screens.reset(AppPreferences.class, "instance");
-        AppPreferences.getInstance(app).setFirstOpenAppV2(true);
-        Screens.mountStorage();
-        MediaStoreProvider.install();
+        Screens.freshDevice();
     }
 
     private Activity openBigFiles() throws Exception {
-        Activity main = Screens.next(Screens.launch());
-        DashBoardFunctions.openFunction(main, ResultType.DEEP_CLEAN);
-        Activity deep = Screens.next(main);
+        Activity deep = Screens.open(ResultType.DEEP_CLEAN);
         assertTrue(deep instanceof DeepCleanActivity);
         deep.findViewById(R.id.btn_cleaner_big_file).performClick();
         return Screens.next(deep);
@@ -61,7 +51,7 @@ public class BigFileActivityTest {
 
     @After
     public void restoreSchedulers() {
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        RxJavaPlugins.reset();
     }
 
     @Test

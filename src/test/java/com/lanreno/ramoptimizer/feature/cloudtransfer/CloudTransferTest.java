@@ -31,7 +31,6 @@ import com.lanreno.ramoptimizer.feature.bigfile.BigFileDetailActivity;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.model.CloudTransferAccountInfo;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.service.CloudTransferService;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.uploadmanager.CloudTransferUploadItem;
-import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
@@ -239,7 +238,7 @@ public class CloudTransferTest {
     public void uploadWithNothingTickedIsRefused() throws Exception {
         connectedDrive();
         MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(20, 20, 1));
-        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_photo).performClick();
         Activity grid = Screens.next(manager);
         assertTrue(grid instanceof MediaPhotoActivity);
@@ -252,9 +251,7 @@ public class CloudTransferTest {
 
     @Test
     public void connectsDropboxListsItUploadsThroughItAndDisconnects() throws Exception {
-        Activity main = Screens.next(Screens.launch());
-        DashBoardFunctions.openFunction(main, ResultType.CLOUD_TRANSFER);
-        CloudTransferActivity cloud = (CloudTransferActivity) Screens.next(main);
+        CloudTransferActivity cloud = (CloudTransferActivity) Screens.open(ResultType.CLOUD_TRANSFER);
         cloud.findViewById(R.id.bt_manager_cloud_service).performClick();
         Screens.idle();
         cloud.findViewById(R.id.bt_dropbox_connect).performClick();

@@ -11,8 +11,6 @@ import android.provider.MediaStore;
 import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.common.AppPreferences;
-import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,9 +19,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.UUID;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import unnamed.ScanCache;
 
 /**
  * The device both deep clean tests run on: 64 GB storage with 20 GB free and a 57,999,360,000-byte
@@ -40,16 +35,11 @@ final class DeepCleanDevice {
     /** Sets the device up and returns the deep clean screen opened from the main screen. */
     static Activity openDeepClean() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        Screens.reset(AppPreferences.class, "instance");
-        Screens.reset(ScanCache.class, "instance");
-        AppPreferences.getInstance(app).setFirstOpenAppV2(true);
-        Screens.mountStorage();
+        Screens.freshDevice();
         String volume = app.getSystemService(StorageManager.class).getPrimaryStorageVolume().getUuid();
         Screens.onEachScreen(c -> Shadows.shadowOf(c.getSystemService(StorageStatsManager.class))
                 .setStorageDeviceFreeAndTotalBytes(UUID.fromString(volume), FREE, TOTAL));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 14_160_000, 1_000_000, 1_000_000);
-        MediaStoreProvider.install();
 
         InstalledApps.install("com.example.notes", "Notes", 0, 5_000_000, 7_000_000, 1_000_000);
         InstalledApps.install("com.example.maps", "Maps", 0, 50_000_000, 70_000_000, 1_000_000);
@@ -60,8 +50,6 @@ final class DeepCleanDevice {
         MediaStoreProvider.add(app, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music/d.mp3", "audio/mpeg", 4_000_000, 1);
         MediaStoreProvider.add(app, MediaStore.Files.getContentUri("external"), "Documents/e.pdf", "application/pdf", 1_000_000, 1);
 
-        Activity main = Screens.next(Screens.launch());
-        DashBoardFunctions.openFunction(main, ResultType.DEEP_CLEAN);
-        return Screens.next(main);
+        return Screens.open(ResultType.DEEP_CLEAN);
     }
 }

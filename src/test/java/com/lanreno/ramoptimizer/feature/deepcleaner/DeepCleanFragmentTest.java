@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.Screens;
+import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,16 +49,8 @@ public class DeepCleanFragmentTest {
 
     @Test
     public void appScanEndsOnADeviceWithNoOtherApps() throws Exception {
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
-        com.lanreno.ramoptimizer.Screens.reset(unnamed.ScanCache.class, "instance");
-        com.lanreno.ramoptimizer.Screens.reset(com.lanreno.ramoptimizer.common.AppPreferences.class, "instance");
-        com.lanreno.ramoptimizer.common.AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
-                .setFirstOpenAppV2(true);
-        com.lanreno.ramoptimizer.Screens.mountStorage();
-        Activity main = com.lanreno.ramoptimizer.Screens.next(com.lanreno.ramoptimizer.Screens.launch());
-        com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions.openFunction(main,
-                com.lanreno.ramoptimizer.feature.result.model.ResultType.DEEP_CLEAN);
-        Activity deep = com.lanreno.ramoptimizer.Screens.next(main);
+        Screens.freshDevice();
+        Activity deep = Screens.open(ResultType.DEEP_CLEAN);
         // The detail button appears once the (empty) app scan result arrives.
         assertEquals(android.view.View.VISIBLE, deep.findViewById(R.id.btn_detail).getVisibility());
     }

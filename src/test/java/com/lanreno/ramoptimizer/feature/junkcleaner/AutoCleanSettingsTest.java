@@ -32,10 +32,8 @@ public class AutoCleanSettingsTest {
 
     @Test
     public void toolkitAutoCleanSavesChoicesAndSchedulesTheAlarm() throws Exception {
-        Screens.reset(AppPreferences.class, "instance");
         android.app.Application app = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = AppPreferences.getInstance(app);
-        prefs.setFirstOpenAppV2(true);
+        AppPreferences prefs = Screens.returningUser();
 
         Activity main = Screens.next(Screens.launch());
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_toolkit);

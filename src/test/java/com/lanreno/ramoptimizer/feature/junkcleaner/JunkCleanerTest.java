@@ -82,10 +82,8 @@ public class JunkCleanerTest {
 
     /** Home's junk card after an earlier scan found junk (all-files access granted): the scan screen. */
     static JunkCleanerActivity scanFromCard() throws Exception {
-        Screens.reset(AppPreferences.class, "instance");
         Application app = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = AppPreferences.getInstance(app);
-        prefs.setFirstOpenAppV2(true);
+        AppPreferences prefs = Screens.returningUser();
         prefs.setJunkSize(1L);
         int uid = app.getApplicationInfo().uid;
         ShadowEnvironment.addExternalDir("primary");

@@ -64,7 +64,7 @@ public class AudioDetailActivityTest {
     public void listsAudioBySizeOrNameAndDeletesTheTickedOne() throws Exception {
         File large = MediaStoreProvider.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/a.mp3"), new byte[900]);
         File small = MediaStoreProvider.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/b.mp3"), new byte[200]);
-        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_audio).performClick();
         AudioDetailActivity audio = (AudioDetailActivity) Screens.next(manager);
 

@@ -1,15 +1,8 @@
 package com.lanreno.ramoptimizer.feature.media;
 
-import android.app.Activity;
 import android.os.Environment;
 
-import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.common.AppPreferences;
-import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
-import com.lanreno.ramoptimizer.feature.result.model.ResultType;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -26,26 +19,14 @@ import javax.imageio.stream.ImageOutputStream;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** Test device for the media screens: fresh app state, synchronous io work, an empty MediaStore. */
+/** Test device for the media screens: a fresh device (Screens.freshDevice) whose computation work runs at once too. */
 public final class MediaDevice {
     private MediaDevice() {
     }
 
     public static void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setFirstOpenAppV2(true);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Screens.freshDevice();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
-        MediaStoreProvider.install();
-        // ButterKnife drops clicks until a posted reset runs; a reset lost with the last test's looper must not carry over.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        Screens.mountStorage();
     }
 
     public static void tearDown() {
@@ -78,10 +59,4 @@ public final class MediaDevice {
         return out.toByteArray();
     }
 
-    /** Launcher, main screen, then the Home/Toolkit entry of the given function; returns the screen it opened. */
-    public static Activity open(ResultType type) throws Exception {
-        Activity main = Screens.next(Screens.launch());
-        DashBoardFunctions.openFunction(main, type);
-        return Screens.next(main);
-    }
 }

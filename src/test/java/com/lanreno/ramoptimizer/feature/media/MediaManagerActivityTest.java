@@ -42,7 +42,7 @@ public class MediaManagerActivityTest {
         // A row whose file is gone is not counted.
         MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/gone.jpg"), new byte[1]).delete();
 
-        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
         assertTrue(manager instanceof MediaManagerActivity);
         assertEquals(View.GONE, manager.findViewById(R.id.layout_empty).getVisibility());
         assertTrue(((TextView) manager.findViewById(R.id.tv_photo_count)).getText().toString().contains("2"));

@@ -57,7 +57,7 @@ public class PhotoOptimizeActivityTest {
     @Test
     public void compressesThePickedPhotoToASmallerJpegAndKeepsTheOriginal() throws Exception {
         File photo = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(120, 80, 3));
-        Activity start = MediaDevice.open(ResultType.PHOTO_OPTIMIZE);
+        Activity start = Screens.open(ResultType.PHOTO_OPTIMIZE);
         start.findViewById(R.id.btn_select_photo).performClick();
         Activity picker = Screens.next(start);
         assertTrue(picker instanceof MediaPhotoActivity);

@@ -30,10 +30,8 @@ public class ResultActivityTest {
 
     @Test
     public void cleanPhoneResultOffersAutoCleanAndRating() throws Exception {
-        Screens.reset(AppPreferences.class, "instance");
         android.app.Application app = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = AppPreferences.getInstance(app);
-        prefs.setFirstOpenAppV2(true); // no junk size stored: the card shows the phone is clean
+        AppPreferences prefs = Screens.returningUser(); // no junk size stored: the card shows the phone is clean
         int uid = app.getApplicationInfo().uid;
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("primary");
         Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(

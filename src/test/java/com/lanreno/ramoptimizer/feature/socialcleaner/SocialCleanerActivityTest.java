@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
 import com.lanreno.ramoptimizer.feature.result.ResultAdActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
@@ -64,7 +65,7 @@ public class SocialCleanerActivityTest {
         // Not installed: its folder is not scanned.
         File snap = write("Snapchat/d.jpg", 512);
 
-        Activity social = MediaDevice.open(ResultType.SOCIAL_CLEAN);
+        Activity social = Screens.open(ResultType.SOCIAL_CLEAN);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         RecyclerView list = social.findViewById(R.id.rv_social);
         assertEquals(2, list.getAdapter().getItemCount());

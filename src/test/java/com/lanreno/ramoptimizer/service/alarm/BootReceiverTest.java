@@ -35,9 +35,7 @@ public class BootReceiverTest {
 
     @Before
     public void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        prefs = AppPreferences.getInstance(app);
-        prefs.setFirstOpenAppV2(true);
+        prefs = Screens.returningUser();
         prefs.setPolicyAccepted(true);
     }
 

@@ -64,7 +64,7 @@ public class MediaPhotoActivityTest {
     public void showsAndDeletesExactlyTheTickedPhoto() throws Exception {
         File small = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/small.jpg"), MediaDevice.jpeg(20, 20, 1));
         File big = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/big.jpg"), MediaDevice.jpeg(90, 90, 2));
-        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_photo).performClick();
         Activity grid = Screens.next(manager);
 

@@ -50,9 +50,7 @@ public class NotifyAlertReceiverTest {
 
     @Before
     public void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        prefs = AppPreferences.getInstance(app);
-        prefs.setFirstOpenAppV2(true);
+        prefs = Screens.returningUser();
         prefs.setPolicyAccepted(true);
         Screens.reset(AppDatabase.class, "instance");
         Screens.reset(SecurityDatabase.class, "instance");

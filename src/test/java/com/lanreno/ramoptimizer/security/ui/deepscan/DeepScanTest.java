@@ -55,8 +55,7 @@ public class DeepScanTest {
 
     @Before
     public void setUp() {
-        Screens.reset(com.lanreno.ramoptimizer.common.AppPreferences.class, "instance");
-        com.lanreno.ramoptimizer.common.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setFirstOpenAppV2(true);
+        Screens.returningUser();
         Screens.reset(AppPreferences.class, "instance");
         Screens.reset(SecurityDatabase.class, "instance");
         Screens.reset(FirebaseRemoteConfig.class, "instance");

@@ -46,10 +46,7 @@ public class AlarmReceiverTest {
 
     @Before
     public void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        AppPreferences prefs = AppPreferences.getInstance(app);
-        prefs.setFirstOpenAppV2(true);
-        prefs.setPolicyAccepted(true);
+        Screens.returningUser().setPolicyAccepted(true);
         Screens.reset(MediaScanner.class, "instance");
         // The photo scan runs on the io scheduler: here it runs at once, on the test's thread.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
