@@ -23,6 +23,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import unnamed.LocaleConfig;
 import unnamed.ScanCache;
 
 /** Test helper: starts the launcher as the manifest declares it, follows started screens, renders PNGs. */
@@ -84,6 +85,14 @@ public final class Screens {
         AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         preferences.setFirstOpenAppV2(true);
         return preferences;
+    }
+
+    /** Fresh app preferences and locale (see reset) on a mounted device, before the first run. */
+    public static AppPreferences freshInstall() {
+        reset(AppPreferences.class, "instance");
+        reset(LocaleConfig.class, "instance");
+        mountStorage();
+        return AppPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /**

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LocaleConfig;
 
 /** About (version, update check, hidden token, policy link) and the policy page. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +37,8 @@ public class AboutActivityTest {
 
     @Before
     public void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        Screens.reset(LocaleConfig.class, "instance");
         context = RuntimeEnvironment.getApplication();
-        preferences = AppPreferences.getInstance(context);
-        Screens.mountStorage();
+        preferences = Screens.freshInstall();
         Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "3.2.1";
     }
 

@@ -37,6 +37,7 @@ import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,9 +68,11 @@ public class CloudTransferTest {
     private Context app;
     private CloudTransferService service;
 
+    @Rule
+    public final MediaDevice device = new MediaDevice();
+
     @Before
     public void setUp() throws Exception {
-        MediaDevice.setUp();
         System.setProperty("robolectric.bindRealServices", "true");
         Screens.reset(PrefStore.class, "instance");
         Screens.reset(DriveSyncConfig.class, "instance");
@@ -85,7 +88,6 @@ public class CloudTransferTest {
     public void tearDown() {
         server.close();
         System.clearProperty("robolectric.bindRealServices");
-        MediaDevice.tearDown();
     }
 
     /** Two big documents in the MediaStore, random bytes of 10.5 MB and 11 MB. */

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.MediaStoreProvider;
@@ -30,6 +31,11 @@ final class DeepCleanDevice {
     static final long DATA_PARTITION = 4096L * 14_160_000L;
 
     private DeepCleanDevice() {
+    }
+
+    /** The text the screen shows in the given TextView. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Sets the device up and returns the deep clean screen opened from the main screen. */

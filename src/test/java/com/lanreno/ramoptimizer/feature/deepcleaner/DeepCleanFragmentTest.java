@@ -2,11 +2,11 @@ package com.lanreno.ramoptimizer.feature.deepcleaner;
 
 import static com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanDevice.FREE;
 import static com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanDevice.TOTAL;
+import static com.lanreno.ramoptimizer.feature.deepcleaner.DeepCleanDevice.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
@@ -22,10 +22,6 @@ import unnamed.SizeFormatter;
 /** Deep clean dashboard: storage, app data, photo, video and big-file figures from the device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepCleanFragmentTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @After
     public void restoreSchedulers() {

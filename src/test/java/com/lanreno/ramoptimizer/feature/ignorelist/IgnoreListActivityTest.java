@@ -14,7 +14,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.menu.MenuFragmentTest;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LocaleConfig;
 
 /** The ignore list: installed apps with toggles, read back by the scanners' store. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +35,9 @@ public class IgnoreListActivityTest {
 
     @Before
     public void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        Screens.reset(LocaleConfig.class, "instance");
         Screens.reset(IgnoreListStore.class, "instance");
         context = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance(context);
-        Screens.mountStorage();
+        Screens.freshInstall();
         for (String name : new String[]{"com.example.chat", "com.example.maps"}) {
             InstalledApps.install(name, name.substring(12), "/data/app/" + name + "/base.apk", true);
         }

@@ -19,6 +19,7 @@ import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +34,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AudioDetailActivityTest {
 
+    @Rule
+    public final MediaDevice device = new MediaDevice();
+
     @Before
     public void setUp() {
-        MediaDevice.setUp();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After
     public void tearDown() {
-        MediaDevice.tearDown();
         ShadowPausedAsyncTask.reset();
     }
 

@@ -4,6 +4,8 @@ import android.os.Environment;
 
 import com.lanreno.ramoptimizer.Screens;
 
+import org.junit.rules.ExternalResource;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,17 +21,19 @@ import javax.imageio.stream.ImageOutputStream;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** Test device for the media screens: a fresh device (Screens.freshDevice) whose computation work runs at once too. */
-public final class MediaDevice {
-    private MediaDevice() {
-    }
-
-    public static void setUp() {
+/**
+ * Test device for the media screens, as a JUnit rule: a fresh device (Screens.freshDevice) whose
+ * computation work runs at once too, with RxJava put back after each test.
+ */
+public final class MediaDevice extends ExternalResource {
+    @Override
+    protected void before() {
         Screens.freshDevice();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    public static void tearDown() {
+    @Override
+    protected void after() {
         RxJavaPlugins.reset();
     }
 

@@ -14,8 +14,7 @@ import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MediaManagerActivityTest {
 
-    @Before
-    public void setUp() {
-        MediaDevice.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        MediaDevice.tearDown();
-    }
+    @Rule
+    public final MediaDevice device = new MediaDevice();
 
     @Test
     public void showsCountsOfEachKindAndOpensTheirLists() throws Exception {

@@ -54,14 +54,11 @@ public class MenuFragmentTest {
 
     @Before
     public void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        Screens.reset(LocaleConfig.class, "instance");
         Screens.reset(unnamed.AppPreferences.class, "instance");
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         MenuFragment.premiumFlag = false;
         context = RuntimeEnvironment.getApplication();
-        preferences = AppPreferences.getInstance(context);
-        Screens.mountStorage();
+        preferences = Screens.freshInstall();
     }
 
     /**

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LocaleConfig;
 import unnamed.Onboarding2Binding;
 
 /** The first run, from the launcher on a fresh install: consent, step 2, step 3, first result. */
@@ -55,11 +54,8 @@ public class OnboardingTest {
 
     @Before
     public void freshInstall() {
-        Screens.reset(AppPreferences.class, "instance");
-        Screens.reset(LocaleConfig.class, "instance");
         context = RuntimeEnvironment.getApplication();
-        preferences = AppPreferences.getInstance(context);
-        Screens.mountStorage();
+        preferences = Screens.freshInstall();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 8_000_000_000L;
         memory.availMem = 3_000_000_000L;

@@ -24,8 +24,7 @@ import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,15 +43,8 @@ import unnamed.SizeFormatter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoOptimizeActivityTest {
 
-    @Before
-    public void setUp() {
-        MediaDevice.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        MediaDevice.tearDown();
-    }
+    @Rule
+    public final MediaDevice device = new MediaDevice();
 
     @Test
     public void compressesThePickedPhotoToASmallerJpegAndKeepsTheOriginal() throws Exception {

@@ -20,8 +20,7 @@ import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +38,8 @@ import unnamed.SizeFormatter;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPhotoActivityTest {
 
-    @Before
-    public void setUp() {
-        MediaDevice.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        MediaDevice.tearDown();
-    }
+    @Rule
+    public final MediaDevice device = new MediaDevice();
 
     static List<View> cells(Activity grid) {
         RecyclerView rv = grid.findViewById(R.id.rv_media);

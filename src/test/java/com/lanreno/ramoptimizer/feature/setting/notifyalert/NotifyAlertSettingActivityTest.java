@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import unnamed.LocaleConfig;
 
 /** The four alert toggles: kept across screens and obeyed by the battery receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +34,9 @@ public class NotifyAlertSettingActivityTest {
 
     @Before
     public void setUp() {
-        Screens.reset(AppPreferences.class, "instance");
-        Screens.reset(LocaleConfig.class, "instance");
         context = RuntimeEnvironment.getApplication();
-        preferences = AppPreferences.getInstance(context);
+        preferences = Screens.freshInstall();
         preferences.setPolicyAccepted(true);
-        Screens.mountStorage();
     }
 
     private boolean chargingAlertPosted() {
