@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 

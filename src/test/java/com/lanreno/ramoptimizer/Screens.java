@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.LocaleConfig;
 import unnamed.ScanCache;
 
-/** Test helper: starts the launcher as the manifest declares it, follows started screens, renders PNGs. */
+/** Test helper: sets the device up, starts the launcher as the manifest declares it, follows started screens, renders PNGs. */
 public final class Screens {
     private Screens() {
     }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-
 /** About (version, update check, hidden token, policy link) and the policy page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.UUID;
 
-
 /**
  * The device both deep clean tests run on: 64 GB storage with 20 GB free and a 57,999,360,000-byte
  * data partition, two user apps and a system app, media files of known sizes.

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-
 /** The ignore list: installed apps with toggles, read back by the scanners' store. */
 @RunWith(RobolectricTestRunner.class)
 public class IgnoreListActivityTest {

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-
 /** The four alert toggles: kept across screens and obeyed by the battery receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyAlertSettingActivityTest {
