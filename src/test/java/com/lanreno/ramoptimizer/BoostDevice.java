@@ -2,16 +2,10 @@ package com.lanreno.ramoptimizer;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
-
-import com.lanreno.ramoptimizer.common.AppPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -29,27 +23,15 @@ public final class BoostDevice {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Installs a user app with a launcher activity. */
+    /** Installs a user app with a launcher activity and a 2 KB APK file. */
     public static void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.name = label;
-        info.applicationInfo.nonLocalizedLabel = label;
         java.io.File apk = new java.io.File(context().getCacheDir(), pkg + ".apk");
         try {
             java.nio.file.Files.write(apk.toPath(), new byte[2048]);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        info.applicationInfo.sourceDir = apk.getPath();
-        Shadows.shadowOf(context().getPackageManager()).installPackage(info);
-        ComponentName component = new ComponentName(pkg, pkg + ".Main");
-        Shadows.shadowOf(context().getPackageManager()).addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        Shadows.shadowOf(context().getPackageManager()).addIntentFilterForActivity(component, filter);
+        InstalledApps.install(pkg, label, apk.getPath(), true);
     }
 
     /** Makes these packages the device's running processes. */
@@ -81,8 +63,7 @@ public final class BoostDevice {
     /** Fresh preferences past the first run, then the launcher and the main screen it opens. */
     public static Activity mainScreen() throws Exception {
         Screens.mountStorage();
-        Screens.reset(AppPreferences.class, "instance");
-        AppPreferences.getInstance(context()).setFirstOpenAppV2(true);
+        Screens.returningUser();
         return Screens.next(Screens.launch());
     }
 

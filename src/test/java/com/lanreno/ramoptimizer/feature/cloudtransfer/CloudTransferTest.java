@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dropbox.core.android.AuthActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.bigfile.BigFileActivity;
@@ -30,14 +31,13 @@ import com.lanreno.ramoptimizer.feature.bigfile.BigFileDetailActivity;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.model.CloudTransferAccountInfo;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.service.CloudTransferService;
 import com.lanreno.ramoptimizer.feature.cloudtransfer.uploadmanager.CloudTransferUploadItem;
-import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
-import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,9 +68,11 @@ public class CloudTransferTest {
     private Context app;
     private CloudTransferService service;
 
+    @Rule
+    public final MediaDevice device = new MediaDevice();
+
     @Before
     public void setUp() throws Exception {
-        MediaDevice.setUp();
         System.setProperty("robolectric.bindRealServices", "true");
         Screens.reset(PrefStore.class, "instance");
         Screens.reset(DriveSyncConfig.class, "instance");
@@ -86,7 +88,6 @@ public class CloudTransferTest {
     public void tearDown() {
         server.close();
         System.clearProperty("robolectric.bindRealServices");
-        MediaDevice.tearDown();
     }
 
     /** Two big documents in the MediaStore, random bytes of 10.5 MB and 11 MB. */
@@ -95,7 +96,7 @@ public class CloudTransferTest {
         for (int i = 0; i < 2; i++) {
             byte[] bytes = new byte[(21 + i) * 512 * 1024];
             new Random(i).nextBytes(bytes);
-            files[i] = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/big" + i + ".pdf"), bytes);
+            files[i] = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/big" + i + ".pdf"), bytes);
         }
         return files;
     }
@@ -186,8 +187,8 @@ public class CloudTransferTest {
     @Test
     public void pauseHoldsTheQueueCancelDropsAnItemContinueUploadsTheRest() throws Exception {
         connectedDrive();
-        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
-        File b = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/b.txt"), "second".getBytes());
+        File a = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
+        File b = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/b.txt"), "second".getBytes());
         CloudTransferUploadItem itemA = CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 1);
         CloudTransferUploadItem itemB = CloudTransferUploadItem.create("b.txt", b.getPath(), 1, 1);
         service = bindService();
@@ -220,7 +221,7 @@ public class CloudTransferTest {
         connectedDrive();
         Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
+        File a = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
         service = bindService();
         CloudTransferHelper.addFilesToQueue(app, Arrays.asList(CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 1)));
         deliverServiceStarts();
@@ -238,8 +239,8 @@ public class CloudTransferTest {
     @Test
     public void uploadWithNothingTickedIsRefused() throws Exception {
         connectedDrive();
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(20, 20, 1));
-        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(20, 20, 1));
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_photo).performClick();
         Activity grid = Screens.next(manager);
         assertTrue(grid instanceof MediaPhotoActivity);
@@ -252,9 +253,7 @@ public class CloudTransferTest {
 
     @Test
     public void connectsDropboxListsItUploadsThroughItAndDisconnects() throws Exception {
-        Activity main = Screens.next(Screens.launch());
-        DashBoardFunctions.openFunction(main, ResultType.CLOUD_TRANSFER);
-        CloudTransferActivity cloud = (CloudTransferActivity) Screens.next(main);
+        CloudTransferActivity cloud = (CloudTransferActivity) Screens.open(ResultType.CLOUD_TRANSFER);
         cloud.findViewById(R.id.bt_manager_cloud_service).performClick();
         Screens.idle();
         cloud.findViewById(R.id.bt_dropbox_connect).performClick();
@@ -272,7 +271,7 @@ public class CloudTransferTest {
         assertEquals(View.GONE, cloud.findViewById(R.id.layout_dropbox).getVisibility());
         assertEquals(2, PrefStore.getInstance(app).getDefaultTransferSource());
 
-        File a = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "to dropbox".getBytes());
+        File a = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "to dropbox".getBytes());
         service = bindService();
         CloudTransferHelper.addFilesToQueue(app, Arrays.asList(CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 2)));
         deliverServiceStarts();

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +34,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AudioDetailActivityTest {
 
+    @Rule
+    public final MediaDevice device = new MediaDevice();
+
     @Before
     public void setUp() {
-        MediaDevice.setUp();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After
     public void tearDown() {
-        MediaDevice.tearDown();
         ShadowPausedAsyncTask.reset();
     }
 
@@ -61,9 +64,9 @@ public class AudioDetailActivityTest {
 
     @Test
     public void listsAudioBySizeOrNameAndDeletesTheTickedOne() throws Exception {
-        File large = MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/a.mp3"), new byte[900]);
-        File small = MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/b.mp3"), new byte[200]);
-        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        File large = MediaStoreProvider.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/a.mp3"), new byte[900]);
+        File small = MediaStoreProvider.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/b.mp3"), new byte[200]);
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_audio).performClick();
         AudioDetailActivity audio = (AudioDetailActivity) Screens.next(manager);
 

@@ -8,13 +8,13 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,26 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MediaManagerActivityTest {
 
-    @Before
-    public void setUp() {
-        MediaDevice.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        MediaDevice.tearDown();
-    }
+    @Rule
+    public final MediaDevice device = new MediaDevice();
 
     @Test
     public void showsCountsOfEachKindAndOpensTheirLists() throws Exception {
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/a.jpg"), MediaDevice.jpeg(40, 30, 1));
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/b.jpg"), MediaDevice.jpeg(40, 30, 2));
-        MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Movies/c.mp4"), new byte[300]);
-        MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/d.mp3"), new byte[200]);
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/a.jpg"), MediaDevice.jpeg(40, 30, 1));
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/b.jpg"), MediaDevice.jpeg(40, 30, 2));
+        MediaStoreProvider.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Movies/c.mp4"), new byte[300]);
+        MediaStoreProvider.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("Music/d.mp3"), new byte[200]);
         // A row whose file is gone is not counted.
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/gone.jpg"), new byte[1]).delete();
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/gone.jpg"), new byte[1]).delete();
 
-        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
         assertTrue(manager instanceof MediaManagerActivity);
         assertEquals(View.GONE, manager.findViewById(R.id.layout_empty).getVisibility());
         assertTrue(((TextView) manager.findViewById(R.id.tv_photo_count)).getText().toString().contains("2"));

@@ -14,18 +14,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
-import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
 import com.lanreno.ramoptimizer.feature.media.model.FileMedia;
 import com.lanreno.ramoptimizer.feature.media.photo.MediaPhotoActivity;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,20 +43,13 @@ import unnamed.SizeFormatter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoOptimizeActivityTest {
 
-    @Before
-    public void setUp() {
-        MediaDevice.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        MediaDevice.tearDown();
-    }
+    @Rule
+    public final MediaDevice device = new MediaDevice();
 
     @Test
     public void compressesThePickedPhotoToASmallerJpegAndKeepsTheOriginal() throws Exception {
-        File photo = MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(120, 80, 3));
-        Activity start = MediaDevice.open(ResultType.PHOTO_OPTIMIZE);
+        File photo = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/p.jpg"), MediaDevice.jpeg(120, 80, 3));
+        Activity start = Screens.open(ResultType.PHOTO_OPTIMIZE);
         start.findViewById(R.id.btn_select_photo).performClick();
         Activity picker = Screens.next(start);
         assertTrue(picker instanceof MediaPhotoActivity);
@@ -105,7 +97,7 @@ public class PhotoOptimizeActivityTest {
     public void originalsFollowTheChosenSettingAndCloudChoicesNeedAnAccount() throws Exception {
         AppPreferences preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         File photo = MediaDevice.file("DCIM/q.jpg");
-        MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, MediaDevice.jpeg(60, 40, 4));
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo, MediaDevice.jpeg(60, 40, 4));
         ArrayList<FileMedia> picked = new ArrayList<>();
         picked.add(new FileMedia(photo.getPath(), photo.getName(), photo.length(), true, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoOptimizeActivity.class)

@@ -5,19 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
+import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
 import com.lanreno.ramoptimizer.feature.result.ResultAdActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,25 +34,8 @@ import unnamed.StorageUtils;
 @RunWith(RobolectricTestRunner.class)
 public class SocialCleanerActivityTest {
 
-    @Before
-    public void setUp() {
-        MediaDevice.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        MediaDevice.tearDown();
-    }
-
-    private static void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.name = label;
-        info.applicationInfo.nonLocalizedLabel = label;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
+    @Rule
+    public final MediaDevice device = new MediaDevice();
 
     private static File write(String path, int size) throws IOException {
         // The storage root as the cleaner finds it.
@@ -67,15 +49,15 @@ public class SocialCleanerActivityTest {
 
     @Test
     public void listsSocialAppCachesAndDeletesOnlyTheChosenParts() throws Exception {
-        install("com.facebook.katana", "Facebook");
-        install("org.telegram.messenger", "Telegram");
+        InstalledApps.install("com.facebook.katana", "Facebook", null, false);
+        InstalledApps.install("org.telegram.messenger", "Telegram", null, false);
         File fbCache = write("Android/data/com.facebook.katana/cache/http/a.log", 300);
         File fbImage = write("DCIM/Facebook/b.jpg", 2048);
         File tgImage = write("Telegram/Telegram Images/c.png", 1024);
         // Not installed: its folder is not scanned.
         File snap = write("Snapchat/d.jpg", 512);
 
-        Activity social = MediaDevice.open(ResultType.SOCIAL_CLEAN);
+        Activity social = Screens.open(ResultType.SOCIAL_CLEAN);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         RecyclerView list = social.findViewById(R.id.rv_social);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -14,14 +14,13 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.media.MediaDevice;
-import com.lanreno.ramoptimizer.feature.media.MediaStoreRows;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +38,8 @@ import unnamed.SizeFormatter;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPhotoActivityTest {
 
-    @Before
-    public void setUp() {
-        MediaDevice.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        MediaDevice.tearDown();
-    }
+    @Rule
+    public final MediaDevice device = new MediaDevice();
 
     static List<View> cells(Activity grid) {
         RecyclerView rv = grid.findViewById(R.id.rv_media);
@@ -62,9 +54,9 @@ public class MediaPhotoActivityTest {
 
     @Test
     public void showsAndDeletesExactlyTheTickedPhoto() throws Exception {
-        File small = MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/small.jpg"), MediaDevice.jpeg(20, 20, 1));
-        File big = MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/big.jpg"), MediaDevice.jpeg(90, 90, 2));
-        Activity manager = MediaDevice.open(ResultType.MEDIA_MANAGER);
+        File small = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/small.jpg"), MediaDevice.jpeg(20, 20, 1));
+        File big = MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/big.jpg"), MediaDevice.jpeg(90, 90, 2));
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
         manager.findViewById(R.id.btn_view_more_photo).performClick();
         Activity grid = Screens.next(manager);
 
