@@ -1,6 +1,5 @@
 package com.lanreno.ramoptimizer.feature.aboutus;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,9 +15,6 @@ import com.lanreno.ramoptimizer.utils.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.ContextWrapperHelper;
-import unnamed.LocaleConfig;
 
 /**
  * Shows the privacy policy in a WebView, with a loading view, a retry button and an offline
@@ -46,11 +42,6 @@ public class PolicyActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-    }
-
-    @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ContextWrapperHelper.wrap(newBase, LocaleConfig.getInstance(newBase).getLocale()));
     }
 
     @Override

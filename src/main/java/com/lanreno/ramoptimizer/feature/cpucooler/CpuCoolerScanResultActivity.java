@@ -72,10 +72,10 @@ public class CpuCoolerScanResultActivity extends BaseActivity2 {
 
         if (isFahrenheit) {
             temperature = intent.getStringExtra("extra_temperature_f");
-            unit = this.getString(R.string.fahrenheit);
+            unit = this.getString(R.string.celsius);
         } else {
             temperature = intent.getStringExtra("extra_temperature_c");
-            unit = this.getString(R.string.celsius);
+            unit = this.getString(R.string.fahrenheit);
         }
 
         tvTemperature.setText(temperature);

@@ -3,7 +3,6 @@ package com.lanreno.ramoptimizer.feature.customdashboard;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;

@@ -208,8 +208,7 @@ public class JunkDeleteService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         startForegroundNotification();
-        // The bound screen has usually started the task already; a second start would run it twice.
-        if (deleter != null && !deleter.isRunning()) {
+        if (deleter != null) {
             deleter.start2();
         }
         return START_STICKY;

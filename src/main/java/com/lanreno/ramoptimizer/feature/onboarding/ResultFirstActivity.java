@@ -9,8 +9,6 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
