@@ -7,8 +7,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-import com.lanreno.ramoptimizer.security.model.VpsConfig;
-
 import unnamed.AppPreferences;
 import unnamed.DatasetDownloader;
 import unnamed.NetworkChangeReceiver;
@@ -42,8 +40,8 @@ class NetworkConnectListener implements NetworkChangeReceiver.ConnectionListener
             try {
               JSONObject jsonObject = new JSONObject(dataJsonDataSet);
               int updateVersion = jsonObject.getInt("DB_VERSION");
-              VpsConfig installed = AppPreferences.getInstance(activity).getVpsConfig();
-              int currentVersion = installed == null ? 0 : Integer.parseInt(installed.getDB_VERSION());
+              int currentVersion = Integer.parseInt(
+                  AppPreferences.getInstance(activity).getVpsConfig().getDB_VERSION());
               if (currentVersion < updateVersion) {
                 DatasetDownloader.enqueue(activity, jsonObject.getString("DOWNLOAD_URL"), path,
                     "db_vps.dat");
