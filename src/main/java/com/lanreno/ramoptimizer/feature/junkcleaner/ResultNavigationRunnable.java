@@ -8,6 +8,7 @@ import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import unnamed.AppSolvingManager;
+import unnamed.SizeFormatter;
 
 /**
  * Leaves the cleaning screen for a result screen once cleaning is done.
@@ -22,12 +23,13 @@ public final class ResultNavigationRunnable implements Runnable {
         if (!listener.activity.isFinishing() && !listener.activity.isDestroyed()) {
             AppSolvingManager.getInstance().clear();
             Intent intent = listener.activity.getIntent();
-            // The result-first preference picks the screen. Both screens get the message and
-            // number extras of this activity's intent.
+            // The result-first preference picks the screen. Both screens get the message extra of
+            // this activity's intent and the size the clean really freed.
+            String freed = SizeFormatter.formatSize(listener.activity, listener.getFreedSize());
             if (AppPreferences.getInstance(listener.activity).isResultFirst()) {
-                ResultFirstActivity.start(listener.activity, intent.getStringExtra("extra_message"), intent.getStringExtra("extra_number_result"), ResultType.JUNK);
+                ResultFirstActivity.start(listener.activity, intent.getStringExtra("extra_message"), freed, ResultType.JUNK);
             } else {
-                ResultActivity.start(listener.activity, intent.getStringExtra("extra_message"), intent.getStringExtra("extra_number_result"), ResultType.JUNK, false);
+                ResultActivity.start(listener.activity, intent.getStringExtra("extra_message"), freed, ResultType.JUNK, false);
             }
             // The stored junk size is reset only after a result screen was started.
             AppPreferences.getInstance(listener.activity).setJunkSize(0L);
