@@ -69,7 +69,7 @@ public class ReplacementCloudServer implements AutoCloseable {
         server.stop(0);
     }
 
-    private static synchronized long used(Map<String, byte[]> files) {
+    private synchronized long used(Map<String, byte[]> files) {
         long used = 0;
         for (byte[] bytes : files.values()) used += bytes.length;
         return used;

@@ -58,7 +58,7 @@ public class PromoDialog extends BaseDialog {
     }
 
     /**
-     * When q0 returns false, a toast is shown and the dialog stays open.
+     * When isNetworkConnected returns false, a toast is shown and the dialog stays open.
      */
     public void onCtaClicked(View v) {
         if (!AppUtils.isNetworkConnected(getDialogContext())) {

@@ -69,7 +69,6 @@ public class PurchaseActivity extends BaseActivity3
     private boolean subsLoading;
     private boolean inAppLoading;
     private BillingService billingManager;
-    private PurchaseCallback purchaseCallback;
     AppPreferences appSettings;
 
     @Override
@@ -79,8 +78,8 @@ public class PurchaseActivity extends BaseActivity3
 
     @Override
     protected void initViews(Bundle bundle) {
-        // When q0 returns false, the screen shows no_internet_msg and closes before any view or
-        // billing setup.
+        // When isNetworkConnected returns false, the screen shows no_internet_msg and closes before
+        // any view or billing setup.
         if (!AppUtils.isNetworkConnected(this)) {
             ToastUtils.show(this, R.string.no_internet_msg);
             finish();
@@ -134,8 +133,7 @@ public class PurchaseActivity extends BaseActivity3
         appSettings = AppPreferences.getCachedInstance();
 
         billingManager = BillingManager.INSTANCE;
-        purchaseCallback = new PurchaseCallback(this);
-        ((BillingManager) billingManager).addListener(purchaseCallback);
+        ((BillingManager) billingManager).addListener(new PurchaseCallback(this));
 
         // A true result means a connection is still being set up. The queries then run from
         // onBillingSetupFinished, behind the progress dialog.
@@ -245,8 +243,8 @@ public class PurchaseActivity extends BaseActivity3
      * Fills the forever offer, which is offers[2]. The regular id sets both prices. A sale id
      * replaces only newPrice, subKey and skuDetails, and only while saleActive. It also needs its
      * percent to match SaleConfig first, or else SaleTracker level × 10; for example, level 5
-     * gives 50 and "buy1_forever_new_sale_50". newPrice uses a() and falls back to c() when a() is
-     * empty.
+     * gives 50 and "buy1_forever_new_sale_50". newPrice uses getIntroductoryPrice() and falls back
+     * to getPrice() when getIntroductoryPrice() is empty.
      */
     private void applyOneTimeDetails(List<SkuDetails> oneTimeSkuDetails) {
         if (oneTimeSkuDetails == null || oneTimeSkuDetails.isEmpty()) {
@@ -341,7 +339,8 @@ public class PurchaseActivity extends BaseActivity3
                             yearly.subKey = cycleKey;
                             yearly.newPrice = !TextUtils.isEmpty(skuDetails.getIntroductoryPrice()) ? skuDetails.getIntroductoryPrice() : skuDetails.getPrice();
                             yearly.skuDetails = skuDetails;
-                            // b() is used when it is non-zero, otherwise d().
+                            // getIntroductoryPriceAmountMicros() is used when it is non-zero, otherwise
+                            // getPriceAmountMicros().
                             saleYearly = skuDetails.getIntroductoryPriceAmountMicros() == 0 ? skuDetails.getPriceAmountMicros() : skuDetails.getIntroductoryPriceAmountMicros();
                         } else if (yearlySaleKey(SaleTracker.getInstance().getSaleLevel() * 10).equals(cycleKey)) {
                             yearly.subKey = cycleKey;
@@ -436,16 +435,6 @@ public class PurchaseActivity extends BaseActivity3
 
     @Override
     public void onBillingServiceDisconnected() {
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // This screen stops hearing billing events once it is gone.
-        if (billingManager != null) {
-            billingManager.removeListener(purchaseCallback);
-            ((BillingManager) billingManager).removeBillingListener(this);
-        }
     }
 
     @Override

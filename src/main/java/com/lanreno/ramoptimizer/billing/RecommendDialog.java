@@ -47,7 +47,7 @@ public class RecommendDialog extends BaseDialog {
     }
 
     /**
-     * When q0 returns false, a toast is shown and the dialog stays open.
+     * When isNetworkConnected returns false, a toast is shown and the dialog stays open.
      */
     public void onMonthlyClicked(View v) {
         if (!AppUtils.isNetworkConnected(getDialogContext())) {

@@ -152,7 +152,7 @@ public class BatterySaverService extends Service {
   public void onCreate() {
     super.onCreate();
     startForegroundNotification();
-    // Re-registration only happens when a receiver was already set
+    // The receiver is registered once, while none is set
     if (bootReceiver == null) {
       try {
         final IntentFilter theFilter = new IntentFilter();

@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.feature.bigfile;
 
 import android.app.Activity;
 
-import com.lanreno.ramoptimizer.feature.bigfile.model.FileItem;
-
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;

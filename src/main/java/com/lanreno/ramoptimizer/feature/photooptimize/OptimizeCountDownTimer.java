@@ -1,7 +1,6 @@
 package com.lanreno.ramoptimizer.feature.photooptimize;
 
 import android.os.CountDownTimer;
-import android.view.View;
 import android.widget.Toast;
 
 import com.lanreno.ramoptimizer.R;

@@ -59,7 +59,7 @@ public final class DataSetDaoImpl implements DataSetDao {
 
   @Override
   public void insertAll(List<DataSetModel> models) {
-    // The try/finally makes g run even when an insert in the list throws.
+    // The try/finally makes endTransaction run even when an insert in the list throws.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -73,8 +73,8 @@ public final class DataSetDaoImpl implements DataSetDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    // The shared statement is acquired before the try and released in finally after g, so it is
-    // returned even when the delete throws.
+    // The shared statement is acquired before the try and released in finally after
+    // endTransaction, so it is returned even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {

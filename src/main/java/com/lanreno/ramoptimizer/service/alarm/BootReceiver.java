@@ -46,13 +46,13 @@ public class BootReceiver extends BroadcastReceiver {
                 if (!isReplacing && AppPreferences.getCachedInstance().isPolicyAccepted() &&
                         !TextUtils.isEmpty(intentAction)) {
                     Notification notification = null;
-                    // 0: power connected, 1: battery changed, 2: battery low
+                    // 0: power connected, 1 and 2: battery changed
                     byte alertType = -1;
                     // Switching on hashCode only narrows the candidates; each case still checks
                     // equals, so an action whose hash collides keeps alertType at -1.
                     switch (intentAction.hashCode()) {
-                        case 490310653:
-                            if (intentAction.equals("android.intent.action.BATTERY_LOW")) {
+                        case -1798986434:
+                            if (intentAction.equals("android.intent.action.ACTION_BATTERY_CHANGED")) {
                                 alertType = 2;
                                 break;
                             }

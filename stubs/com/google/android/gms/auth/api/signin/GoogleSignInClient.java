@@ -13,11 +13,9 @@ public class GoogleSignInClient {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
     private final Context context;
-    private final GoogleSignInOptions options;
 
     GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.options = options;
     }
 
     /** The intent of the account picker; its result comes back to the caller's onActivityResult. */

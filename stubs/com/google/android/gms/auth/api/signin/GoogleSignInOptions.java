@@ -19,10 +19,6 @@ public class GoogleSignInOptions {
         this.requestEmail = requestEmail;
     }
 
-    public List<Scope> getScopes() {
-        return scopes;
-    }
-
     public static final class Builder {
         private final List<Scope> scopes;
         private boolean requestEmail;

@@ -4,7 +4,6 @@ import android.view.animation.Animation;
 
 import com.lanreno.ramoptimizer.R;
 
-
 public final class ScanIconAnimator implements Runnable {
    public final DeepScanActivity activity;
    public final int iconIndex;

@@ -9,7 +9,6 @@ import io.reactivex.rxjava3.core.MaybeEmitter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-
 /**
  * Turns the remote config callback into Maybe signals: parsed JSON becomes onSuccess, and a parse
  * error or failed fetch becomes onError.
