@@ -25,8 +25,7 @@ import unnamed.BatteryHelper;
  */
 public class BootReceiver extends BroadcastReceiver {
     public static final int FLAG_NONE = 0;
-    // Static so the last reading survives between broadcasts, each of which gets a new receiver.
-    private static int lastBatteryLevel;
+    private int lastBatteryLevel;
 
     @Override
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
@@ -90,7 +89,7 @@ public class BootReceiver extends BroadcastReceiver {
                                     ? batteryStatus.getIntExtra("scale", -1)
                                     : -1)) * 100.0f);
                             // Fires only at exactly 30 percent while falling. lastBatteryLevel
-                            // starts at 0, so the first reading after the process starts can never
+                            // starts at 0, so the first reading this instance sees can never
                             // trigger it.
                             if (appPreferences.isAlertLowBatteryEnabled() && batteryPct == 30 &&
                                     lastBatteryLevel > batteryPct) {

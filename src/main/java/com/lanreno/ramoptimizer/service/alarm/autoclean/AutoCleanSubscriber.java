@@ -14,12 +14,11 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JunkScanner;
 import unnamed.StorageUtils;
 
 /**
- * Performs the deletions synchronously inside subscribe. Each behind its own preference, it removes
- * the temp files among the StorageUtils paths, APK files, thumbnail files and clipboard text.
+ * Performs the deletions synchronously inside subscribe. It first removes the StorageUtils paths,
+ * then, each behind its own preference, APK files, thumbnail files and clipboard text.
  */
 public final class AutoCleanSubscriber implements CompletableOnSubscribe {
 
@@ -35,13 +34,11 @@ public final class AutoCleanSubscriber implements CompletableOnSubscribe {
     Context context1 = this.context;
     int defaultVal = AutoCleanAlarmReceiver.DEFAULT_VALUE;
 
-    // getFilePaths lists every non-media file; only the temp files among them are junk.
+    // Every returned path is deleted without any preference check.
     List<String> cleanTemplist = StorageUtils.getFilePaths(this.context);
-    int size = AppPreferences.getInstance(this.context).isCleanFileTrashEnabled() ? cleanTemplist.size() : 0;
+    int size = cleanTemplist.size();
     for (int i = 0; i < size; i++) {
-      if (JunkScanner.isTempFile(new java.io.File(cleanTemplist.get(i)).getName())) {
-        StorageUtils.deleteFile(this.context, cleanTemplist.get(i));
-      }
+      StorageUtils.deleteFile(this.context, cleanTemplist.get(i));
     }
 
     if (AppPreferences.getInstance(this.context).isCleanApkEnabled()) {
