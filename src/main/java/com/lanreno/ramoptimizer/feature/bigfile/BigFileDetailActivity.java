@@ -191,12 +191,6 @@ public class BigFileDetailActivity extends BaseActivity2 implements ChooseAccoun
         onIvActionClicked();
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        new Handler().postDelayed(new LoadTitleTask(this), 500);
-    }
-
     /**
      * Branches use the state before the click, because selectMode flips last. When false, delete,
      * transfer, overlay and labels are shown and the icon switches; when true, they are hidden.

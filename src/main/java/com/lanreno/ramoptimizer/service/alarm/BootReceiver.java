@@ -25,7 +25,8 @@ import unnamed.BatteryHelper;
  */
 public class BootReceiver extends BroadcastReceiver {
     public static final int FLAG_NONE = 0;
-    private int lastBatteryLevel;
+    // Static so the last reading survives between broadcasts, each of which gets a new receiver.
+    private static int lastBatteryLevel;
 
     @Override
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
@@ -45,13 +46,13 @@ public class BootReceiver extends BroadcastReceiver {
                 if (!isReplacing && AppPreferences.getCachedInstance().isPolicyAccepted() &&
                         !TextUtils.isEmpty(intentAction)) {
                     Notification notification = null;
-                    // 0: power connected, 1 and 2: battery changed
+                    // 0: power connected, 1: battery changed, 2: battery low
                     byte alertType = -1;
                     // Switching on hashCode only narrows the candidates; each case still checks
                     // equals, so an action whose hash collides keeps alertType at -1.
                     switch (intentAction.hashCode()) {
-                        case -1798986434:
-                            if (intentAction.equals("android.intent.action.ACTION_BATTERY_CHANGED")) {
+                        case 490310653:
+                            if (intentAction.equals("android.intent.action.BATTERY_LOW")) {
                                 alertType = 2;
                                 break;
                             }
@@ -89,7 +90,7 @@ public class BootReceiver extends BroadcastReceiver {
                                     ? batteryStatus.getIntExtra("scale", -1)
                                     : -1)) * 100.0f);
                             // Fires only at exactly 30 percent while falling. lastBatteryLevel
-                            // starts at 0, so the first reading this instance sees can never
+                            // starts at 0, so the first reading after the process starts can never
                             // trigger it.
                             if (appPreferences.isAlertLowBatteryEnabled() && batteryPct == 30 &&
                                     lastBatteryLevel > batteryPct) {

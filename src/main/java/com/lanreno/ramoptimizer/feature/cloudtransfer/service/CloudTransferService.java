@@ -553,10 +553,10 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        // Only a cancelled current item triggers a restart. A queue that was paused is paused
-        // again instead. The retry runs 800 ms later on the handler and is dropped if finishUpload
-        // clears the handler first.
-        if (uploadItem.equals(currentItem)) {
+        // The running transfer was cancelled above whichever item was removed, so the queue is
+        // restarted from its new head. A queue that was paused is paused again instead. The retry
+        // runs 800 ms later on the handler and is dropped if finishUpload clears the handler first.
+        if (currentItem != null) {
             int delay = 800;
 
             if (oldState == 1) {
