@@ -165,8 +165,8 @@ public class DeepScanTest {
 
         // The update screen fetches a newer dataset from a local server; the next scan uses it.
         File fresh = write("Download/fresh.bin", "only the new rows know me");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        String base = "http://localhost:" + server.getAddress().getPort();
         serve("/config.json", "{\"lanreno_mos_dataset_update\":"
                 + "\"{\\\"DB_VERSION\\\":2,\\\"DOWNLOAD_URL\\\":\\\"" + base + "/db_vps.dat\\\"}\"}");
         serve("/db_vps.dat", "# signatures\n" + sha256(Files.readAllBytes(fresh.toPath())) + ",Test.New\n");

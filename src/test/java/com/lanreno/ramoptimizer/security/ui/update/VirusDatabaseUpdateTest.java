@@ -46,7 +46,7 @@ public class VirusDatabaseUpdateTest {
         Screens.reset(AppPreferences.class, "instance");
         Screens.reset(SecurityDatabase.class, "instance");
         Screens.reset(FirebaseRemoteConfig.class, "instance");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
@@ -67,7 +67,7 @@ public class VirusDatabaseUpdateTest {
     }
 
     private String base() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://localhost:" + server.getAddress().getPort();
     }
 
     private void announce(int version) {
