@@ -98,7 +98,7 @@ public abstract class RewardedAdManager {
         }
 
         // show the ad
-        if (modelConfig != null && modelConfig.isEnableAdMob() && rewardedAd != null) {
+        if (modelConfig.isEnableAdMob() && rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -50,9 +50,9 @@ public class RunningAppsScanner {
     }
 
     /**
-     * Worked example: if m0() returns 3,000,000, then 3,000,000 * 2 / 3 / 10 = 200,000, which hits
+     * Worked example: if the total RAM is 3,000,000 KB, then 3,000,000 * 2 / 3 / 10 = 200,000, which hits
      * the 200,000 cap. minInt is then 66,666 and the result falls in 66,666..199,997. A result
-     * below 45 from m0() makes minInt 0, and nextInt(0) throws IllegalArgumentException.
+     * below 45 KB makes minInt 0, and nextInt(0) throws IllegalArgumentException.
      */
     private static int randomDelay() {
         long totalLong = MemoryUtils.getTotalRam() / 1024L;
@@ -301,17 +301,13 @@ public class RunningAppsScanner {
                                 // Memory is looked up only once per process; a non-zero value
                                 // already set is reused.
                                 if (tmpService.getMemory() == 0 && am != null) {
-                                    Debug.MemoryInfo[] memorySnapshot = null;
-                                    try {
-                                        memorySnapshot = am.getProcessMemoryInfo(new int[]{tmpService.getPid()});
-                                    } catch (RuntimeException e) {
-                                        e.printStackTrace();
-                                    }
+                                    Debug.MemoryInfo[] memorySnapshot;
+                                    memorySnapshot = am.getProcessMemoryInfo(new int[]{tmpService.getPid()});
                                     int memory = 0;
 
                                     if (memorySnapshot != null)
                                         for (Debug.MemoryInfo mSnap: memorySnapshot) {
-                                            if (mSnap != null) memory += mSnap.getTotalPss();
+                                            memory += mSnap.getTotalPss();
                                         }
 
                                     // Up to API 25 the PSS total is kept unless it is 0. From API

@@ -185,9 +185,9 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
 
                 @Override
                 public void onPageSelected(int position) {
-                    // The fragment shown on the new page. Events and the option button are keyed
-                    // by its class.
-                    currentFragment = (Fragment) pagerAdapter.instantiateItem(viewPager, position);
+                    // Re-resolves the fragment class for the new page. Events and the option
+                    // button are keyed by that class.
+                    currentFragment = pagerAdapter.getItem(position);
                     // The APK tab never shows sort or more, whatever optionsHidden says.
                     if (currentFragment.getClass().equals(ApkFilesFragment.class)) {
                         sortButton.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
             toggleMenuOption();
             EventBus eventBus = EventBus.getDefault();
             AppActionEvent event = new AppActionEvent(currentFragment.getClass());
-            event.setButtonType(currentFragment instanceof ApkFilesFragment ? FabButtonType.DELETE_APK : FabButtonType.REMOVE_APP);
+            event.setButtonType(FabButtonType.REMOVE_APP);
             eventBus.post(event);
         });
         menuOptionButton.setOnClickListener(v -> toggleMenuOption());

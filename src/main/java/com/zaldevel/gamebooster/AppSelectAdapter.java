@@ -33,7 +33,7 @@ public class AppSelectAdapter extends RecyclerItemAdapter {
         appItem.state = isSelected ? 1 : 2;
         vh.checkBox.setChecked(!isSelected);
         if (this.listener != null) {
-            // The listener must be an AppSelectionListener or this cast throws.
+            // The listener must be a SelectionChangedListener or this cast throws.
             SelectionChangedListener main = (SelectionChangedListener) this.listener;
             main.activity.onSelectionChanged();
         }

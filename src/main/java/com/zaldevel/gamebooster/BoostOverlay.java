@@ -18,15 +18,15 @@ public class BoostOverlay extends BaseOverlay {
 		super(context);
 	}
 
-	/**
-	 * The rocket rises from one parent height below into place over 500 ms, pauses, then flies up
-	 * 1.5 parent heights.
-	 */
 	@Override
 	protected int getLayoutId() {
 		return R.layout.gameboost_overlay;
 	}
 
+	/**
+	 * The rocket rises from one parent height below into place over 500 ms, pauses, then flies up
+	 * 1.5 parent heights.
+	 */
 	@Override
 	public void show(Activity activity) {
 		super.show(activity);

@@ -3,7 +3,6 @@ package com.prirara.cross.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.lanreno.ramoptimizer.MainApplication;
 import com.prirara.cross.CleanerEnvironment;
@@ -19,8 +18,11 @@ import unnamed.InterstitialAdManager;
  * Everything is skipped for ad-free users.
  */
 public class UnityAdsHelper {
-    /** Shows are posted to the main thread. */
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * A Handler built without a Looper binds to the looper of the thread that runs this static
+     * initializer.
+     */
+    private static final Handler mainHandler = new Handler();
     public static void initialize(Context context) {
         MainApplication acApp = (MainApplication) CleanerEnvironment.getInstance().getListener();
         if (acApp.isAdFree()) {

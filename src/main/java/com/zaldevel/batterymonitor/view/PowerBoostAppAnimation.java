@@ -23,7 +23,6 @@ public class PowerBoostAppAnimation extends BaseInflatedView {
     private ImageView outerRightView;
 
     static {
-        // Reading the field forces class initialization of n
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
