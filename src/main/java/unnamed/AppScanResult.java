@@ -45,10 +45,6 @@ public class AppScanResult {
         return installedApps;
     }
 
-    public List<InstalledApplication> getPreinstalledApps() {
-        return preinstalledApps;
-    }
-
     public Map<Object, ArrayList<InstalledApplication>> getInstalledByRange() {
         return installedByRange;
     }

@@ -78,10 +78,6 @@ public class AppSolvingManager {
         return cacheApps;
     }
 
-    public List<CacheApp> getCacheList() {
-        return cacheApps;
-    }
-
     public void setCacheApps(List<CacheApp> cacheApps) {
         this.cacheApps = cacheApps == null ? new ArrayList<>() : new ArrayList<>(cacheApps);
     }

@@ -49,10 +49,6 @@ public class CountDownTicker {
         return Math.max(0L, endTime - System.currentTimeMillis());
     }
 
-    public boolean isFinished() {
-        return getRemaining() <= 0;
-    }
-
     /** Adds the listener and starts ticking if needed; the listener gets a first tick at once. */
     public void addTickListener(TickListener listener) {
         if (listener == null || listeners.contains(listener)) {

@@ -72,6 +72,7 @@ public class CpuScanTask {
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        release();
                         if (!cancelled && listener != null) listener.onScanFinished(apps);
                     }
                 });

@@ -29,10 +29,6 @@ public class CustomSnackbar {
         return new CustomSnackbar(snackbar);
     }
 
-    public Snackbar getSnackbar() {
-        return snackbar;
-    }
-
     public void show() {
         snackbar.show();
     }

@@ -653,24 +653,17 @@ public class StorageUtils {
     }
 
     /**
-     * Number of files of one media kind and their summed size in bytes.
+     * Summed size in bytes of the files of one media kind.
      */
     public static class MediaStats {
-        private final int count;
         private final long size;
 
-        MediaStats(int count, long size) {
-            this.count = count;
+        MediaStats(long size) {
             this.size = size;
         }
 
         static MediaStats of(ResultHolder<List<String>> result) {
-            List<String> items = result.getItems();
-            return new MediaStats(items == null ? 0 : items.size(), result.getTotalSize());
-        }
-
-        public int getCount() {
-            return count;
+            return new MediaStats(result.getTotalSize());
         }
 
         public long getSize() {

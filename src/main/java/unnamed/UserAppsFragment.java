@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
-import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
