@@ -13,15 +13,10 @@ public class IgnoreListStore {
 
     /**
      * Reads the list the user keeps on the ignore-list screen (feature.ignorelist.IgnoreListStore),
-     * so the app manager and the scanners skip the same apps. The list is read again on every
-     * getIgnoreList, so changes made after this store was built are seen.
+     * so the app manager and the scanners skip the same apps.
      */
     public IgnoreListStore(Context context, String ignoreListPrefKey) {
         this.context = context;
-        load();
-    }
-
-    private void load() {
         ignoreList = new ArrayList<>();
         ignoreText = new StringBuilder();
         List<String> stored = com.lanreno.ramoptimizer.feature.ignorelist.IgnoreListStore.getInstance(context).loadIgnoredList();
@@ -39,7 +34,6 @@ public class IgnoreListStore {
     }
 
     public List<String> getIgnoreList() {
-        load();
         return ignoreList;
     }
 }

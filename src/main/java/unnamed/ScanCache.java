@@ -2,7 +2,6 @@ package unnamed;
 
 /**
  * Keeps the last installed-app scan for the process, so screens opened later skip the scan.
- * Cleared when packages are added or removed.
  */
 public class ScanCache {
     private static ScanCache instance;
@@ -25,9 +24,5 @@ public class ScanCache {
 
     public synchronized void put(AppScanResult result) {
         cached = result;
-    }
-
-    public synchronized void clear() {
-        cached = null;
     }
 }

@@ -169,7 +169,7 @@ public class AppInfoLoader {
         final List<String> installedUserList = new ArrayList<>();
         final Semaphore semaphore = new Semaphore(0);
         final AtomicBoolean stop = new AtomicBoolean(false);
-        // This app itself is skipped, so one result fewer is expected for each package not ours
+        // This app itself is skipped, so one result is expected for each other package
         int others = 0;
         for (ApplicationInfo info : appInfoList) {
             if (!TextUtils.equals(info.packageName, context.getPackageName())) others++;

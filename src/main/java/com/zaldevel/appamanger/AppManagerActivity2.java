@@ -39,7 +39,6 @@ import unnamed.AppActionEvent;
 import unnamed.ContextWrapperHelper;
 import unnamed.LocaleConfig;
 import unnamed.MenuOptionsController;
-import unnamed.ScanCache;
 import unnamed.SortMenuEvent;
 import unnamed.SystemAppsFragment;
 import unnamed.TabSelectedEvent;
@@ -279,14 +278,12 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
                 String action = intent.getAction();
                 switch (Objects.requireNonNull(action)) {
                     case Intent.ACTION_PACKAGE_REMOVED:
-                        ScanCache.getInstance().clear();
                         for (PackageChangeListener itemListener : packageListeners) {
                             itemListener.onPackageRemoved(intent);
+                            AppInfoProvider.getInstance(context).getCallback().onPackageSelected(intent.getData().getSchemeSpecificPart());
                         }
-                        AppInfoProvider.getInstance(context).getCallback().onPackageSelected(intent.getData().getSchemeSpecificPart());
                         break;
                     case Intent.ACTION_PACKAGE_ADDED:
-                        ScanCache.getInstance().clear();
                         for (PackageChangeListener itemListener : packageListeners) {
                             itemListener.onPackageAdded(intent);
                         }

@@ -126,9 +126,7 @@ public class ForceStopTask implements Runnable {
          this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-               if (listener != null) {
-                  listener.onTaskFinished();
-               }
+               listener.onTaskFinished();
                listener = null;
             }
          });
