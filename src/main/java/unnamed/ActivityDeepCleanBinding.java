@@ -16,12 +16,10 @@ import com.lanreno.ramoptimizer.R;
 public final class ActivityDeepCleanBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Toolbar layoutToolbar;
-    public final FrameLayout fragmentDeepClean;
 
-    private ActivityDeepCleanBinding(LinearLayout rootView, Toolbar layoutToolbar, FrameLayout fragmentDeepClean) {
+    private ActivityDeepCleanBinding(LinearLayout rootView, Toolbar layoutToolbar) {
         this.rootView = rootView;
         this.layoutToolbar = layoutToolbar;
-        this.fragmentDeepClean = fragmentDeepClean;
     }
 
     public static ActivityDeepCleanBinding inflate(LayoutInflater inflater) {
@@ -35,8 +33,7 @@ public final class ActivityDeepCleanBinding implements ViewBinding {
             throw new NullPointerException("Missing required view in activity_deep_clean");
         }
         return new ActivityDeepCleanBinding((LinearLayout) view,
-                new Toolbar(toolbar.findViewById(R.id.tv_toolbar_title), toolbar.findViewById(R.id.bt_toolbar_back)),
-                container);
+                new Toolbar(toolbar.findViewById(R.id.tv_toolbar_title), toolbar.findViewById(R.id.bt_toolbar_back)));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,14 +23,9 @@ public final class ToolkitBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvToolkit;
 
-  @NonNull
-  public final TextView tvToolkitTitle;
-
-  private ToolkitBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvToolkit,
-      @NonNull TextView tvToolkitTitle) {
+  private ToolkitBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvToolkit) {
     this.rootView = rootView;
     this.rvToolkit = rvToolkit;
-    this.tvToolkitTitle = tvToolkitTitle;
   }
 
   @Override
@@ -65,13 +59,7 @@ public final class ToolkitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_toolkit_title;
-      TextView tvToolkitTitle = rootView.findViewById(id);
-      if (tvToolkitTitle == null) {
-        break missingId;
-      }
-
-      return new ToolkitBinding((LinearLayout) rootView, rvToolkit, tvToolkitTitle);
+      return new ToolkitBinding((LinearLayout) rootView, rvToolkit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -74,10 +74,6 @@ public class DiscreteScrollView extends RecyclerView {
         itemChangedListeners.add((OnItemChangedListener<ViewHolder>) listener);
     }
 
-    public void removeItemChangedListener(OnItemChangedListener<?> listener) {
-        itemChangedListeners.remove(listener);
-    }
-
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
         this.transformer = transformer;
         applyTransformer();

@@ -4,24 +4,17 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private final String codeId;
-    private final int adCount;
 
-    private AdSlot(String codeId, int adCount) {
+    private AdSlot(String codeId) {
         this.codeId = codeId;
-        this.adCount = adCount;
     }
 
     public String getCodeId() {
         return codeId;
     }
 
-    public int getAdCount() {
-        return adCount;
-    }
-
     public static class Builder {
         private String codeId;
-        private int adCount = 1;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -29,12 +22,11 @@ public class AdSlot {
         }
 
         public Builder setAdCount(int adCount) {
-            this.adCount = adCount;
             return this;
         }
 
         public AdSlot build() {
-            return new AdSlot(codeId, adCount);
+            return new AdSlot(codeId);
         }
     }
 }

@@ -100,14 +100,6 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public double getDouble(String key) {
-        try {
-            return Double.parseDouble(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return 0d;
-        }
-    }
-
     public boolean getBoolean(String key) {
         String v = getString(key).trim().toLowerCase();
         return v.equals("true") || v.equals("1") || v.equals("yes") || v.equals("on");

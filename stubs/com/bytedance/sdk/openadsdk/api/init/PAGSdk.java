@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class PAGSdk {
-    private static boolean initSuccess;
-
     public static void init(Context context, PAGConfig config, PAGInitCallback callback) {
         com.bytedance.sdk.openadsdk.core.j.a(context);
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -16,13 +14,8 @@ public class PAGSdk {
                 if (callback != null) callback.fail(4000, "app id is empty");
                 return;
             }
-            initSuccess = true;
             if (callback != null) callback.success();
         });
-    }
-
-    public static boolean isInitSuccess() {
-        return initSuccess;
     }
 
     public interface PAGInitCallback {
