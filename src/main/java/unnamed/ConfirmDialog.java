@@ -8,7 +8,7 @@ import android.view.View;
 import com.lanreno.ramoptimizer.R;
 
 /**
- * Dialog with two buttons that reports the tapped one to a ConfirmListener; it can be cancelled
+ * Dialog with two buttons that reports the tapped one to a ConfirmListener or a Callback; it can be cancelled
  * and closed by touching outside.
  */
 public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
@@ -82,13 +82,13 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without a listener a tap returns early, so the dialog stays open.
+        // Without a listener or callback a tap returns early, so the dialog stays open.
         if (listener == null && callback == null) return;
         if (listener != null && v.getId() == R.id.bt_continue) listener.onContinue();
         if (listener != null && v.getId() == R.id.bt_sure) listener.onSure();
         if (callback != null && v.getId() == R.id.bt_continue) callback.onCancel();
         if (callback != null && v.getId() == R.id.bt_sure) callback.onConfirm();
-        // Dismisses after either button, once the listener callback has run.
+        // Dismisses after either button, once the listener or callback has run.
         dismissDialog();
     }
 }
