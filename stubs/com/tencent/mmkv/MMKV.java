@@ -34,16 +34,8 @@ public class MMKV {
         return prefs.getBoolean(key, defValue);
     }
 
-    public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
-    }
-
     public long getLong(String key, long defValue) {
         return prefs.getLong(key, defValue);
-    }
-
-    public float getFloat(String key, float defValue) {
-        return prefs.getFloat(key, defValue);
     }
 
     public String getString(String key, String defValue) {
