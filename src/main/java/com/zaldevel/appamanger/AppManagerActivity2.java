@@ -39,7 +39,6 @@ import unnamed.AppActionEvent;
 import unnamed.ContextWrapperHelper;
 import unnamed.LocaleConfig;
 import unnamed.MenuOptionsController;
-import unnamed.ScanCache;
 import unnamed.SortMenuEvent;
 import unnamed.SystemAppsFragment;
 import unnamed.TabSelectedEvent;
@@ -185,9 +184,9 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
 
                 @Override
                 public void onPageSelected(int position) {
-                    // The fragment shown on the new page. Events and the option button are keyed
-                    // by its class.
-                    currentFragment = (Fragment) pagerAdapter.instantiateItem(viewPager, position);
+                    // Re-resolves the fragment class for the new page. Events and the option
+                    // button are keyed by that class.
+                    currentFragment = pagerAdapter.getItem(position);
                     // The APK tab never shows sort or more, whatever optionsHidden says.
                     if (currentFragment.getClass().equals(ApkFilesFragment.class)) {
                         sortButton.setVisibility(View.GONE);
@@ -279,14 +278,12 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
                 String action = intent.getAction();
                 switch (Objects.requireNonNull(action)) {
                     case Intent.ACTION_PACKAGE_REMOVED:
-                        ScanCache.getInstance().clear();
                         for (PackageChangeListener itemListener : packageListeners) {
                             itemListener.onPackageRemoved(intent);
+                            AppInfoProvider.getInstance(context).getCallback().onPackageSelected(intent.getData().getSchemeSpecificPart());
                         }
-                        AppInfoProvider.getInstance(context).getCallback().onPackageSelected(intent.getData().getSchemeSpecificPart());
                         break;
                     case Intent.ACTION_PACKAGE_ADDED:
-                        ScanCache.getInstance().clear();
                         for (PackageChangeListener itemListener : packageListeners) {
                             itemListener.onPackageAdded(intent);
                         }
@@ -307,7 +304,7 @@ public abstract class AppManagerActivity2 extends AppCompatActivity implements M
             toggleMenuOption();
             EventBus eventBus = EventBus.getDefault();
             AppActionEvent event = new AppActionEvent(currentFragment.getClass());
-            event.setButtonType(currentFragment instanceof ApkFilesFragment ? FabButtonType.DELETE_APK : FabButtonType.REMOVE_APP);
+            event.setButtonType(FabButtonType.REMOVE_APP);
             eventBus.post(event);
         });
         menuOptionButton.setOnClickListener(v -> toggleMenuOption());
