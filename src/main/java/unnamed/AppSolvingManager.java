@@ -43,11 +43,6 @@ public class AppSolvingManager {
         if (apps != null) this.apps.addAll(apps);
     }
 
-    /** Adds apps to the list the solving screens read through getApps. */
-    public void addSolvingApps(List<AppInfo> apps) {
-        addApps(apps);
-    }
-
     public void clearApps() {
         this.apps = new ArrayList<>();
     }
@@ -58,12 +53,6 @@ public class AppSolvingManager {
 
     public void setScannedApps(List<AppInfo> scannedApps) {
         this.scannedApps = scannedApps == null ? new ArrayList<>() : new ArrayList<>(scannedApps);
-    }
-
-    /** Called when a solving run is over: nothing is left to solve. */
-    public void finishSolving() {
-        this.apps = new ArrayList<>();
-        this.scannedApps = new ArrayList<>();
     }
 
     public JunkData getJunkData() {

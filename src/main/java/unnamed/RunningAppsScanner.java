@@ -176,7 +176,7 @@ public class RunningAppsScanner {
                 }
 
         } else { // Android 8.0[8.1] or higher - we need PACKAGE_USAGE_STATS permission to do this
-            if (StorageAccessHelper.hasUsageAccess()) {
+            if (StorageAccessHelper.isGranted()) {
                 UsageStatsManager usm = null;
                 List<android.app.usage.UsageStats> queryUsageStats;
 

@@ -53,26 +53,6 @@ public final class StorageAccessHelper {
         }
     }
 
-    public static boolean isAccessible() {
-        return isGranted();
-    }
-
-    public static boolean hasAccess() {
-        return isGranted();
-    }
-
-    public static boolean isEnabled() {
-        return isGranted();
-    }
-
-    public static boolean isAvailable() {
-        return isGranted();
-    }
-
-    public static boolean hasUsageAccess() {
-        return isGranted();
-    }
-
     /** Opens the usage-access settings page, on this app's entry where the system supports it. */
     public static void requestAccess() {
         Context context = context();

@@ -67,7 +67,7 @@ public class PurchaseHelper {
                 || androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 : Environment.isExternalStorageManager();
 
-        if (!isGrantedPermission || !StorageAccessHelper.isAccessible()) {
+        if (!isGrantedPermission || !StorageAccessHelper.isGranted()) {
             return;
         }
 

@@ -62,7 +62,7 @@ public class PermissionHelper {
    * True if either the platform permission or StorageAccessHelper access is missing.
    */
   public boolean needsPermissionRequest(Context context) {
-    return !hasStoragePermission(context) || !StorageAccessHelper.hasAccess();
+    return !hasStoragePermission(context) || !StorageAccessHelper.isGranted();
   }
 
   public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {

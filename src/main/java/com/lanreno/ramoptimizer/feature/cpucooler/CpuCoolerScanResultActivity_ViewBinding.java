@@ -51,7 +51,7 @@ public class CpuCoolerScanResultActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         EventTracker.getInstance().logEvent("E_CPU_COOL_DOWN");
-        AppSolvingManager.getInstance().addSolvingApps(AppSolvingManager.getInstance().getScannedApps());
+        AppSolvingManager.getInstance().addApps(AppSolvingManager.getInstance().getScannedApps());
         CpuCoolerSolvingActivity.open(target);
         target.finish();
       }

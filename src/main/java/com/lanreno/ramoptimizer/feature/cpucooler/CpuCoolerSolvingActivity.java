@@ -77,7 +77,7 @@ public class CpuCoolerSolvingActivity extends BaseActivity2 {
                     // Reached only while the activity is not finishing, so a late callback does
                     // not open a second result screen.
                     preferences.markCoolingStarted();
-                    AppSolvingManager.getInstance().finishSolving();
+                    AppSolvingManager.getInstance().clear();
                     //start result activity
                     ResultActivity.start(CpuCoolerSolvingActivity.this,
                             getString(R.string.all_congratulation),

@@ -413,7 +413,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
     public void showRateIfNeeded(RatingPlaceholder event) {
         // The rate dialog needs storage access. On SDK 30+ that means all-files access. On 23 to
         // 29 it means WRITE_EXTERNAL_STORAGE is granted (0 is PERMISSION_GRANTED). Below 23 access
-        // is assumed. StorageAccessHelper.isAvailable() must also hold.
+        // is assumed. StorageAccessHelper.isGranted() must also hold.
         Context context = requireContext();
         boolean manageAllFiles = true;
         int sdkInt = Build.VERSION.SDK_INT;
@@ -427,7 +427,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                 manageAllFiles = true;
             }
         }
-        if (!(manageAllFiles && StorageAccessHelper.isAvailable())) {
+        if (!(manageAllFiles && StorageAccessHelper.isGranted())) {
             return;
         }
         // The dialog is skipped only when the app is rated and the dialog was already shown this

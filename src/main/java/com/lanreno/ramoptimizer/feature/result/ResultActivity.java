@@ -429,7 +429,7 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
             }
         }
 
-        if (!StorageAccessHelper.hasAccess()) {
+        if (!StorageAccessHelper.isGranted()) {
             AppUtils.showPermissionGrantDialog(this, false, ResultClickListener.INSTANCE);
         }
     }

@@ -6,7 +6,7 @@ import unnamed.StorageAccessHelper;
 
 /**
  * Single shared instance; holds no state. Used by the dialog shown when
- * StorageAccessHelper.hasAccess() is false.
+ * StorageAccessHelper.isGranted() is false.
  */
 public final class ResultClickListener  implements View.OnClickListener {
 

@@ -189,7 +189,7 @@ public class DetailSocialImageActivity extends BaseActivity2 {
         } else {
             hasStorageAccess = true;
         }
-        if (!hasStorageAccess || !StorageAccessHelper.isEnabled()) {
+        if (!hasStorageAccess || !StorageAccessHelper.isGranted()) {
             return;
         }
 
