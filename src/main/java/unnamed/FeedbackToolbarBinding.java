@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.lanreno.ramoptimizer.R;
 
 /**
- * View binding for layout/feedback_toolbar.xml: back button and title of the feedback form.
+ * View binding of a toolbar with a back button and a title (layout/feedback_toolbar.xml, and the
+ * toolbar included in fragment_menu and the photo optimizer screens).
  */
 public final class FeedbackToolbarBinding implements ViewBinding {
 

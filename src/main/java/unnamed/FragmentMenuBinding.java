@@ -64,7 +64,7 @@ public final class FragmentMenuBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final MenuToolbarBinding toolbar;
+  public final FeedbackToolbarBinding toolbar;
 
   @NonNull
   public final TextView tvLanguage;
@@ -79,7 +79,7 @@ public final class FragmentMenuBinding implements ViewBinding {
       @NonNull LinearLayout llNotifyAlert, @NonNull LinearLayout llShare,
       @NonNull LinearLayout llTheme, @NonNull LinearLayout llVirusUpdate,
       @NonNull MenuRateCardBinding rateCard, @NonNull NestedScrollView scrollView,
-      @NonNull MenuToolbarBinding toolbar, @NonNull TextView tvLanguage,
+      @NonNull FeedbackToolbarBinding toolbar, @NonNull TextView tvLanguage,
       @NonNull TextView tvTheme) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -209,7 +209,7 @@ public final class FragmentMenuBinding implements ViewBinding {
       if (toolbarView == null) {
         break missingId;
       }
-      MenuToolbarBinding toolbar = MenuToolbarBinding.bind(toolbarView);
+      FeedbackToolbarBinding toolbar = FeedbackToolbarBinding.bind(toolbarView);
 
       id = R.id.tv_language;
       TextView tvLanguage = rootView.findViewById(id);
