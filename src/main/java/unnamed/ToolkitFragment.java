@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +15,14 @@ import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.customdashboard.DashBoardFunctions;
 import com.lanreno.ramoptimizer.feature.result.model.Function;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
+import com.zaldevel.batterymonitor.ForceStopActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Toolkit tab: the junk cleaner and every tool of the dashboard catalogue, each opening its
- * screen.
+ * The Toolkit tab: the junk cleaner, every tool of the dashboard catalogue and the power boost
+ * (force-stop picker), each opening its screen.
  */
 public class ToolkitFragment extends BaseFragment<ToolkitBinding> {
 
@@ -36,6 +38,9 @@ public class ToolkitFragment extends BaseFragment<ToolkitBinding> {
         tools.add(new Function(R.drawable.ic_toolkit_junk, R.string.junk_title_toolbar, R.string.toolkit_desc_junk,
                 R.string.optimize, R.style.h2, null, ResultType.JUNK));
         tools.addAll(DashBoardFunctions.defaultFunctions());
+        // The power boost has no ResultType: its row carries none and opens the picker itself.
+        tools.add(new Function(R.drawable.ic_power_boost, R.string.activity_monitor_title, R.string.toolkit_desc_power_boost,
+                R.string.optimize, R.style.h2, null, null));
         binding.rvToolkit.setAdapter(new ToolAdapter(tools));
     }
 
@@ -71,8 +76,13 @@ public class ToolkitFragment extends BaseFragment<ToolkitBinding> {
             holder.icon.setImageResource(tool.getIcon());
             holder.name.setText(tool.getTitle());
             holder.description.setText(tool.getContent());
-            holder.itemView.setOnClickListener(v ->
-                    DashBoardFunctions.openFunction(v.getContext(), tool.getResultType()));
+            holder.itemView.setOnClickListener(v -> {
+                if (tool.getResultType() == null) {
+                    v.getContext().startActivity(new Intent(v.getContext(), ForceStopActivity.class));
+                } else {
+                    DashBoardFunctions.openFunction(v.getContext(), tool.getResultType());
+                }
+            });
         }
 
         @Override

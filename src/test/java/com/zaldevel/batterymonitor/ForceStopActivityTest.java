@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanreno.ramoptimizer.BoostDevice;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.feature.result.ResultAdActivity;
@@ -35,8 +38,16 @@ public class ForceStopActivityTest {
         BoostDevice.install("com.music.five", "Music Five");
         BoostDevice.running("com.music.five");
         Activity main = BoostDevice.mainScreen();
-        // Nothing in the app opens the force-stop picker; it is started as its own screen.
-        Activity picker = Screens.start(new Intent(main, ForceStopActivity.class));
+        // The Toolkit tab's last row, the power boost, opens the picker.
+        ((BottomNavigationView) main.findViewById(com.lanreno.ramoptimizer.R.id.bottom_navigation))
+                .setSelectedItemId(com.lanreno.ramoptimizer.R.id.nav_toolkit);
+        Screens.idle();
+        RecyclerView tools = main.findViewById(com.lanreno.ramoptimizer.R.id.rv_toolkit);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1080, 6000);
+        tools.findViewHolderForAdapterPosition(tools.getAdapter().getItemCount() - 1).itemView.performClick();
+        Activity picker = Screens.next(main);
+        assertTrue(picker instanceof ForceStopActivity);
         ListView apps = picker.findViewById(R.id.item_apps);
         for (int i = 0; i < 100 && apps.getAdapter().getCount() == 0; i++) {
             Thread.sleep(10);

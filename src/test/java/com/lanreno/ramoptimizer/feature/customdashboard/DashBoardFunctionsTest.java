@@ -52,7 +52,7 @@ public class DashBoardFunctionsTest {
         assertEquals(Arrays.asList("JunkCleanerActivity", "RabbitRamActivity", "BatterySaverActivity", "DeepCleanActivity",
                 "DeepScanActivity", "AutoCleanSettingsActivity", "PhotoOptimizeActivity", "AppManagerActivity",
                 "MediaManagerActivity", "SocialCleanerActivity", "CloudTransferActivity", "GameBoostActivity",
-                "CpuCoolerActivity"), opened);
+                "CpuCoolerActivity", "ForceStopActivity"), opened);
     }
 
     @Test
