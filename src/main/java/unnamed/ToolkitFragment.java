@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +77,7 @@ public class ToolkitFragment extends BaseFragment<ToolkitBinding> {
             holder.description.setText(tool.getContent());
             holder.itemView.setOnClickListener(v -> {
                 if (tool.getResultType() == null) {
-                    v.getContext().startActivity(new Intent(v.getContext(), ForceStopActivity.class));
+                    StringBuilders.startActivity(v.getContext(), ForceStopActivity.class);
                 } else {
                     DashBoardFunctions.openFunction(v.getContext(), tool.getResultType());
                 }
