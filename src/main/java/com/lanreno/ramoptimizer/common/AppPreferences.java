@@ -380,6 +380,13 @@ public class AppPreferences {
         return System.currentTimeMillis() - preferences.getLong(CURRENT_TIME_OPTIMIZE_BATTERY, 0) <= 30 * 60 * 1000;
     }
 
+    /**
+     * Uses the same inclusive 30-minute window, measured from markJunkOptimized.
+     */
+    public boolean isJunkOptimizedRecently() {
+        return System.currentTimeMillis() - preferences.getLong(CURRENT_TIME_OPTIMIZE_JUNK, 0) <= 30 * 60 * 1000;
+    }
+
     public void setRate(boolean rated) {
         preferences.edit().putBoolean(RATE, rated).apply();
     }

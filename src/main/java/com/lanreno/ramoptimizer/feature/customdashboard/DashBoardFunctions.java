@@ -361,11 +361,11 @@ public class DashBoardFunctions {
                 break;
             }
             case 2: {
-                // There are three outcomes. With no junk size, openSolved runs. With the delete
+                // There are three outcomes. Within 30 minutes of a clean, openSolved runs. With the delete
                 // service running and an Activity context, the cleaning-now screen opens.
                 // Everything else, including a non-Activity context while the service runs, goes
                 // to open.
-                if (!preferences.hasJunkSize()) {
+                if (preferences.isJunkOptimizedRecently()) {
                     JunkCleanerActivity.openSolved(context);
                 } else if (AutoStartUtils.isServiceRunning(context, JunkDeleteService.class) && context instanceof Activity){
                     JunkCleanerNowActivity.start((Activity) context);

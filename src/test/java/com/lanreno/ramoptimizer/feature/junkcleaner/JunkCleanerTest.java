@@ -19,7 +19,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.common.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,11 +79,10 @@ public class JunkCleanerTest {
         return list.getChildAt(index);
     }
 
-    /** Home's junk card after an earlier scan found junk (all-files access granted): the scan screen. */
+    /** Home's junk card, no clean in 30 minutes and no junk size stored (all-files access granted): the scan screen. */
     static JunkCleanerActivity scanFromCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = Screens.returningUser();
-        prefs.setJunkSize(1L);
+        Screens.returningUser();
         int uid = app.getApplicationInfo().uid;
         ShadowEnvironment.addExternalDir("primary");
         Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode(

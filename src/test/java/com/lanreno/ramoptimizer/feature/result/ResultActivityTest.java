@@ -31,7 +31,8 @@ public class ResultActivityTest {
     @Test
     public void cleanPhoneResultOffersAutoCleanAndRating() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = Screens.returningUser(); // no junk size stored: the card shows the phone is clean
+        AppPreferences prefs = Screens.returningUser();
+        prefs.markJunkOptimized(); // cleaned just now: the card shows the phone is clean
         int uid = app.getApplicationInfo().uid;
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("primary");
         Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
