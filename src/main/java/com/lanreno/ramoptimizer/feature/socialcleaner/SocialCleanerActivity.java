@@ -104,6 +104,11 @@ public class SocialCleanerActivity extends BaseActivity3<SocialCleanerBinding> i
      */
     public void setCacheSelected(int position, boolean isSelectedALL) {
         socialList.get(position).setSelectAllCache(isSelectedALL);
+        for (CacheApp cache : socialList.get(position).getCacheAppList()) {
+            if (cache.getTypeCache() == 0) {
+                cache.setSelected(isSelectedALL);
+            }
+        }
         // notifyDataSetChanged only schedules a rebind, so the flag changes below still appear in
         // it.
         adapter.updateList(socialList);

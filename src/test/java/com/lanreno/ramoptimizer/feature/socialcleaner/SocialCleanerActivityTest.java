@@ -63,15 +63,17 @@ public class SocialCleanerActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Facebook", ((TextView) list.getChildAt(0).findViewById(R.id.tv_app_name)).getText().toString());
 
-        // Untick Facebook's images, keep its cache files and Telegram's images.
-        list.getChildAt(0).findViewById(R.id.iv_file_selected).performClick();
+        // Untick Facebook's cache files and Telegram's images, keep Facebook's images.
+        list.getChildAt(0).findViewById(R.id.iv_cache_selected).performClick();
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(1).findViewById(R.id.iv_file_selected).performClick();
         ShadowLooper.idleMainLooper();
         social.findViewById(R.id.btn_clean).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertFalse(fbCache.exists());
-        assertTrue(fbImage.exists());
-        assertFalse(tgImage.exists());
+        assertTrue(fbCache.exists());
+        assertFalse(fbImage.exists());
+        assertTrue(tgImage.exists());
         assertTrue(snap.exists());
         assertEquals(ResultAdActivity.class.getName(),
                 Shadows.shadowOf(social).getNextStartedActivity().getComponent().getClassName());
