@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -18,6 +20,7 @@ import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.database.AppDataModel;
 import com.lanreno.ramoptimizer.feature.setting.notifyalert.database.AppDatabase;
+import com.lanreno.ramoptimizer.security.service.DeepScanService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,14 @@ public class ServiceJobsTest {
         AppDataModel stored = db.getAppDataDao().findByPackageName("com.example.notes");
         assertNotNull(stored);
         assertEquals("Notes", stored.nameApp);
+    }
+
+    @Test
+    public void servicesThatGoForegroundDeclareTheTypeTargetSdk34Needs() throws Exception {
+        for (Class<?> service : new Class<?>[]{LanreNoService.class, BatterySaverService.class, DeepScanService.class}) {
+            ServiceInfo info = app.getPackageManager().getServiceInfo(new ComponentName(app, service), 0);
+            assertEquals(service.getName(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, info.getForegroundServiceType());
+        }
     }
 
     @Test
