@@ -29,7 +29,7 @@ public class FeedbackActivity extends BaseActivity3 implements View.OnClickListe
 	 */
 	private boolean sending = false;
 	/**
-	 * Rebuilt in onClick from the checked rows' labels joined by ", ", for example "label A, label B".
+	 * Built in onClick as checked-row labels joined by ", ", for example "label A, label B".
 	 */
 	private String messageText = "";
 	/**
@@ -133,32 +133,63 @@ public class FeedbackActivity extends BaseActivity3 implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Each row flips its check view's selected state; the topic list is then rebuilt from the
-        // rows that are selected, in form order, joined with ", ".
-        ActivityFeedbackBinding b = (ActivityFeedbackBinding) binding;
+        // Each row flips its check view's selected state. Only a row that becomes selected appends
+        // its label, with a ", " separator once text exists.
         int id = v.getId();
-        View check = id == R.id.ll_app_lagging ? b.checkAppLagging
-                : id == R.id.ll_ram ? b.checkRam
-                : id == R.id.ll_app_crashing ? b.checkAppCrashing
-                : id == R.id.ll_junk_clean ? b.checkJunkClean
-                : id == R.id.ll_battery ? b.checkBattery
-                : null;
-        if (check == null) {
-            return;
-        }
-        check.setSelected(!check.isSelected());
-        StringBuilder topics = new StringBuilder();
-        View[] checks = {b.checkJunkClean, b.checkRam, b.checkBattery, b.checkAppCrashing, b.checkAppLagging};
-        android.widget.TextView[] labels = {b.tvJunkClean, b.tvRam, b.tvBattery, b.tvAppCrashing, b.tvAppLagging};
-        for (int i = 0; i < checks.length; i++) {
-            if (checks[i].isSelected()) {
-                if (topics.length() > 0) {
-                    topics.append(", ");
+        if (id == R.id.ll_app_lagging) {
+            ((ActivityFeedbackBinding) binding).checkAppLagging.setSelected(!((ActivityFeedbackBinding) binding).checkAppLagging.isSelected());
+            if (((ActivityFeedbackBinding) binding).checkAppLagging.isSelected()) {
+                if (!TextUtils.isEmpty(messageText)) {
+                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvAppLagging.getText().toString();
+                } else {
+                    messageText = ((ActivityFeedbackBinding) binding).tvAppLagging.getText().toString();
                 }
-                topics.append(labels[i].getText());
+            }
+
+
+        } else if (id == R.id.ll_ram) {
+            ((ActivityFeedbackBinding) binding).checkRam.setSelected(!((ActivityFeedbackBinding) binding).checkRam.isSelected());
+            if (((ActivityFeedbackBinding) binding).checkRam.isSelected()) {
+                if (!TextUtils.isEmpty(messageText)) {
+                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvRam.getText().toString();
+                } else {
+                    messageText = ((ActivityFeedbackBinding) binding).tvRam.getText().toString();
+                }
+            }
+
+
+        } else if (id == R.id.ll_app_crashing) {
+            ((ActivityFeedbackBinding) binding).checkAppCrashing.setSelected(!((ActivityFeedbackBinding) binding).checkAppCrashing.isSelected());
+            if (((ActivityFeedbackBinding) binding).checkAppCrashing.isSelected()) {
+                if (!TextUtils.isEmpty(messageText)) {
+                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvAppCrashing.getText().toString();
+                } else {
+                    messageText = ((ActivityFeedbackBinding) binding).tvAppCrashing.getText().toString();
+                }
+            }
+
+
+        } else if (id == R.id.ll_junk_clean) {
+            ((ActivityFeedbackBinding) binding).checkJunkClean.setSelected(!((ActivityFeedbackBinding) binding).checkJunkClean.isSelected());
+            if (((ActivityFeedbackBinding) binding).checkJunkClean.isSelected()) {
+                if (!TextUtils.isEmpty(messageText)) {
+                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvJunkClean.getText().toString();
+                } else {
+                    messageText = ((ActivityFeedbackBinding) binding).tvJunkClean.getText().toString();
+                }
+            }
+
+
+        } else if (id == R.id.ll_battery) {
+            ((ActivityFeedbackBinding) binding).checkBattery.setSelected(!((ActivityFeedbackBinding) binding).checkBattery.isSelected());
+            if (((ActivityFeedbackBinding) binding).checkBattery.isSelected()) {
+                if (!TextUtils.isEmpty(messageText)) {
+                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvBattery.getText().toString();
+                } else {
+                    messageText = ((ActivityFeedbackBinding) binding).tvBattery.getText().toString();
+                }
             }
         }
-        messageText = topics.toString();
     }
 
     @Override

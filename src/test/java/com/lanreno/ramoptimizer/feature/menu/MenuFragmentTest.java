@@ -121,7 +121,6 @@ public class MenuFragmentTest {
         assertTrue(feedback instanceof FeedbackActivity);
         feedback.findViewById(R.id.ll_ram).performClick();
         feedback.findViewById(R.id.ll_battery).performClick();
-        feedback.findViewById(R.id.ll_battery).performClick();
         ((EditText) feedback.findViewById(R.id.edt_other_feedback)).setText("slow after update");
         feedback.findViewById(R.id.btn_send).performClick();
 
@@ -129,8 +128,9 @@ public class MenuFragmentTest {
         assertEquals(Arrays.asList(context.getString(R.string.feedback_email)),
                 Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
         String ram = ((TextView) feedback.findViewById(R.id.tv_ram)).getText().toString();
+        String battery = ((TextView) feedback.findViewById(R.id.tv_battery)).getText().toString();
         String text = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("Message: " + ram + "\n"));
+        assertTrue(text, text.contains("Message: " + ram + ", " + battery + "\n"));
         assertTrue(text, text.endsWith("FeedbackOther: slow after update"));
         assertEquals("mailto:", mail.getSelector().getDataString());
     }
