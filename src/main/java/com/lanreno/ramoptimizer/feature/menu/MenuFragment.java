@@ -32,7 +32,6 @@ import unnamed.FragmentMenuBinding;
 import unnamed.LanguageNameProvider;
 import unnamed.LocaleConfig;
 import unnamed.PremiumActiveEvent;
-import unnamed.RatingConfig;
 import unnamed.StringBuilders;
 
 /**
@@ -95,10 +94,9 @@ public class MenuFragment extends BaseFragment {
 			rateDialog = new RateDialog(nbStar);
 			rateDialog.setFeedbackSent(true);
 			rateDialog.setCallback(new RateDialogCallback(this));
-			// Below the rating threshold (four stars by default) the dialog shows and stores the
-			// count; at or above it the store page opens, posted to the handler so it runs after
-			// this listener returns.
-			if (nbStar < RatingConfig.getRatingThreshold(requireContext())){
+			// One to three stars show the dialog and store the count. Four or five go to the store
+			// page, posted to the handler so it runs after this listener returns.
+			if (nbStar < 4){
 				rateDialog.show(getChildFragmentManager(), "DIALOG_RATE");
 				AppPreferences.getInstance(getContext()).setNumberStarRate(nbStar);
 			}

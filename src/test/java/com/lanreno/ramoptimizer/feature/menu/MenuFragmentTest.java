@@ -169,23 +169,6 @@ public class MenuFragmentTest {
     }
 
     @Test
-    public void ratingThresholdFollowsTheRemoteValueWhenValid() throws Exception {
-        MainActivity main = openMenu();
-        SeekBar stars = main.findViewById(R.id.rating_stars).findViewById(R.id.seekbar_tran);
-        android.content.SharedPreferences remote = context.getSharedPreferences("remote_pref", Context.MODE_PRIVATE);
-        remote.edit().putInt(unnamed.RatingConfig.KEY_RATING_THRESHOLD, 5).commit();
-        tapStar(stars, 4);
-        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
-        assertFalse(preferences.isRated());
-
-        // Out of range: the default of four stars holds.
-        remote.edit().putInt(unnamed.RatingConfig.KEY_RATING_THRESHOLD, 9).commit();
-        tapStar(stars, 4);
-        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(main).getNextStartedActivity().getAction());
-        assertTrue(preferences.isRated());
-    }
-
-    @Test
     @org.robolectric.annotation.Config(qualifiers = "de")
     public void languageFollowsTheDeviceWhenOfferedUntilChosen() throws Exception {
         MainActivity main = openMenu();
