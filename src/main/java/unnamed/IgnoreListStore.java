@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,25 +12,32 @@ public class IgnoreListStore {
     private List<String> ignoreList;
     private StringBuilder ignoreText;
 
-    /**
-     * Reads the list the user keeps on the ignore-list screen (feature.ignorelist.IgnoreListStore),
-     * so the app manager and the scanners skip the same apps.
-     */
     public IgnoreListStore(Context context, String ignoreListPrefKey) {
         this.context = context;
+        SharedPreferences sharedPref = context.getSharedPreferences("ignore_list_pref", Context.MODE_PRIVATE);
+        String ignoreString = sharedPref.getString("ignore_list", "");
         ignoreList = new ArrayList<>();
         ignoreText = new StringBuilder();
-        List<String> stored = com.lanreno.ramoptimizer.feature.ignorelist.IgnoreListStore.getInstance(context).loadIgnoredList();
-        for (String item : stored) {
-            // Empty entries and entries of 100 or more characters are dropped.
-            if (item == null || item.length() == 0 || item.length() >= 100) {
-                continue;
+        if (!ignoreString.equals("")) {
+            // Entries are separated by '|'.
+            String[] addressSet = ignoreString.split("\\|");
+            for (String item : addressSet) {
+                // Empty entries and entries of 100 or more characters are dropped.
+                if (item.length() == 0 || item.length() >= 100) {
+                    continue;
+                }
+                if (ignoreList != null) {
+                    ignoreList.add(item);
+                }
+                // Kept entries are rejoined with '|', so "a||b" gives the list [a, b] and the text
+                // "a|b".
+                if (ignoreText.length() == 0) {
+                    ignoreText.append(item);
+                } else {
+                    ignoreText.append("|");
+                    ignoreText.append(item);
+                }
             }
-            ignoreList.add(item);
-            if (ignoreText.length() > 0) {
-                ignoreText.append("|");
-            }
-            ignoreText.append(item);
         }
     }
 

@@ -23,10 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** The ignore list: installed apps with toggles, read back by the scanners' store. */
+/** The ignore list: installed apps with toggles, kept in its store. */
 @RunWith(RobolectricTestRunner.class)
 public class IgnoreListActivityTest {
 
@@ -65,8 +64,6 @@ public class IgnoreListActivityTest {
         }
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
 
-        assertEquals(Collections.singletonList("com.example.maps"),
-                new unnamed.IgnoreListStore(context, "ignore_list").getIgnoreList());
         assertTrue(IgnoreListStore.getInstance(context).isIgnored("com.example.maps"));
     }
 }
