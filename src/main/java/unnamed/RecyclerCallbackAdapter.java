@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards selection start and end to the owning ListScreen.
  */
-class RecyclerCallbackAdapter implements AppListAdapter.SelectionCallback {
+class RecyclerCallbackAdapter implements SelectionAdapter.SelectionCallback {
     final ListScreen owner;
 
     RecyclerCallbackAdapter(ListScreen owner) {
