@@ -63,10 +63,6 @@ public class BillingManager implements BillingService, PurchasesUpdatedListener,
         }
     }
 
-    public void removeBillingListener(BillingListener listener) {
-        billingListeners.remove(listener);
-    }
-
     public boolean isReady() {
         return billingClient != null && billingClient.isReady();
     }

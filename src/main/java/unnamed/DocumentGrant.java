@@ -19,8 +19,4 @@ public class DocumentGrant {
     public DocumentFile getDocument() {
         return document;
     }
-
-    public Uri getTreeUri() {
-        return treeUri;
-    }
 }

@@ -31,11 +31,6 @@ public class ScrollConfig implements DiscreteScrollItemTransformer {
             return this;
         }
 
-        public Builder setMaxScale(float maxScale) {
-            config.maxScale = maxScale;
-            return this;
-        }
-
         public ScrollConfig build() {
             return config;
         }
