@@ -41,7 +41,7 @@ public class SaleCountdownTest {
     private Context app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Screens.reset(AppPreferences.class, "instance");
         Screens.reset(SaleManager.class, "instance");
@@ -52,8 +52,7 @@ public class SaleCountdownTest {
         WorkManager.initialize(app, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).build());
         AppPreferences.getInstance(app).setFirstOpenAppV2(true);
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap(
-                SaleTracker.KEY_DAILY_SALE, "{\"time_out_in_hour\":2}"));
+        remoteConfig(SaleTracker.KEY_DAILY_SALE, "{\"time_out_in_hour\":2}");
         // The sale started half an hour ago.
         app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
                 .putLong("time_sale", System.currentTimeMillis() - 30 * 60 * 1000L).commit();
@@ -62,11 +61,25 @@ public class SaleCountdownTest {
     /** Later tests see no sale and no WorkManager, as before this one. */
     @After
     public void tearDown() {
+        System.clearProperty(FirebaseRemoteConfig.SOURCE_PROPERTY);
         Screens.reset(FirebaseRemoteConfig.class, "instance");
         Screens.reset(SaleManager.class, "instance");
         Screens.reset(HolidaySaleManager.class, "instance");
         Screens.reset(WorkManagerImpl.class, "sDelegatedInstance");
         Screens.reset(WorkManagerImpl.class, "sDefaultInstance");
+    }
+
+    /** Gives the app one remote config value through the config's source file. */
+    private static void remoteConfig(String key, String value) throws Exception {
+        java.io.File source = java.io.File.createTempFile("config", ".json");
+        source.deleteOnExit();
+        java.nio.file.Files.write(source.toPath(), new org.json.JSONObject().put(key, value).toString()
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.SOURCE_PROPERTY, source.getPath());
+        com.google.android.gms.tasks.Task<Boolean> fetched = FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        while (!fetched.isComplete()) {
+            Thread.sleep(10);
+        }
     }
 
     private static int seconds(TextView view) {
@@ -109,9 +122,8 @@ public class SaleCountdownTest {
     public void purchaseBannerCountsDownHolidaySaleAndBackSkipsPromo() throws Exception {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd-MM-yyyy hh:mm:ss a", java.util.Locale.ENGLISH);
         long now = System.currentTimeMillis();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap(SaleConfig.KEY_HOLIDAY_SALE,
-                "{\"salePercent\":30,\"saleTitle\":\"Season sale\",\"start_date_string\":\"" + format.format(now - 86_400_000L)
-                        + "\",\"end_date_string\":\"" + format.format(now + 2 * 86_400_000L) + "\"}"));
+        remoteConfig(SaleConfig.KEY_HOLIDAY_SALE, "{\"salePercent\":30,\"saleTitle\":\"Season sale\",\"start_date_string\":\"" + format.format(now - 86_400_000L)
+                + "\",\"end_date_string\":\"" + format.format(now + 2 * 86_400_000L) + "\"}");
         android.content.Intent intent = new android.content.Intent(app, com.lanreno.ramoptimizer.billing.PurchaseActivity.class)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         Activity purchase = Screens.start(intent);

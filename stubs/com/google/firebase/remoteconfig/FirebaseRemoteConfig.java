@@ -1,7 +1,8 @@
-// Small working replacement of Firebase Remote Config (not served): values are the defaults set by
-// the app, overlaid at fetch with a JSON object {"key": value, ...} read from the source named by the
-// system property "firebase.remoteconfig.source" (a URL such as http://localhost:8080/config.json or
-// file:/path/config.json, or a plain file path). Without a source, fetch fails and the defaults stay.
+// Small working replacement of Firebase Remote Config (not served): fetchAndActivate reads a JSON
+// object {"key": value, ...} from the source named by the system property
+// "firebase.remoteconfig.source" (a URL such as http://localhost:8080/config.json or
+// file:/path/config.json, or a plain file path). There are no app defaults: a key that was not
+// fetched reads as "" or 0, and without a source fetchAndActivate fails.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -26,13 +27,10 @@ public class FirebaseRemoteConfig {
     public static final String SOURCE_PROPERTY = "firebase.remoteconfig.source";
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static FirebaseRemoteConfig instance;
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -42,42 +40,10 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        defaults.clear();
-        for (Map.Entry<String, Object> e : values.entrySet()) {
-            defaults.put(e.getKey(), String.valueOf(e.getValue()));
-        }
-        return Tasks.forResult(null);
-    }
-
-    /** Reads the source and keeps its values until activate(). */
-    public Task<Void> fetch() {
-        return Tasks.call(executor, () -> {
-            Map<String, String> values = readSource();
-            synchronized (FirebaseRemoteConfig.this) {
-                fetched.clear();
-                fetched.putAll(values);
-            }
-            return null;
-        });
-    }
-
-    /** Makes the last fetched values active; true when there were fetched values. */
-    public synchronized Task<Boolean> activate() {
-        boolean changed = !fetched.isEmpty() && !fetched.equals(active);
-        if (!fetched.isEmpty()) {
-            active.clear();
-            active.putAll(fetched);
-        }
-        return Tasks.forResult(changed);
-    }
-
     public Task<Boolean> fetchAndActivate() {
         return Tasks.call(executor, () -> {
             Map<String, String> values = readSource();
             synchronized (FirebaseRemoteConfig.this) {
-                fetched.clear();
-                fetched.putAll(values);
                 boolean changed = !values.equals(active);
                 active.clear();
                 active.putAll(values);
@@ -88,7 +54,6 @@ public class FirebaseRemoteConfig {
 
     public synchronized String getString(String key) {
         String v = active.get(key);
-        if (v == null) v = defaults.get(key);
         return v == null ? DEFAULT_VALUE_FOR_STRING : v;
     }
 
@@ -98,11 +63,6 @@ public class FirebaseRemoteConfig {
         } catch (NumberFormatException e) {
             return DEFAULT_VALUE_FOR_LONG;
         }
-    }
-
-    public boolean getBoolean(String key) {
-        String v = getString(key).trim().toLowerCase();
-        return v.equals("true") || v.equals("1") || v.equals("yes") || v.equals("on");
     }
 
     private static Map<String, String> readSource() throws IOException {
