@@ -7,7 +7,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
-import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,6 @@ public class AnimationBuilder {
     private long startDelay;
     private int repeatCount;
     private int repeatMode = ValueAnimator.RESTART;
-    private Interpolator interpolator;
     private AnimationListener.Start onStart;
     private AnimationListener.Stop onStop;
 
@@ -33,27 +31,6 @@ public class AnimationBuilder {
             if (view != null) animators.add(ObjectAnimator.ofFloat(view, propertyName, values));
         }
         return this;
-    }
-
-    public AnimationBuilder alpha(float... values) {
-        return property("alpha", values);
-    }
-
-    public AnimationBuilder scale(float... values) {
-        property("scaleX", values);
-        return property("scaleY", values);
-    }
-
-    public AnimationBuilder translationX(float... values) {
-        return property("translationX", values);
-    }
-
-    public AnimationBuilder translationY(float... values) {
-        return property("translationY", values);
-    }
-
-    public AnimationBuilder rotation(float... values) {
-        return property("rotation", values);
     }
 
     public AnimationBuilder duration(long duration) {
@@ -78,11 +55,6 @@ public class AnimationBuilder {
         return this;
     }
 
-    public AnimationBuilder interpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
-        return this;
-    }
-
     public AnimationBuilder onStart(AnimationListener.Start onStart) {
         this.onStart = onStart;
         return this;
@@ -104,7 +76,6 @@ public class AnimationBuilder {
         set.playTogether(list);
         set.setDuration(duration);
         set.setStartDelay(startDelay);
-        if (interpolator != null) set.setInterpolator(interpolator);
         return ViewAnimator.start(set, onStart, onStop);
     }
 }
