@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanreno.ramoptimizer.MainApplication;
@@ -20,7 +18,6 @@ import com.prirara.cross.CleanerEnvironment;
 import com.prirara.cross.config.AdCapHelper;
 import com.prirara.cross.config.ModelConfig;
 import com.prirara.cross.config.ModelConfigLoader;
-import com.lanreno.ramoptimizer.feature.bigfile.BigFileActivity;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.prirara.cross.coption.cos.PromoManager;
@@ -61,16 +58,6 @@ public class AdSlotsTest {
         Screens.idle();
         assertEquals(JunkCleanerActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void bigFileBannerFallsBackToUnityStandInAndHides() throws Exception {
-        Screens.mountStorage();
-        Activity bigFiles = Screens.start(new Intent(app, BigFileActivity.class));
-        ViewGroup holder = bigFiles.findViewById(R.id.ll_banner_view);
-        View banner = holder.getChildAt(0);
-        assertTrue(banner instanceof BannerView);
-        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test

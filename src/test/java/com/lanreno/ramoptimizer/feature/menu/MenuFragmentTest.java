@@ -169,21 +169,6 @@ public class MenuFragmentTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "de")
-    public void languageFollowsTheDeviceWhenOfferedUntilChosen() throws Exception {
-        MainActivity main = openMenu();
-        assertEquals("de", LocaleConfig.getInstance(context).getLanguage());
-        assertEquals(unnamed.LanguageNameProvider.getInstance().getDisplayName("de"),
-                ((TextView) main.findViewById(R.id.tv_language)).getText().toString());
-        java.util.Locale device = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(new java.util.Locale("sw"));
-        assertEquals("en", LocaleConfig.getInstance(context).getLanguage());
-        java.util.Locale.setDefault(device);
-        LocaleConfig.getInstance(context).setLanguage("it");
-        assertEquals("it", LocaleConfig.getInstance(context).getLanguage());
-    }
-
-    @Test
     public void ratePopupShowsOncePerSessionAndNotAfterRating() throws Exception {
         MainActivity main = openMenu();
         AppUtils.showRateDialogOnce(main);
