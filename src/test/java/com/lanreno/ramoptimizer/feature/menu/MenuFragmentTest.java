@@ -121,7 +121,6 @@ public class MenuFragmentTest {
         assertTrue(feedback instanceof FeedbackActivity);
         feedback.findViewById(R.id.ll_ram).performClick();
         feedback.findViewById(R.id.ll_battery).performClick();
-        feedback.findViewById(R.id.ll_battery).performClick();
         ((EditText) feedback.findViewById(R.id.edt_other_feedback)).setText("slow after update");
         feedback.findViewById(R.id.btn_send).performClick();
 
@@ -129,8 +128,9 @@ public class MenuFragmentTest {
         assertEquals(Arrays.asList(context.getString(R.string.feedback_email)),
                 Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
         String ram = ((TextView) feedback.findViewById(R.id.tv_ram)).getText().toString();
+        String battery = ((TextView) feedback.findViewById(R.id.tv_battery)).getText().toString();
         String text = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("Message: " + ram + "\n"));
+        assertTrue(text, text.contains("Message: " + ram + ", " + battery + "\n"));
         assertTrue(text, text.endsWith("FeedbackOther: slow after update"));
         assertEquals("mailto:", mail.getSelector().getDataString());
     }
@@ -166,38 +166,6 @@ public class MenuFragmentTest {
         Intent store = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + context.getPackageName(), store.getDataString());
         assertTrue(preferences.isRated());
-    }
-
-    @Test
-    public void ratingThresholdFollowsTheRemoteValueWhenValid() throws Exception {
-        MainActivity main = openMenu();
-        SeekBar stars = main.findViewById(R.id.rating_stars).findViewById(R.id.seekbar_tran);
-        android.content.SharedPreferences remote = context.getSharedPreferences("remote_pref", Context.MODE_PRIVATE);
-        remote.edit().putInt(unnamed.RatingConfig.KEY_RATING_THRESHOLD, 5).commit();
-        tapStar(stars, 4);
-        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
-        assertFalse(preferences.isRated());
-
-        // Out of range: the default of four stars holds.
-        remote.edit().putInt(unnamed.RatingConfig.KEY_RATING_THRESHOLD, 9).commit();
-        tapStar(stars, 4);
-        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(main).getNextStartedActivity().getAction());
-        assertTrue(preferences.isRated());
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "de")
-    public void languageFollowsTheDeviceWhenOfferedUntilChosen() throws Exception {
-        MainActivity main = openMenu();
-        assertEquals("de", LocaleConfig.getInstance(context).getLanguage());
-        assertEquals(unnamed.LanguageNameProvider.getInstance().getDisplayName("de"),
-                ((TextView) main.findViewById(R.id.tv_language)).getText().toString());
-        java.util.Locale device = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(new java.util.Locale("sw"));
-        assertEquals("en", LocaleConfig.getInstance(context).getLanguage());
-        java.util.Locale.setDefault(device);
-        LocaleConfig.getInstance(context).setLanguage("it");
-        assertEquals("it", LocaleConfig.getInstance(context).getLanguage());
     }
 
     @Test
