@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanreno.ramoptimizer.MainApplication;
@@ -18,6 +20,7 @@ import com.prirara.cross.CleanerEnvironment;
 import com.prirara.cross.config.AdCapHelper;
 import com.prirara.cross.config.ModelConfig;
 import com.prirara.cross.config.ModelConfigLoader;
+import com.lanreno.ramoptimizer.feature.bigfile.BigFileActivity;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
 import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import com.prirara.cross.coption.cos.PromoManager;
@@ -58,6 +61,16 @@ public class AdSlotsTest {
         Screens.idle();
         assertEquals(JunkCleanerActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bigFileBannerHidesWhenNoAdFills() throws Exception {
+        Screens.mountStorage();
+        Activity bigFiles = Screens.start(new Intent(app, BigFileActivity.class));
+        ViewGroup holder = bigFiles.findViewById(R.id.ll_banner_view);
+        View banner = holder.getChildAt(0);
+        assertTrue(banner instanceof BannerView);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
