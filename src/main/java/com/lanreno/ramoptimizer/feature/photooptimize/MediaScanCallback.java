@@ -9,12 +9,9 @@ import unnamed.ScanCallback;
 
 class MediaScanCallback implements ScanCallback {
     final PhotoOptimizeActivity activity;
-    /** The photo being compressed, for the saved-size figure. */
-    final File original;
 
-    MediaScanCallback(PhotoOptimizeActivity activity, File original) {
+    MediaScanCallback(PhotoOptimizeActivity activity) {
         this.activity = activity;
-        this.original = original;
     }
 
     @Override
@@ -23,8 +20,6 @@ class MediaScanCallback implements ScanCallback {
 
     @Override
     public void onError(Throwable e) {
-        activity.pendingCompressions--;
-        PhotoOptimizeActivity.finishIfDone(activity);
     }
 
     @Override
@@ -34,8 +29,5 @@ class MediaScanCallback implements ScanCallback {
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         // resultPath is only set on success. onStart and onError leave it as it was.
         activity.resultPath = file.getPath();
-        activity.savedSize += original.length() - file.length();
-        activity.pendingCompressions--;
-        PhotoOptimizeActivity.finishIfDone(activity);
     }
 }

@@ -1,6 +1,7 @@
 package com.lanreno.ramoptimizer.feature.photooptimize;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lanreno.ramoptimizer.R;
@@ -37,7 +38,8 @@ class OptimizeCountDownTimer extends CountDownTimer {
         ((PhotoOptimizeBinding) activity.binding).progressContainer.progressBar.setProgress(100f);
         ((PhotoOptimizeBinding) activity.binding).progressContainer.tvProgress.setText(String.format(Locale.US, "%d%%", 100));
         Toast.makeText(activity, R.string.photo_optimize_success, Toast.LENGTH_SHORT).show();
-        activity.progressFinished = true;
-        PhotoOptimizeActivity.finishIfDone(activity);
+        PhotoOptimizeActivity.dispatchTransferAction(activity);
+        ((PhotoOptimizeBinding) activity.binding).progressContainer.loadingView.setVisibility(View.GONE);
+        PhotoOptimizeActivity.showResult(activity);
     }
 }

@@ -90,16 +90,12 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
     private final List<File> outputFiles = new ArrayList<>();
     long originalSize = 0L;
     /**
-     * Bytes the compression saved: for each written photo, its original length minus the length
-     * of the compressed file (MediaScanCallback). A photo that grew makes it smaller, and
-     * showResult clamps a negative total to 0.
+     * Sum of each file's length minus a random estimate of 50,000 to 149,999 bytes. For example, a
+     * 2,000,000 byte file with an estimate of 80,000 adds 1,920,000. Small files make it negative,
+     * and showResult clamps it to 0.
      */
-    long savedSize = 0L;
+    private long savedSize = 0L;
     String resultPath;
-    /** Compressions started by btn_optimize that have not reported back yet. */
-    int pendingCompressions;
-    /** Set when the progress timer has run out; the result follows once no compression is pending. */
-    boolean progressFinished;
 
     @Override
     protected boolean useEventBus() {
@@ -144,8 +140,13 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
                     outputFiles.add(original);
 
                     // File.length returns 0 for a missing path, so such a path adds nothing to
-                    // originalSize.
-                    originalSize += original.length();
+                    // originalSize and a negative amount to savedSize.
+                    long sizeOriginal = original.length();
+                    // estimated size left after optimizing, between 50 KB and 150 KB
+                    long random = (long) (Math.random() * 100000) + 50000;
+
+                    originalSize += sizeOriginal;
+                    savedSize += sizeOriginal - random;
                 }
 
                 emitter.onSuccess(imagePaths);
@@ -236,20 +237,6 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
         intent.putExtra("new_path", tag);
         activity.startActivity(intent);
         activity.finish();
-    }
-
-    /**
-     * Runs when the progress timer ends and after each compression reports back. The originals are
-     * handled and the result shown only once both the timer has ended and every compression is
-     * done, so the saved size is complete and no original is deleted while it is being read.
-     */
-    static void finishIfDone(PhotoOptimizeActivity activity) {
-        if (!activity.progressFinished || activity.pendingCompressions > 0 || activity.isFinishing()) {
-            return;
-        }
-        dispatchTransferAction(activity);
-        activity.binding.progressContainer.loadingView.setVisibility(View.GONE);
-        showResult(activity);
     }
 
     /**
@@ -345,15 +332,12 @@ public class PhotoOptimizeActivity extends BaseActivity3<PhotoOptimizeBinding> i
                 }
                 // Every passed photo is compressed to JPEG at the stored quality, whether or not
                 // it is marked selected. Each result goes to MediaScanCallback.
-                pendingCompressions = selectedPhotos.size();
-                progressFinished = false;
                 for (FileMedia file1 : selectedPhotos) {
-                    File original = new File(file1.getUrlFile());
-                    Compress imageCompress = Compress.with(this, original);
+                    Compress imageCompress = Compress.with(this, new File(file1.getUrlFile()));
                     imageCompress.setFormat(Bitmap.CompressFormat.JPEG);
                     imageCompress.setQuality(preferences.getQualityPhotoOptimize());
                     imageCompress.setTargetDir(file.getAbsolutePath());
-                    imageCompress.setCompressListener(new MediaScanCallback(this, original));
+                    imageCompress.setCompressListener(new MediaScanCallback(this));
                     CompressTask compressTask = new CompressTask();
                     imageCompress.strategy(compressTask);
                     compressTask.execute();

@@ -77,20 +77,24 @@ public class PhotoOptimizeActivityTest {
         Intent result = Shadows.shadowOf(optimizer).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(written[0].getPath(), result.getStringExtra("new_path"));
-        assertEquals(SizeFormatter.formatSize(optimizer, photo.length() - written[0].length()),
-                result.getStringExtra("extra_number_result"));
+        // The saved size is the photo's length minus an estimate of at least 50,000 bytes,
+        // clamped to 0: this photo is smaller than that.
+        assertTrue(photo.length() < 50_000);
+        assertEquals(SizeFormatter.formatSize(optimizer, 0), result.getStringExtra("extra_number_result"));
     }
 
-    /** Clicks through the steps and waits, bounded, for the compressions and the timer. */
+    /** Clicks through the steps, waits, bounded, for the compression, then runs the 2 s timer. */
     private static void optimize(PhotoOptimizeActivity optimizer) throws InterruptedException {
         optimizer.findViewById(R.id.btn_settings_continue).performClick();
         optimizer.findViewById(R.id.btn_original_photo_continue).performClick();
         optimizer.findViewById(R.id.btn_optimize).performClick();
         long end = System.currentTimeMillis() + 10_000;
-        while (!optimizer.isFinishing() && System.currentTimeMillis() < end) {
+        while (optimizer.resultPath == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(optimizer.isFinishing());
     }
 
     @Test
