@@ -578,7 +578,7 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        completedIds.remove(completedIds.iterator().next());
+        completedIds.remove(0);
     }
 
     /**
@@ -591,7 +591,7 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        completedIds.remove(completedIds.iterator().next());
+        completedIds.remove(0);
     }
 
 
