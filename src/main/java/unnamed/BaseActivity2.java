@@ -27,7 +27,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     protected void initData() {
     }
 
-    /** A colour resource for the status bar; 0 leaves the theme's colour. */
+    /** A colour resource for the status bar, read after initViews; 0 leaves the theme's colour. */
     protected int getStatusColor() {
         return 0;
     }
@@ -47,13 +47,13 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
-        if (getStatusColor() != 0) {
-            getWindow().setStatusBarColor(ContextCompat.getColor(this, getStatusColor()));
-        }
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         initViews(savedInstanceState);
+        if (getStatusColor() != 0) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, getStatusColor()));
+        }
         initData();
     }
 

@@ -48,7 +48,7 @@ public class ScanResultActivity  extends BaseActivity2 {
     LottieAnimationView          ivResult;
     AppAdapter                 appAdapter;
 
-    private ScanResultInfo     resultInfo = new ScanResultInfo();
+    private ScanResultInfo     resultInfo;
     ResultType                 resultType;
     private boolean              finishOnResume;
     final Handler                uiHandler = new Handler(Looper.getMainLooper());
@@ -90,8 +90,6 @@ public class ScanResultActivity  extends BaseActivity2 {
             }
         }
         resultInfo = scanresultinfo;
-        // The base colours the status bar before initViews, while resultInfo was still empty.
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, resultInfo.statusBarColor));
         ((ViewGroup)findViewById(R.id.layout_toolbar)).setBackgroundColor(ContextCompat.getColor(this, resultInfo.statusBarColor));
         TextView textview = (TextView)findViewById(R.id.tv_toolbar_title);
         ToolbarBack toolbarback = (ToolbarBack)findViewById(R.id.bt_toolbar_back);
@@ -191,8 +189,7 @@ public class ScanResultActivity  extends BaseActivity2 {
     @Override
     protected int getStatusColor()
     {
-        // resultInfo is only filled in initViews; until then this is 0 and the base leaves the
-        // status bar alone.
+        // Reads resultInfo, which is assigned in initViews.
         return resultInfo.statusBarColor;
     }
 
