@@ -2,7 +2,6 @@ package com.lanreno.ramoptimizer.service.alarm.autoclean;
 
 import android.text.TextUtils;
 
-import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.common.junkcleaner.model.JcCacheSubItem;
 import com.lanreno.ramoptimizer.common.junkcleaner.model.JcChildItem;
 import com.lanreno.ramoptimizer.common.junkcleaner.model.JcGroupItem;
@@ -26,8 +25,7 @@ import unnamed.JunkScanCallback;
 
 /**
  * Handles JunkScanner callbacks for an auto-clean run. Only onScanComplete acts: it feeds every
- * found package and path of the kinds switched on in the auto-clean settings into one
- * JunkCleanTask, with no user selection.
+ * found package and path into one JunkCleanTask, with no user selection.
  */
 class AutoCleanScanListener extends JunkScanCallback {
 
@@ -62,12 +60,7 @@ class AutoCleanScanListener extends JunkScanCallback {
             Map<JcGroupType, List<ItemAllModel>> resultTempMap = new HashMap<>();
 
             List<ItemAllModel> childListTemp;
-            AppPreferences prefs = AppPreferences.getInstance(receiver.context);
             for (JcGroupItem groupItem : groups) {
-                // Kinds whose auto-clean switch is off are left on the device.
-                if (!isEnabled(prefs, groupItem.type)) {
-                    continue;
-                }
                 // The boolean argument is true when the group has no children.
                 ItemAllModel groupModel = ItemAllModel.init(groupItem.title, groupItem.size,
                         groupItem.type, null,
@@ -184,16 +177,6 @@ class AutoCleanScanListener extends JunkScanCallback {
 
     @Override
     public void onGroupSizes(List<JcGroupItem> groups) {
-    }
-
-    /**
-     * Cache junk (app, thumbnail and ad caches) follows the cache switch, APKs the APK switch, and
-     * temp files, logs and empty folders the trash switch.
-     */
-    private static boolean isEnabled(AppPreferences prefs, JcGroupType type) {
-        if (type == JcGroupType.CACHE_JUNK) return prefs.isCleanCacheDataEnabled();
-        if (type == JcGroupType.OBSOLETE_APK) return prefs.isCleanApkEnabled();
-        return prefs.isCleanFileTrashEnabled();
     }
 
     final AutoCleanAlarmReceiver receiver;

@@ -47,20 +47,18 @@ public class AutoCleanAlarmReceiverTest {
     }
 
     @Test
-    public void alarmCleansTheSwitchedOnKindsNotifiesAndReschedules() throws Exception {
+    public void alarmCleansEveryFoundKindNotifiesAndReschedules() throws Exception {
         com.lanreno.ramoptimizer.Screens.reset(AppPreferences.class, "instance");
         android.app.Application app = RuntimeEnvironment.getApplication();
         AppPreferences prefs = AppPreferences.getInstance(app);
         prefs.setAutoClean(true);
-        prefs.setCleanApkEnabled(true);
-        prefs.setCleanFileTrashEnabled(true);
         prefs.setCleanClipboardEnabled(true);
         prefs.setNotiAfterCleanEnabled(true);
         prefs.setJunkSize(9000L);
         File root = Environment.getExternalStorageDirectory();
         File apk = write(new File(root, "Download/old.apk"), 5000);
         File tmp = write(new File(root, "Work/draft.tmp"), 3000);
-        File cache = write(new File(app.getExternalCacheDir(), "feed.bin"), 1000); // cache switch off
+        File cache = write(new File(app.getExternalCacheDir(), "feed.bin"), 1000); // switches off: cleaned too
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         clipboard.setText("secret");
         long day = TimeUnit.HOURS.toMillis(24);
@@ -76,7 +74,7 @@ public class AutoCleanAlarmReceiverTest {
 
         assertFalse(apk.exists());
         assertFalse(tmp.exists());
-        assertTrue(cache.exists());
+        assertFalse(cache.exists());
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertNotNull(next);
         assertTrue(Math.abs(next.getTriggerAtMs() - (System.currentTimeMillis() + day)) < 60_000);
