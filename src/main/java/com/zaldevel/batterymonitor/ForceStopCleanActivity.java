@@ -172,12 +172,6 @@ public class ForceStopCleanActivity extends AppCompatActivity {
   }
 
   @Override
-  protected void onResume() {
-    super.onResume();
-    forceStopManager.notifyAppStopped();
-  }
-
-  @Override
   protected void onDestroy() {
     overlayView.clearStopListener();
     forceStopManager.removeListener(cleanListener);

@@ -111,15 +111,6 @@ public class ForceStopManager {
       this.task = null;
    }
 
-   /**
-    * Called when the user is back from an app's details screen: the task goes on to the next app.
-    */
-   public void notifyAppStopped() {
-      if (this.task != null) {
-         this.task.onAppStopConfirmed();
-      }
-   }
-
    public void removeListener(ForceStopListener listener) {
       this.listeners.remove(listener);
    }

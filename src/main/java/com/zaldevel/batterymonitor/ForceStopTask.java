@@ -12,7 +12,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppInfoItem;
-import unnamed.BackgroundProcessKiller;
 
 /**
  * Runs on ForceStopManager's single-thread executor. It opens each app's details screen in turn
@@ -33,12 +32,10 @@ public class ForceStopTask implements Runnable {
    }
 
    private void stopApp(AppInfoItem appInfoItem) throws InterruptedException {
-      // onAppStopConfirmed counts the latch down when the user is back from the app's details
-      // screen; otherwise the wait ends after 3 s. Both waits throw when shutdownNow interrupts
-      // the thread.
+      // The latch is private and never counted down in this class, so each app waits the full 3 s
+      // and then 1 s more. Both waits throw when shutdownNow interrupts the thread.
       this.doneLatch = new CountDownLatch(1);
       String pkgName = appInfoItem.getPackageName();
-      BackgroundProcessKiller.killBackgroundProcess(this.appContext, pkgName);
       Intent intent = new Intent();
       // 进入当前应用详情
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -51,33 +48,6 @@ public class ForceStopTask implements Runnable {
       this.appContext.startActivity(intent);
       this.doneLatch.await(3L, TimeUnit.SECONDS);
       Thread.sleep(1000L);
-   }
-
-   /**
-    * Tells the listener, once, that the run was interrupted, then drops it.
-    */
-   private void postInterrupted() {
-      final ForceStopListener interruptedListener = this.listener;
-      this.listener = null;
-      this.running = false;
-      this.mainHandler.post(new Runnable() {
-         @Override
-         public void run() {
-            if (interruptedListener != null) {
-               interruptedListener.onTaskInterrupted();
-            }
-         }
-      });
-   }
-
-   /**
-    * Ends the wait for the current app: its stop has been seen through.
-    */
-   public void onAppStopConfirmed() {
-      CountDownLatch latch = this.doneLatch;
-      if (latch != null) {
-         latch.countDown();
-      }
    }
 
    public boolean isRunning() {
@@ -96,9 +66,7 @@ public class ForceStopTask implements Runnable {
             this.mainHandler.post(new Runnable() {
                @Override
                public void run() {
-                  if (listener != null) {
-                     listener.onAppStopped(appInfoItem);
-                  }
+                  listener.onAppStopped(appInfoItem);
                }
             });
 
@@ -107,16 +75,30 @@ public class ForceStopTask implements Runnable {
                boolean interrupted = false;
                // Reached only when both waits completed normally. Thread.interrupted() also clears
                // the flag.
+               // The listener is taken before it is cleared, for the callback posted below.
+               final ForceStopListener interruptedListener = this.listener;
                if (Thread.interrupted()) {
+                  this.listener = null;
+                  this.running = false;
                   interrupted = true;
                }
 
                if (interrupted) {
-                  postInterrupted();
+                  this.mainHandler.post(new Runnable() {
+                     @Override
+                     public void run() {
+                        interruptedListener.onTaskInterrupted();
+                     }
+                  });
                   return;
                }
             } catch (InterruptedException e) {
-               postInterrupted();
+               this.mainHandler.post(new Runnable() {
+                  @Override
+                  public void run() {
+                     listener.onTaskInterrupted();
+                  }
+               });
                return;
             }
          }

@@ -66,24 +66,19 @@ public class ForceStopActivityTest {
         }
         assertTrue(overlay != null);
 
-        // The task opens the app's details page, waits for the user, then the main screen shows the count.
+        // The task opens the app's details page, waits 3 s and 1 s more, then the main screen shows the count.
         Intent details = null;
         Intent result = null;
         for (int i = 0; i < 200 && result == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                details = next;
-                // The user comes back from the details page: the clean screen resumes.
-                ForceStopManager.getInstance().notifyAppStopped();
-            }
+            if (next != null && next.getComponent() == null) details = next;
             if (next != null && next.getComponent() != null) result = next;
             Thread.sleep(50);
         }
         assertEquals("package:com.music.five", details.getDataString());
         assertEquals(ResultAdActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("1", result.getStringExtra("extra_number_result"));
-        assertEquals("com.music.five", BoostDevice.lastStopped());
         assertEquals("1/1 apps stopped", ((TextView) overlay.findViewById(R.id.txt_boosted_app_count)).getText().toString());
         assertTrue(clean.isFinishing());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
-import com.lanreno.ramoptimizer.BoostDevice;
 import com.lanreno.ramoptimizer.Screens;
 
 import org.junit.Test;
@@ -59,6 +58,5 @@ public class ForceStopManagerTest {
         Thread.sleep(50);
         Screens.idle();
         assertEquals(Arrays.asList("stopped com.first.app", "interrupted"), heard);
-        assertEquals("com.first.app", BoostDevice.lastStopped());
     }
 }
