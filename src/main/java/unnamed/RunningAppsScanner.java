@@ -77,7 +77,7 @@ public class RunningAppsScanner {
         PackageManager packageManager = context.getPackageManager();
 
         // Below API 26 the process list comes from /proc plus getRunningServices. From API 26 on
-        // it comes from usage stats (each entry with pid 1) and from the processes the system lists.
+        // it comes from usage stats, and every entry gets pid 1.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // Android 25[7.1.1] and lower - we don't need special permissions to get other processes info
             String[] files = new File("/proc/").list();
             List<RunningProcess> ret;
@@ -212,16 +212,6 @@ public class RunningAppsScanner {
                         }
                 }
             }
-
-            // The processes the system still lists (on most devices only this app's own) count
-            // as running too.
-            List<ActivityManager.RunningAppProcessInfo> processes = am != null ? am.getRunningAppProcesses() : null;
-            if (processes != null)
-                for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
-                    String packageName = processInfo.processName.split(":")[0];
-                    psList.add(new RunningProcess(processInfo.pid, processInfo.processName,
-                            packageName, getAppLabel(packageManager, packageName)));
-                }
         }
 
         // only packages contained in this set are taken into account
@@ -305,10 +295,9 @@ public class RunningAppsScanner {
                                     memorySnapshot = am.getProcessMemoryInfo(new int[]{tmpService.getPid()});
                                     int memory = 0;
 
-                                    if (memorySnapshot != null)
-                                        for (Debug.MemoryInfo mSnap: memorySnapshot) {
-                                            memory += mSnap.getTotalPss();
-                                        }
+                                    for (Debug.MemoryInfo mSnap: memorySnapshot) {
+                                        memory += mSnap.getTotalPss();
+                                    }
 
                                     // Up to API 25 the PSS total is kept unless it is 0. From API
                                     // 26 on it is always replaced by randomDelay().

@@ -2,13 +2,21 @@ package com.lanreno.ramoptimizer;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AppOpsManager;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Debug;
 import android.os.Looper;
+import android.os.Process;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,14 +42,40 @@ public final class BoostDevice {
         InstalledApps.install(pkg, label, apk.getPath(), true);
     }
 
-    /** Makes these packages the device's running processes. */
+    /**
+     * Makes these packages the device's running apps: its running processes (which the force-stop
+     * picker lists) and the apps its usage stats show in use just now, with usage access granted
+     * (which the boost scan reads on API 26+).
+     */
     public static void running(String... pkgs) {
         List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<>();
         int pid = 1000;
+        long now = System.currentTimeMillis();
         for (String pkg : pkgs) {
             list.add(new ActivityManager.RunningAppProcessInfo(pkg, pid++, new String[]{pkg}));
+            Shadows.shadowOf(context().getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                            .setFirstTimeStamp(now).setLastTimeStamp(now).build());
         }
         Shadows.shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(list);
+        Shadows.shadowOf(context().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), context().getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /**
+     * The device's ActivityManager answering getProcessMemoryInfo with one entry per pid, as a
+     * device does (Robolectric's answers null); the boost tests run with it.
+     */
+    @Implements(ActivityManager.class)
+    public static class ProcessMemory extends ShadowActivityManager {
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+            for (int i = 0; i < pids.length; i++) {
+                infos[i] = new Debug.MemoryInfo();
+            }
+            return infos;
+        }
     }
 
     /** Sends the sticky battery broadcast: level in percent, temperature in tenths of a degree. */

@@ -16,8 +16,10 @@ import com.lanreno.ramoptimizer.feature.result.scan.ScanResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BoostDevice.ProcessMemory.class)
 public class BatterySaverActivityTest {
 
     @Test

@@ -18,8 +18,10 @@ import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BoostDevice.ProcessMemory.class)
 public class CpuCoolerActivityTest {
 
     @Test

@@ -22,9 +22,11 @@ import com.lanreno.ramoptimizer.feature.result.scan.ScanResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BoostDevice.ProcessMemory.class)
 public class RabbitRamActivityTest {
 
     @Test
