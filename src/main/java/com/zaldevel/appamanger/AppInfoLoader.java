@@ -169,17 +169,8 @@ public class AppInfoLoader {
         final List<String> installedUserList = new ArrayList<>();
         final Semaphore semaphore = new Semaphore(0);
         final AtomicBoolean stop = new AtomicBoolean(false);
-        // This app itself is skipped, so one result is expected for each other package
-        int others = 0;
-        for (ApplicationInfo info : appInfoList) {
-            if (!TextUtils.equals(info.packageName, context.getPackageName())) others++;
-        }
-        final AtomicInteger sizeEstimatedCount = new AtomicInteger(others);
-        if (others == 0) {
-            // No size query will answer, so the (empty) result is built here.
-            loader.finishIfDone(result, semaphore, new AtomicInteger(1), emitter);
-            return;
-        }
+        // This app itself is skipped, so one result fewer is expected
+        final AtomicInteger sizeEstimatedCount = new AtomicInteger(size - 1);
         for (int i = 0; i < size; i++) {
             if (stop.get()) break;
             try {

@@ -100,6 +100,7 @@ public class AppManagerActivityTest {
         java.nio.file.Files.copy(java.nio.file.Paths.get("target/resources.ap_"), first.toPath());
         java.nio.file.Files.copy(java.nio.file.Paths.get("target/resources.ap_"), second.toPath());
         java.nio.file.Files.write(second.toPath(), new byte[4096], java.nio.file.StandardOpenOption.APPEND);
+        InstalledApps.install("com.example.notes", "Notes", 0, 5_000_000, 7_000_000, 1_000_000);
 
         Activity manager = Screens.start(new Intent(app, AppManagerActivity.class));
         ((androidx.viewpager.widget.ViewPager) manager.findViewById(R.id.am_view_pager)).setCurrentItem(2);

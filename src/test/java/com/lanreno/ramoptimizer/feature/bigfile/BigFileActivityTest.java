@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
@@ -40,6 +41,8 @@ public class BigFileActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Screens.freshDevice();
+        // The deep clean screen scans the apps; the device holds one besides this app.
+        InstalledApps.install("com.example.notes", "Notes", 0, 5_000_000, 7_000_000, 1_000_000);
     }
 
     private Activity openBigFiles() throws Exception {

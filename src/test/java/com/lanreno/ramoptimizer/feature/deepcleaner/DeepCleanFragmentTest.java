@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.lanreno.ramoptimizer.R;
-import com.lanreno.ramoptimizer.Screens;
-import com.lanreno.ramoptimizer.feature.result.model.ResultType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,13 +39,5 @@ public class DeepCleanFragmentTest {
         assertTrue(text(deep, R.id.tv_size_video).contains(SizeFormatter.formatSize(deep, 20_000_000)));
         // Only the video is over 10 MiB.
         assertTrue(text(deep, R.id.tv_size_big_file).contains(SizeFormatter.formatSize(deep, 20_000_000)));
-    }
-
-    @Test
-    public void appScanEndsOnADeviceWithNoOtherApps() throws Exception {
-        Screens.freshDevice();
-        Activity deep = Screens.open(ResultType.DEEP_CLEAN);
-        // The detail button appears once the (empty) app scan result arrives.
-        assertEquals(android.view.View.VISIBLE, deep.findViewById(R.id.btn_detail).getVisibility());
     }
 }

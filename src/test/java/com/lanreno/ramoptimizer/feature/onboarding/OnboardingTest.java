@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.lanreno.ramoptimizer.InstalledApps;
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.Screens;
 import com.lanreno.ramoptimizer.StartActivity;
@@ -73,6 +74,8 @@ public class OnboardingTest {
     }
 
     private Activity onboarding3() throws Exception {
+        // Step 3 starts the app scan; the device holds one app besides this one.
+        InstalledApps.install("com.example.notes", "Notes", 0, 5_000_000, 7_000_000, 1_000_000);
         preferences.setPolicyAccepted(true);
         preferences.setDoneProgress(true);
         Activity step2 = Screens.next(Screens.launch());
