@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,11 @@ public class RabbitRamActivityTest {
         assertTrue(solved instanceof RabbitRamSolvingActivity);
         assertTrue(solved.getIntent().getBooleanExtra("extra_solved", false));
         assertTrue(AppPreferences.getCachedInstance().isBoostedRecently());
+        // Once its window is shown (Robolectric leaves windows hidden until the window manager says
+        // so), the solved screen plays its animation to the end and goes on to the result.
+        ReflectionHelpers.callInstanceMethod(solved.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        assertEquals(ResultType.RAM, BoostDevice.awaitNext(solved).getIntent().getSerializableExtra("extra_type_result"));
 
         // Within the recent window the next run opens the solved screen at once, without a scan.
         BoostDevice.install("com.game.one", "Game One");
