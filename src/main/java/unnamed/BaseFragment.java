@@ -66,19 +66,15 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         setupViews();
     }
 
-    @Override
-    public void onDestroyView() {
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroyView();
-    }
-
+    /** Unbinds here, not in onDestroyView: subclasses tear their bound views down in onDestroy first. */
     @Override
     public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
         super.onDestroy();
     }

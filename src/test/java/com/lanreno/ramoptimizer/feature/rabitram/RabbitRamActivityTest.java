@@ -21,7 +21,9 @@ import com.lanreno.ramoptimizer.feature.result.scan.ScanResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
@@ -84,5 +86,14 @@ public class RabbitRamActivityTest {
         assertEquals(RabbitRamSolvingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_solved", false));
         assertNull(BoostDevice.lastStopped());
+    }
+
+    @Test
+    public void leavingDuringTheScanClosesTheScreen() throws Exception {
+        BoostDevice.mainScreen();
+        ActivityController<RabbitRamActivity> scan = Robolectric.buildActivity(RabbitRamActivity.class).setup();
+        scan.get().onBackPressed();
+        scan.pause().stop().destroy();
+        assertTrue(scan.get().isDestroyed());
     }
 }
