@@ -144,7 +144,10 @@ public class UserAppsFragment extends NoOptionsFragment implements AppInfoLoader
     @Override
     public void onPackageAdded(Intent intent) {
         if (isAdded()) {
-            loadData();
+            // A fresh scan: the cached one lacks the new app.
+            showLoading(true);
+            showEmpty(false);
+            new AppInfoLoader(requireContext(), this).withForceRefresh().execute();
         }
     }
 

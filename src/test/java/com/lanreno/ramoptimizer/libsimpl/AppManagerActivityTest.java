@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
@@ -88,6 +92,17 @@ public class AppManagerActivityTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.maps", null)));
         Screens.idle();
         assertEquals(List.of("Notes"), texts(users, R.id.item_app_list_name));
+
+        // An install reloads the list from a new scan: the new app shows, the removed one stays gone.
+        InstalledApps.install("com.example.chat", "Chat", 0, 1_000_000, 1_000_000, 0);
+        // The open screen's storage service keeps its own figures here: it gets the new app's too.
+        UUID volume = UUID.fromString(app.getSystemService(StorageManager.class).getPrimaryStorageVolume().getUuid());
+        Shadows.shadowOf(manager.getSystemService(StorageStatsManager.class)).addStorageStats(volume, "com.example.chat",
+                Process.myUserHandle(), app.getSystemService(StorageStatsManager.class)
+                        .queryStatsForPackage(volume, "com.example.chat", Process.myUserHandle()));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", "com.example.chat", null)));
+        Screens.idle();
+        assertEquals(List.of("Chat", "Notes"), texts(users, R.id.item_app_list_name));
     }
 
     @Test
