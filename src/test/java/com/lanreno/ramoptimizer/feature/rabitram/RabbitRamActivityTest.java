@@ -21,10 +21,15 @@ import com.lanreno.ramoptimizer.feature.result.scan.ScanResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BoostDevice.ProcessMemory.class)
 public class RabbitRamActivityTest {
 
     @Test
@@ -65,6 +70,11 @@ public class RabbitRamActivityTest {
         assertTrue(solved instanceof RabbitRamSolvingActivity);
         assertTrue(solved.getIntent().getBooleanExtra("extra_solved", false));
         assertTrue(AppPreferences.getCachedInstance().isBoostedRecently());
+        // Once its window is shown (Robolectric leaves windows hidden until the window manager says
+        // so), the solved screen plays its animation to the end and goes on to the result.
+        ReflectionHelpers.callInstanceMethod(solved.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        assertEquals(ResultType.RAM, BoostDevice.awaitNext(solved).getIntent().getSerializableExtra("extra_type_result"));
 
         // Within the recent window the next run opens the solved screen at once, without a scan.
         BoostDevice.install("com.game.one", "Game One");
@@ -76,5 +86,14 @@ public class RabbitRamActivityTest {
         assertEquals(RabbitRamSolvingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_solved", false));
         assertNull(BoostDevice.lastStopped());
+    }
+
+    @Test
+    public void leavingDuringTheScanClosesTheScreen() throws Exception {
+        BoostDevice.mainScreen();
+        ActivityController<RabbitRamActivity> scan = Robolectric.buildActivity(RabbitRamActivity.class).setup();
+        scan.get().onBackPressed();
+        scan.pause().stop().destroy();
+        assertTrue(scan.get().isDestroyed());
     }
 }
