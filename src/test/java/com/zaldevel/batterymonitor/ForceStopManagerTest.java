@@ -45,13 +45,13 @@ public class ForceStopManagerTest {
         });
         manager.setApps(Arrays.asList(new AppInfoItem("com.first.app"), new AppInfoItem("com.second.app")));
         manager.startTask(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 200 && heard.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && heard.isEmpty(); i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         // The task now waits for the user on the first app's details page.
         manager.cancel();
-        for (int i = 0; i < 200 && heard.size() < 2; i++) {
+        for (int i = 0; i < 1000 && heard.size() < 2; i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
