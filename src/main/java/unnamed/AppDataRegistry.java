@@ -51,9 +51,8 @@ public class AppDataRegistry {
             final List<AppInfoItem> found = collectRunningApps(appContext);
             for (int i = 0; i < found.size(); i++) {
                 final AppInfoItem item = found.get(i);
-                final int position = i;
                 mainHandler.post(() -> {
-                    if (run == generation && callback != null) callback.onAppUpdated(item, position);
+                    if (run == generation && callback != null) callback.onAppUpdated(item, found.size());
                 });
             }
             // Posted from the main thread once the per-app calls have run, so it comes after

@@ -1,6 +1,7 @@
 package com.zaldevel.batterymonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -31,14 +33,11 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BoostDevice.ProcessMemory.class)
 public class ForceStopActivityTest {
 
-    @Test
-    public void forceStopStopsTheCheckedAppUnderItsOverlay() throws Exception {
-        BoostDevice.install("com.music.five", "Music Five");
-        BoostDevice.running("com.music.five");
-        Activity main = BoostDevice.mainScreen();
-        // The Toolkit tab's last row, the power boost, opens the picker.
+    /** Opens the picker from the Toolkit tab's last row, the power boost, and waits for its rows. */
+    private static Activity openPicker(Activity main, int rows) throws Exception {
         ((BottomNavigationView) main.findViewById(com.lanreno.ramoptimizer.R.id.bottom_navigation))
                 .setSelectedItemId(com.lanreno.ramoptimizer.R.id.nav_toolkit);
         Screens.idle();
@@ -49,11 +48,20 @@ public class ForceStopActivityTest {
         Activity picker = Screens.next(main);
         assertTrue(picker instanceof ForceStopActivity);
         ListView apps = picker.findViewById(R.id.item_apps);
-        for (int i = 0; i < 100 && apps.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 100 && apps.getAdapter().getCount() < rows; i++) {
             Thread.sleep(10);
             Screens.idle();
         }
-        assertEquals(1, apps.getAdapter().getCount());
+        assertEquals(rows, apps.getAdapter().getCount());
+        return picker;
+    }
+
+    @Test
+    public void forceStopStopsTheCheckedAppUnderItsOverlay() throws Exception {
+        BoostDevice.install("com.music.five", "Music Five");
+        BoostDevice.running("com.music.five");
+        Activity main = BoostDevice.mainScreen();
+        Activity picker = openPicker(main, 1);
         picker.findViewById(R.id.bt_booster).performClick();
 
         Activity clean = Screens.next(picker);
@@ -81,5 +89,17 @@ public class ForceStopActivityTest {
         assertEquals("1", result.getStringExtra("extra_number_result"));
         assertEquals("1/1 apps stopped", ((TextView) overlay.findViewById(R.id.txt_boosted_app_count)).getText().toString());
         assertTrue(clean.isFinishing());
+    }
+
+    @Test
+    public void everyRunningAppInThePickerShowsItsMemory() throws Exception {
+        String[] packages = {"com.chat.one", "com.music.two", "com.maps.three"};
+        for (String pkg : packages) BoostDevice.install(pkg, pkg);
+        BoostDevice.running(packages);
+        ListView apps = openPicker(BoostDevice.mainScreen(), 3).findViewById(R.id.item_apps);
+        for (int i = 0; i < 3; i++) {
+            TextView ram = apps.getAdapter().getView(i, null, apps).findViewById(R.id.tv_ram_usage);
+            assertNotEquals("0 B", ram.getText().toString());
+        }
     }
 }

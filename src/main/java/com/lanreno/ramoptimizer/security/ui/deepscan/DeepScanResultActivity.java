@@ -553,10 +553,10 @@ updateStatusBar();
 
         results.remove(position);
         adapter.notifyItemRemoved(position);
-        ((ActivityDeepScanResultBinding) binding).statusText.setText(getResources().getQuantityString(R.plurals.n, results.size(), settings.getVirusFiles().size()));
-        ((ActivityDeepScanResultBinding) binding).statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, results.size(), settings.getVirusFiles().size()));
-        ((ActivityDeepScanResultBinding) binding).toolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), settings.getVirusFiles().size()));
-        ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), settings.getVirusFiles().size()));
+        ((ActivityDeepScanResultBinding) binding).statusText.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+        ((ActivityDeepScanResultBinding) binding).statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+        ((ActivityDeepScanResultBinding) binding).toolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+        ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
         if (results.size() == 0) {
             if (ignoredCount == 0) {
                 ((ActivityDeepScanResultBinding) binding).appBar.setBackgroundResource(R.color.tb);

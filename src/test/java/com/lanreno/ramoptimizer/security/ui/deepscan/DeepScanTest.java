@@ -224,6 +224,35 @@ public class DeepScanTest {
         assertTrue(AppPreferences.getInstance(result).getVirusPackages().isEmpty());
     }
 
+    @Test
+    public void headerCountsTheRowsLeftAfterAFileIsResolved() throws Exception {
+        byte[] bad = "trojan apk bytes".getBytes(StandardCharsets.UTF_8);
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trojan.apk");
+        Files.write(apk.toPath(), bad);
+        File first = write("Download/first.bin", "trojan apk bytes");
+        write("Download/second.bin", "trojan apk bytes");
+        DataSetModel row = new DataSetModel();
+        row.setCodeSha256(sha256(bad));
+        row.setNameVirus("Test.Trojan");
+        SecurityDatabase.getInstance(RuntimeEnvironment.getApplication()).dataSetDao().insertAll(Collections.singletonList(row));
+        InstalledApps.install("com.example.trojan", "Free Torch", apk.getPath(), true);
+
+        DeepScanResultActivity result = scan(Screens.next(Screens.launch()));
+        RecyclerView list = result.findViewById(R.id.rv_virus);
+        assertEquals(3, list.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder holder = row(list, i);
+            if (first.getName().equals(((TextView) holder.itemView.findViewById(R.id.tv_file_name)).getText().toString())) {
+                holder.itemView.findViewById(R.id.txt_resolve).performClick();
+                break;
+            }
+        }
+        confirm();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(result.getResources().getQuantityString(R.plurals.n, 2, 2),
+                ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
+    }
+
     private void serve(String path, String body) {
         server.createContext(path, exchange -> {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
