@@ -147,7 +147,7 @@ public class AutoScrollViewPager extends ViewPager {
      */
     public void startAutoScroll() {
         this.running = true;
-        double duration = (double) scroller.getDuration();
+        double duration = scroller == null ? 0 : (double) scroller.getDuration();
         duration = duration / speedFactor;
         duration = duration * returnSpeedFactor;
         long scrollLength = (long) duration;
