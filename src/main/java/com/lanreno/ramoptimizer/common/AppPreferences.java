@@ -411,7 +411,7 @@ public class AppPreferences {
      * Returns -1 when nothing has been stored, which callers can tell apart from a real time.
      */
     public long getBoostRamLastTime() {
-        return preferences.getLong(BOOST_RAM_LAST_TIME, -1L);
+        return preferences.getLong(MEMORY_BOOSTED_RECENT_TIME, -1L);
     }
 
     public boolean isResultPermissionAskAgain() {
