@@ -94,6 +94,7 @@ public class PolicyActivity extends AppCompatActivity {
             if (!AppUtils.isNetworkConnected(PolicyActivity.this)) {
                 PolicyActivity.this.retryMessageView.setVisibility(View.VISIBLE);
             } else {
+                PolicyActivity.this.retryMessageView.setVisibility(View.GONE);
                 PolicyActivity.this.loadPolicy();
             }
         });
