@@ -58,7 +58,9 @@ class PolicyWebViewClient extends WebViewClient {
     @Override
     @TargetApi(23)
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        showError(webView);
+        if (webResourceRequest.isForMainFrame()) {
+            showError(webView);
+        }
     }
 
     @Override
