@@ -56,6 +56,7 @@ public class BigFileActivity extends BaseStorageActivity {
     private ViewGroup bannerContainer;
     private CompositeDisposable disposables;
     private boolean adShown;
+    private boolean bannerAdded;
 
     /**
      * Adds a banner, then computes the four category sizes off the main thread and shows them. An
@@ -63,7 +64,7 @@ public class BigFileActivity extends BaseStorageActivity {
      */
     private void loadFileSizes() {
         bannerContainer = findViewById(R.id.ll_banner_view);
-        if (bannerContainer != null) {
+        if (bannerContainer != null && !bannerAdded) {
             // A banner failure is only logged, so the size load still runs.
             try {
                 BannerView bannerView = new BannerView(this);
@@ -71,6 +72,7 @@ public class BigFileActivity extends BaseStorageActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT, 
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 bannerContainer.addView(bannerView, params);
+                bannerAdded = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
