@@ -97,6 +97,7 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
     private boolean dropboxAuthPending;
     private List<CloudTransferUploadItem> pendingUploads;
     private CloudTransferService cloudService;
+    private boolean serviceBound;
     ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName cls, IBinder binder) {
             CloudTransferService.LocalBinder localBinder = (CloudTransferService.LocalBinder) binder;
@@ -104,14 +105,15 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
                 cloudService = localBinder.getService();
                 cloudService.setListener(CloudTransferActivity.this);
                 // The binding is kept only while uploads are queued. With an empty queue the
-                // service leaves the foreground, is unbound, and cloudService goes back to null so
-                // that onDestroy does not unbind a second time.
+                // service leaves the foreground, is unbound, and cloudService and serviceBound are
+                // reset so that onDestroy does not unbind a second time.
                 if (cloudService.isQueueEmpty()) {
                     cloudService.stopForeground(true);
                     if (cloudService != null && serviceConnection != null) {
                         unbindService(serviceConnection);
                     }
                     cloudService = null;
+                    serviceBound = false;
                     return;
                 }
                 updateHeaderActionText();
@@ -230,6 +232,7 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
             }
 
             CloudTransferService.bindUploadService(this, serviceConnection, pendingUploads);
+            serviceBound = true;
             pendingUploads = null;
         }
     }
@@ -310,6 +313,7 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
         // If uploads are queued, bind to the service to get updates
         if (prefStore.hasAccount() && prefStore.getCloudTransferQueue().size() > NO_FLAGS) {
             CloudTransferService.bindUploadService(this, serviceConnection, null);
+            serviceBound = true;
         }
     }
 
@@ -398,9 +402,10 @@ public class CloudTransferActivity extends BaseActivity2 implements UploadCallba
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // cloudService is non-null only while bound, because onServiceConnected nulls it after
+            // serviceBound is true only while bound, because onServiceConnected clears it after
             // its own unbind.
-            if (cloudService != null && serviceConnection != null) {
+            if (serviceBound && serviceConnection != null) {
+                serviceBound = false;
                 unbindService(serviceConnection);
             }
 
