@@ -151,6 +151,7 @@ public class CloudTransferActivity_ViewBinding implements Unbinder {
     target.layoutDropbox = null;
     target.headerAddToStorage = null;
     target.viewConnected = null;
+    target.viewGroupStorage = null;
 
     ((CompoundButton) viewDeleteFileAfterTransfer).setOnCheckedChangeListener(null);
     viewDeleteFileAfterTransfer = null;
