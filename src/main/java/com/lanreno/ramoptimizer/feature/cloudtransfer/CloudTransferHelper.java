@@ -37,8 +37,8 @@ public class CloudTransferHelper {
   }
 
   /**
-   * A null holder returns at once, and any exception while connecting is caught, so the callback
-   * may never run.
+   * A null holder returns at once, and any exception while connecting is caught and reported
+   * through the callback.
    */
   public static void connectAccount(Context context, SignInResult holder, ResultCallback callback) {
     if (holder == null) return;
@@ -46,7 +46,10 @@ public class CloudTransferHelper {
       GoogleSignInAccount gsa = holder.getSignInAccount();
       DriveServiceHelper client = new DriveServiceHelper(context, gsa, "com.lanreno.ramoptimizer");
       client.connect(new ConnectRequest(gsa, context, callback));
-    } catch (Exception ignore) {
+    } catch (Exception e) {
+      if (callback != null) {
+        callback.onResult(e.getMessage() != null ? e.getMessage() : e.toString());
+      }
     }
   }
 }
