@@ -293,6 +293,7 @@ public class CloudTransferService extends Service {
         // uploaded. The next file starts from the success branch in onNext, which keeps uploads
         // strictly in queue order.
         currentItem = uploadItems.get(0);
+        final CloudTransferUploadItem uploadingItem = currentItem;
         String currentTitle = currentItem.getFileName();
         String sourceTitle = context.getString(CloudTransferSource.getTransferSourceTitle(currentItem.getSource()));
         int remainderLength = uploadItems.size();
@@ -327,10 +328,13 @@ public class CloudTransferService extends Service {
 
             @Override
             public void onError(Throwable e) {
-                // Only lost connectivity is handled. Any other error leaves the state and the
-                // queue as they are.
+                // Lost connectivity is handled as a network loss. Any other error of the running
+                // upload pauses the queue and leaves it as it is. An error that a cancel, a stop
+                // or a restart caused is ignored.
                 if (!AppUtils.isInternetAvailable(context)) {
                     handleNetworkLost(CloudTransferService.this, context);
+                } else if (uploadState == 3 && currentItem == uploadingItem) {
+                    pauseUpload();
                 }
             }
 
@@ -338,7 +342,7 @@ public class CloudTransferService extends Service {
             public void onComplete() {
                 // Records the source so resumePendingUploads reconnects that account after the
                 // queue finishes. Being a set, each source is reconnected only once.
-                completedIds.add(currentItem.getSource());
+                completedIds.add(uploadingItem.getSource());
 
                 if (subscr != null && !subscr.isDisposed()) {
                     subscr.dispose();
@@ -578,7 +582,7 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        completedIds.remove(0);
+        completedIds.remove(completedIds.iterator().next());
     }
 
     /**
@@ -591,7 +595,7 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        completedIds.remove(0);
+        completedIds.remove(completedIds.iterator().next());
     }
 
 
@@ -648,13 +652,16 @@ public class CloudTransferService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // The items are persisted first, so the merge in enqueueUploads finds them already stored
-        // and skips them as duplicates. The toast count is the number of items passed in.
+        // When no queue is stored, the items are persisted first, so the merge in enqueueUploads
+        // finds them already stored and skips them as duplicates. The toast count is the number of
+        // items passed in.
         if (intent.hasExtra("extra_upload_items")) {
             List<CloudTransferUploadItem> uploadItems = (List<CloudTransferUploadItem>)
                     intent.getSerializableExtra("extra_upload_items");
 
-            PrefStore.getInstance(this).setCloudTransferQueue(uploadItems);
+            if (isQueueEmpty()) {
+                PrefStore.getInstance(this).setCloudTransferQueue(uploadItems);
+            }
 
             String message = getString(R.string.cloud_transfer_notification_add_file_to_queues, uploadItems.size());
 
@@ -820,7 +827,7 @@ public class CloudTransferService extends Service {
             return;
         }
 
-        for (int completedId : completedIds) {
+        for (int completedId : new ArrayList<>(completedIds)) {
             switch (completedId) {
                 case 1:
                     Scope GOOGLE_DRIVE = GoogleDriveClient.DRIVE_SCOPE;
