@@ -136,4 +136,9 @@ public class CloudTransferUploadItem implements Serializable {
                 && Objects.equals(this.fileName, that.fileName)
                 && Objects.equals(this.localFilePath, that.localFilePath);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(fileType, source, fileName, localFilePath);
+    }
 }
