@@ -122,6 +122,7 @@ public class CpuCoolerScanResultActivity extends BaseActivity2 {
 
         // Any stored value other than 1 means Celsius.
         isFahrenheit = AppPreferences.getCachedInstance().getTemperatureUnit() == 1;
+        btChangeUnit.setSelected(isFahrenheit);
 
         updateTemperatureDisplay();
         AppUtils.bindScrollFadeAnimation(rvApp, btCoolDown);
