@@ -71,6 +71,7 @@ public class DashBoardActivity extends BaseActivity3<ActivityDashBoardBinding> i
         ((ActivityDashBoardBinding) binding).rvSelected.setAdapter(selectedAdapter);
         ((ActivityDashBoardBinding) binding).rvAvailable.setLayoutManager(new GridLayoutManager(this, 2));
         ((ActivityDashBoardBinding) binding).rvAvailable.setAdapter(availableAdapter);
+        updateSelectionCount();
     }
 
     @Override
