@@ -215,6 +215,15 @@ public class DashBoardFunctions {
                 null,
                 ResultType.GAME_BOOSTER));
 
+        functionsList.add(new Function(
+                R.drawable.ic_cpu_cooler,
+                R.string.cpu_cooler,
+                R.string.toolkit_desc_cpu_cooler,
+                R.string.optimize,
+                R.style.h2,
+                null,
+                ResultType.CPU));
+
         return functionsList;
     }
 
