@@ -33,5 +33,8 @@ class JunkScanObserver implements SingleObserver {
 
    @Override
    public void onError(@NonNull Throwable error) {
+      DeepCleanFragment.updateVideoSection(this.fragment);
+      this.fragment.updateStorageInfo();
+      this.fragment.displayMode = 6;
    }
 }
