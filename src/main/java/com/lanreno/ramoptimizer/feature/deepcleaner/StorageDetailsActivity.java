@@ -179,6 +179,7 @@ public class StorageDetailsActivity extends BaseActivity2 {
 
             @Override
             public void onError(@NonNull Throwable th) {
+                StorageDetailsActivity.this.update();
             }
 
             @Override
