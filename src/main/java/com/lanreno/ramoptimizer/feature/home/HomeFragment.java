@@ -639,7 +639,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
                 return;
             }
         }
-        if (!appPref.isRated() || !appPref.isRateShowedInSession()) {
+        if (!appPref.isRated() && !appPref.isRateShowedInSession()) {
             AppUtils.showRateDialogOnce(requireContext());
         }
     }
@@ -812,8 +812,11 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         var functions = DashBoardFunctions.defaultFunctions();
         var listSelected = appPref.getDashBoardList();
         // The index is uniform over 0 to size-1; for example, a size of 4 gives nextInt(4), which
-        // is 0 to 3. An empty list makes nextInt(0) throw IllegalArgumentException.
+        // is 0 to 3. An empty list returns null, so no random card is added.
         var functionList = DashBoardFunctions.filterAvailable(functions, listSelected);
+        if (functionList.isEmpty()) {
+            return null;
+        }
         var random = new Random();
         var numStart = 0;
         var numEnd = functionList.size() - 1;
