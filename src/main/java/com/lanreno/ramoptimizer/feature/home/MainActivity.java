@@ -119,6 +119,13 @@ public class MainActivity extends BaseActivity3<MainBinding>
 
   private void initFragments() {
     fragmentManager = getSupportFragmentManager();
+    FragmentTransaction cleanup = fragmentManager.beginTransaction();
+    for (Fragment old : fragmentManager.getFragments()) {
+      if (old.getId() == R.id.container) {
+        cleanup.remove(old);
+      }
+    }
+    cleanup.commitNow();
     homeFragment = new HomeFragment();
     toolkitFragment = new ToolkitFragment();
     menuFragment = new MenuFragment();
