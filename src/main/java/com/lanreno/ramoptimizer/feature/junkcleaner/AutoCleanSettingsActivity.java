@@ -44,30 +44,30 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
     @SuppressLint("NonConstantResourceId")
     public void onTimeChecked(RadioGroup group, int id) {
         int selectedId = group.getCheckedRadioButtonId();
-        // Each case updates the label and the interval. Only while auto-clean is on does it repeat
-        // the schedule call, with the first run at now plus the interval; with auto-clean off, the
-        // interval is just kept for when the switch is turned on.
+        // Each case updates the label and the interval. Only while auto-clean is on and the choice
+        // differs from the stored one does it repeat the schedule call, with the first run at now
+        // plus the interval; otherwise the interval is just kept for when the switch is turned on.
         switch (selectedId) {
           case R.id.rb_24h:
               binding.tvTimeClean.setText(getString(R.string.auto_clean_time, 24));
               // 24 h is 86,400,000 ms. The 48 h and 72 h cases give 172,800,000 and 259,200,000
               // ms.
               intervalMillis = TimeUnit.HOURS.toMillis(24L);
-              if (settings.isAutoClean()) {
+              if (settings.isAutoClean() && selectedId != settings.getTimeCleanIdRadioChecked()) {
                   AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
               }
               break;
             case R.id.rb_48h:
                 binding.tvTimeClean.setText(getString(R.string.auto_clean_time, 48));
                 intervalMillis = TimeUnit.HOURS.toMillis(48L);
-                if (settings.isAutoClean()) {
+                if (settings.isAutoClean() && selectedId != settings.getTimeCleanIdRadioChecked()) {
                     AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
                 }
                 break;
             case R.id.rb_72h:
                 binding.tvTimeClean.setText(getString(R.string.auto_clean_time, 72));
                 intervalMillis = TimeUnit.HOURS.toMillis(72L);
-                if (settings.isAutoClean()) {
+                if (settings.isAutoClean() && selectedId != settings.getTimeCleanIdRadioChecked()) {
                     AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
                 }
                 break;
@@ -75,7 +75,7 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
               binding.tvTimeClean.setText(getString(R.string.auto_clean_time_week));
               // One week is seven 24-hour days: 86,400,000 × 7 = 604,800,000 ms.
               intervalMillis = TimeUnit.HOURS.toMillis(24L) * 7;
-              if (settings.isAutoClean()) {
+              if (settings.isAutoClean() && selectedId != settings.getTimeCleanIdRadioChecked()) {
                   AutoCleanScheduler.schedule(this, intervalMillis, System.currentTimeMillis() + intervalMillis);
               }
               break;
@@ -139,8 +139,8 @@ public class AutoCleanSettingsActivity extends BaseActivity3<CleanSettingsBindin
 
         // Both listeners are attached before the saved choices are restored, so the setChecked
         // calls below run onTimeChecked and onDataChecked, which fill the labels and
-        // intervalMillis. With auto-clean already on, that restore also repeats the schedule call from
-        // the current time.
+        // intervalMillis. Restoring the stored choice does not repeat the schedule call, since the
+        // restored id matches the stored one.
         binding.rgTimeAutoClean.setOnCheckedChangeListener(this::onTimeChecked);
         binding.rgDataAutoClean.setOnCheckedChangeListener(this::onDataChecked);
 
