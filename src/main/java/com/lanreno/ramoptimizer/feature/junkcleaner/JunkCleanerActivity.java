@@ -411,6 +411,7 @@ public class JunkCleanerActivity extends BaseActivity3<JunkCleanerBinding> imple
                 excluded.clear();
             } else {
                 List<ItemAllModel> group = groupItems.get(type);
+                excluded.clear();
                 excluded.addAll(group == null ? new ArrayList<>() : group);
             }
         }
