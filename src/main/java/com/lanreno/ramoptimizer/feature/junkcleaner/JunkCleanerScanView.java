@@ -236,9 +236,6 @@ public class JunkCleanerScanView extends FrameLayout {
         b.duration(500);
         b.onStop(() -> animateIconIn());
         b.start();
-
-
-        binding.animationView.playAnimation();
     }
 
     /**
