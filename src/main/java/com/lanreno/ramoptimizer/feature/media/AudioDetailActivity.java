@@ -132,7 +132,7 @@ public class AudioDetailActivity extends BaseActivity2 implements AudioGroupLoad
     protected void onDataChanged() {
         // Every change posts its own reload after 500 ms. Because loadAudio cancels the previous
         // loader, a burst of changes ends with the latest scan.
-        new Handler().postDelayed(this::loadAudio, 500);
+        handler.postDelayed(this::loadAudio, 500);
     }
 
     @Override
@@ -158,6 +158,8 @@ public class AudioDetailActivity extends BaseActivity2 implements AudioGroupLoad
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (loadTask != null) loadTask.cancel(true);
         super.onDestroy();
     }
 
@@ -419,6 +421,7 @@ public class AudioDetailActivity extends BaseActivity2 implements AudioGroupLoad
         rvAudio.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new AudioListAdapter(this, new ArrayList<>());
         adapter.setGroupedData(mp);
+        if (sortMode == 1) adapter.applyFilter(SortOrder.NAME);
 
         adapter.setListener(new Listener(this));
         rvAudio.setAdapter(adapter);
