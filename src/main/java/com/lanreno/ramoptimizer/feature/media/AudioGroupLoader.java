@@ -52,6 +52,7 @@ public class AudioGroupLoader extends AsyncTask<Void, Object, List<Object>> {
         // Bucket each audio by its file size
         for (int i = 0, size = storageFileList.size(); i < size; i++) {
             AudioModel item = storageFileList.get(i);
+            allModels.add(item);
             if (item.getaSize() < AppUtils.mbToBytes(2)) {
                 addToGroup(SizeRange.UNDER_2_MB, item);
             } else if (item.getaSize() >= AppUtils.mbToBytes(2) && item.getaSize() <= AppUtils.mbToBytes(5)) {
