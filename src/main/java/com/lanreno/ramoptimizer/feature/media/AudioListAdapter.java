@@ -405,6 +405,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.allSelected = false;
             this.selectedGroups.clear();
             this.selectedItems.clear();
+            this.selectedByGroup.clear();
             notifyDataSetChanged();
             hideActionButton();
             return;
@@ -422,6 +423,10 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.selectedItems.addAll(listAllItem);
         this.selectedGroups.clear();
         this.selectedGroups.addAll(this.groupKeys);
+        this.selectedByGroup.clear();
+        for (Object key : this.groupKeys) {
+            this.selectedByGroup.put(key, this.groupedAudios.get(key));
+        }
         notifyDataSetChanged();
     }
 
