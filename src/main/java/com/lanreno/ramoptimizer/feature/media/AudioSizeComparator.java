@@ -19,6 +19,6 @@ public final class AudioSizeComparator implements Comparator {
         AudioModel it = (AudioModel) obj;
         AudioModel sec = (AudioModel) b;
 
-        return ((int) (it.getaSize() - sec.getaSize()));
+        return Long.compare(it.getaSize(), sec.getaSize());
     }
 }
