@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.BaseActivity2;
 import unnamed.InterstitialAdManager;
@@ -154,10 +155,13 @@ public class MediaManagerActivity extends BaseActivity2 {
         }
         // The scan runs on every resume on the io scheduler and its results are applied on the
         // main thread. Returning from a detail screen therefore refreshes the counts.
+        final AtomicReference<ResultHolder<List<String>>> scannedPhotos = new AtomicReference<>();
+        final AtomicReference<ResultHolder<List<String>>> scannedVideos = new AtomicReference<>();
+        final AtomicReference<ResultHolder<List<AudioModel>>> scannedAudios = new AtomicReference<>();
         Completable.create(emitter -> {
-            photoPaths = StorageUtils.getImageFiles(MediaManagerActivity.this);
-            videoPaths = StorageUtils.getVideoFiles(MediaManagerActivity.this);
-            audioList = StorageUtils.getAudioModels(MediaManagerActivity.this);
+            scannedPhotos.set(StorageUtils.getImageFiles(MediaManagerActivity.this));
+            scannedVideos.set(StorageUtils.getVideoFiles(MediaManagerActivity.this));
+            scannedAudios.set(StorageUtils.getAudioModels(MediaManagerActivity.this));
 
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
@@ -176,6 +180,9 @@ public class MediaManagerActivity extends BaseActivity2 {
 
                     @Override
                     public void onComplete() {
+                        photoPaths = scannedPhotos.get();
+                        videoPaths = scannedVideos.get();
+                        audioList = scannedAudios.get();
                         // View fields are set to null on unbind, hence these checks.
                         if (progressbar != null) {
                             progressbar.setVisibility(View.GONE);
@@ -187,12 +194,14 @@ public class MediaManagerActivity extends BaseActivity2 {
                             videoCount = videoPaths.get().size();
 
                             // The empty state shows only when all three kinds are empty. It
-                            // returns before any section update, so sections keep their earlier
-                            // visibility.
+                            // hides every section before returning.
                             if (photoCount <= 0 && videoCount <= 0 && audioList.get().size() <= 0) {
                                 if (layoutEmpty != null) {
                                     layoutEmpty.setVisibility(View.VISIBLE);
                                 }
+                                updatePhotoSection(MediaManagerActivity.this);
+                                updateVideoSection(MediaManagerActivity.this);
+                                updateAudioSection(MediaManagerActivity.this);
                                 return;
                             } else if (layoutEmpty != null) {
                                 layoutEmpty.setVisibility(View.GONE);
