@@ -77,7 +77,8 @@ public class DetailMedia extends BaseActivity2 {
 
         tvLastModifyFile.setText(simpleDateFormat.format(date));
 
-        String extension = filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
+        int dotIndex = filePath.lastIndexOf(".");
+        String extension = dotIndex < 0 ? "" : filePath.substring(dotIndex).toLowerCase();
         boolean isImage = extension.equals(".jpg")
                 || extension.equals(".png")
                 || extension.equals(".gif")
