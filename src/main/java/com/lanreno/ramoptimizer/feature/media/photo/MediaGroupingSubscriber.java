@@ -86,36 +86,36 @@ public final class MediaGroupingSubscriber implements SingleOnSubscribe {
             long sizeFile = copy.getSizeFile();
             if (sizeFile < 2097152L) {
                 ((List) this.sizeGroups.get(0)).add(copy);
-            } else if (sizeFile > 2097152L && sizeFile < 5242880L) {
+            } else if (sizeFile >= 2097152L && sizeFile < 5242880L) {
                 ((List) this.sizeGroups.get(1)).add(copy);
-            } else if (sizeFile > 5242880L && sizeFile < 20971520L) {
+            } else if (sizeFile >= 5242880L && sizeFile < 20971520L) {
                 ((List) this.sizeGroups.get(2)).add(copy);
-            } else if (sizeFile > 20971520L && sizeFile < 52428800L) {
+            } else if (sizeFile >= 20971520L && sizeFile < 52428800L) {
                 ((List) this.sizeGroups.get(3)).add(copy);
-            } else if (sizeFile > 52428800L && sizeFile < 104857600L) {
+            } else if (sizeFile >= 52428800L && sizeFile < 104857600L) {
                 ((List) this.sizeGroups.get(4)).add(copy);
-            } else if (sizeFile > 104857600L && sizeFile < 524288000L) {
+            } else if (sizeFile >= 104857600L && sizeFile < 524288000L) {
                 ((List) this.sizeGroups.get(5)).add(copy);
             }
             // The else-chain ends above, but these ranges do not overlap, so each item still
             // reaches at most one list.
-            if (sizeFile > 524288000L && sizeFile < 1073741824L) {
+            if (sizeFile >= 524288000L && sizeFile < 1073741824L) {
                 ((List) this.sizeGroups.get(6)).add(copy);
             }
-            if (sizeFile > 1073741824L && sizeFile < 2147483648L) {
+            if (sizeFile >= 1073741824L && sizeFile < 2147483648L) {
                 ((List) this.sizeGroups.get(7)).add(copy);
             }
-            if (sizeFile > 2147483648L && sizeFile < 4294967296L) {
+            if (sizeFile >= 2147483648L && sizeFile < 4294967296L) {
                 ((List) this.sizeGroups.get(8)).add(copy);
             }
-            if (sizeFile > 4294967296L && sizeFile < 10737418240L) {
+            if (sizeFile >= 4294967296L && sizeFile < 10737418240L) {
                 ((List) this.sizeGroups.get(9)).add(copy);
             }
-            if (sizeFile > 10737418240L && sizeFile < 21474836480L) {
+            if (sizeFile >= 10737418240L && sizeFile < 21474836480L) {
                 ((List) this.sizeGroups.get(10)).add(copy);
             }
             // Anything above 20 GiB goes to the last list, index 11.
-            if (sizeFile > 21474836480L) {
+            if (sizeFile >= 21474836480L) {
                 ((List) this.sizeGroups.get(11)).add(copy);
             }
 
