@@ -246,11 +246,9 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
 
     public boolean areCountsConsistent(int totalCount, int excludedCount) {
         int sum = 0;
-        // Sums the counts under keys 0 to size-1, so group keys are expected to run without gaps
-        // from 0. Example: counts {0: 3, 1: 2} with total 7 and excluded 2 gives true.
-        int groupCount = selectedCountByGroup.size();
-        for (int i = 0; i < groupCount; i++) {
-            Integer count = selectedCountByGroup.get(i);
+        // Sums the counts under every group key. Example: counts {0: 3, 1: 2} with total 7 and
+        // excluded 2 gives true.
+        for (Integer count : selectedCountByGroup.values()) {
             if (null != count) sum += count;
         }
         return totalCount - excludedCount == sum;
@@ -300,7 +298,7 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
 
     public void selectGroup(List data, int groupIndex,
                             boolean isSelected, SingleEmitter emitter) {
-        // When called from selectGroupWithUpdate this runs on the io scheduler. Every item in the
+        // When called from selectGroupWithUpdate this runs on the main thread. Every item in the
         // group takes the new state. The group count ends at the full group size when selecting
         // and at 0 when clearing, so selecting an empty group stores 0.
         Iterator iterator = ((List) data.get(groupIndex)).iterator();
@@ -430,7 +428,7 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
         // The activity is told the state that was requested, not a count worked out again
         // afterwards.
         Single.create(emitter -> selectGroup(data, groupIndex, isSelected, emitter))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
                     @Override
@@ -477,7 +475,7 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
         // On completion this only calls onSelectionCleared with the given type. Errors are
         // dropped.
         Completable.create(emitter -> resetSelection(monthlyData, weeklyData, dailyData, weeklyHeaders, dailyHeaders, monthHeaders, emitter))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
