@@ -14,8 +14,9 @@ public final class ScrollToBottomRunnable implements Runnable {
     @Override
     public final void run() {
         ScrollView scrollView = ((ActivityFeedbackBinding) this.activity.binding).scrollView;
-        // The target y is the viewport height. ScrollView clamps it to the maximum scroll, so a
+        // The target y is the bottom of the content. ScrollView clamps it to the maximum scroll, so a
         // short form stops at its bottom.
-        scrollView.smoothScrollTo(0, scrollView.getHeight());
+        int bottom = scrollView.getChildCount() > 0 ? scrollView.getChildAt(0).getBottom() : 0;
+        scrollView.smoothScrollTo(0, bottom);
     }
 }
