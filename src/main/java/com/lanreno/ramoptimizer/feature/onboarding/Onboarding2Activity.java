@@ -132,6 +132,7 @@ public class Onboarding2Activity extends BaseActivity3 {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Called after super, and wrapped so an animation failure cannot escape onDestroy.
         try {
