@@ -140,6 +140,9 @@ public class PhotoOptimizeSettingsActivity extends BaseActivity3<PhotoOptimizeSe
 
     // Compresses the chosen photo with the current quality to show a preview and its size
     private void compressAndPreview() {
+        if (TextUtils.isEmpty(filePath)) {
+            return;
+        }
         // Same output folder that PhotoOptimizeActivity writes to.
         File folder = new File(Environment.getExternalStorageDirectory(), "Lanreno/PhotoOptimize");
 
