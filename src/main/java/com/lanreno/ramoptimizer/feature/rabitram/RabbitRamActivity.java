@@ -111,7 +111,7 @@ public class RabbitRamActivity extends BaseActivity2 {
           fragment.showNumber(100, new AnimationTextViewScan.ValueListener() {
             @Override
             public void onValue(Object value) {
-              if(activity.isFinishing() && activity.isDestroyed())
+              if(activity.isFinishing() || activity.isDestroyed())
                 return;
 
               Intent intent = new Intent(activity, ScanResultActivity.class);
