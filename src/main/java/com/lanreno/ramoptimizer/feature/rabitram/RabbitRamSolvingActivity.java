@@ -45,6 +45,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
   List<AppInfo> apps;
   int appCount;
   private Handler updateHandler;
+  private final Handler doneHandler = new Handler();
 
   public RabbitRamSolvingActivity() {
     appCount = 0;
@@ -146,9 +147,12 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
           e.printStackTrace();
         }
 
-        (new Handler()).postDelayed(new Runnable() {
+        RabbitRamSolvingActivity.this.doneHandler.postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (RabbitRamSolvingActivity.this.isFinishing()) {
+              return;
+            }
             // The boost is recorded before the result screen starts. The result text is the number
             // of apps.
             AppPreferences.getInstance(RabbitRamSolvingActivity.this).markBoosted();
@@ -220,6 +224,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
     if (this.updateHandler != null) {
       this.updateHandler.removeCallbacksAndMessages(null);
     }
+    this.doneHandler.removeCallbacksAndMessages(null);
   }
 
   @Override
