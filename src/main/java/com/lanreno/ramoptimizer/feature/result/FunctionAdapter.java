@@ -93,6 +93,7 @@ public class FunctionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = ((ViewHolder) holder);
         final Function function = functions.get(position);
+        viewHolder.itemView.setVisibility(View.VISIBLE);
         // Holders are recycled, so imvAd must be set on every bind: hidden here, and shown again
         // in bindFunction.
         if (function.getResultType() != ResultType.ADS) {
@@ -107,6 +108,9 @@ public class FunctionAdapter extends RecyclerView.Adapter {
             // Only the action button is clickable for non-ADS rows. ADS rows get listeners on four
             // views in styleActionButton.
             viewHolder.btnActionEnd.setOnClickListener(v -> onActionClicked(viewHolder, function, v));
+            viewHolder.ivIcon.setOnClickListener(null);
+            viewHolder.tvTitle.setOnClickListener(null);
+            viewHolder.tvContent.setOnClickListener(null);
         } else {
             viewHolder.bindFunction(function);
         }
