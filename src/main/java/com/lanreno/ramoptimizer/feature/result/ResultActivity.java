@@ -279,12 +279,12 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
         List<Function> functions = DashBoardFunctions.visibleFunctions(this);
         List<Function> fTakeOut = new ArrayList<>();
 
-        // Removes only the first entry matching the current type or AUTO_CLEAN. The break stops
-        // iteration right after the list is modified.
-        for (Function function : functions) {
+        // Removes every entry matching the current type or AUTO_CLEAN. Iterating backwards keeps
+        // the remaining indices valid after each removal.
+        for (int i = functions.size() - 1; i >= 0; i--) {
+            Function function = functions.get(i);
             if (function.getResultType() == resultType || function.getResultType() == ResultType.AUTO_CLEAN) {
-                functions.remove(function);
-                break;
+                functions.remove(i);
             }
         }
 
