@@ -13,6 +13,7 @@ import unnamed.InterstitialAdManager;
 
 public class ResultAdActivity extends AppCompatActivity {
     private boolean pendingForward;
+    private boolean pausedSinceCreate;
     private String message;
     private String numberResult;
     private ResultType resultType;
@@ -44,9 +45,14 @@ public class ResultAdActivity extends AppCompatActivity {
         optimized = getIntent().getBooleanExtra("extra_type_optimized", false);
         AppUtils.setStatusBarColor(this, R.color.us, !AppUtils.isDarkMode(this));
 
-        // True only when an interstitial was shown. Forwarding is then deferred to onResume
-        // instead of happening here.
-        pendingForward = InterstitialAdManager.tryShowResultInterstitial(this, "it_result", "before", "after",  this::finish);
+        // True only when an interstitial was shown. Forwarding is then deferred to the ad's end
+        // or to onResume instead of happening here.
+        pendingForward = InterstitialAdManager.tryShowResultInterstitial(this, "it_result", "before", "after", () -> {
+            if (pendingForward) {
+                pendingForward = false;
+                openResultActivity();
+            }
+        });
 
         if (!pendingForward) {
             openResultActivity();
@@ -56,10 +62,17 @@ public class ResultAdActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag is cleared first so ResultActivity is started at most once.
-        if (pendingForward) {
+        // The flag is cleared first so ResultActivity is started at most once. Forwarding waits
+        // until this activity has been paused by the interstitial and resumed again.
+        if (pendingForward && pausedSinceCreate) {
             pendingForward = false;
             openResultActivity();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pausedSinceCreate = true;
     }
 }
