@@ -56,14 +56,14 @@ public class ScanResultActivity  extends BaseActivity2 {
     @Override
     protected void initViews(Bundle bundle)
     {
-        // If the extra is absent, the switch is skipped and resultInfo keeps its defaults:
-        // WARNING, and zero or null for everything else.
+        // If the extra is absent, the BATTERY values are used, matching the placement key
+        // chosen in onBackPressed.
         ResultType resulttype = (ResultType)getIntent().getSerializableExtra("extra_type_result");
         resultType = resulttype;
         ScanResultInfo scanresultinfo = new ScanResultInfo();
-        if (resulttype != null) {
+        {
             // ordinal 3 is BATTERY
-            switch (resulttype.ordinal()) {
+            switch (resulttype == null ? 3 : resulttype.ordinal()) {
                 // This branch handles every type except BATTERY, including RAM. It selects the
                 // DANGEROUS row layout.
                 default:
