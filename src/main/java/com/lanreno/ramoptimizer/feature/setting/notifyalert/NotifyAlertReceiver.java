@@ -176,7 +176,7 @@ public class NotifyAlertReceiver extends BroadcastReceiver {
                                     e.printStackTrace();
                                 }
                                 model.icon = bm;
-                                model.timestamp = appDateModel.size;
+                                model.timestamp = System.currentTimeMillis();
                                 BottomAlertDialog.startAlert(context, model);
                                 Notification notification = notificationBuilder.buildNotification(model);
                                 if (notification != null) {
