@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,5 +34,9 @@ class ScanResultObserver implements SingleObserver<Object> {
 
     @Override
     public void onError(@NonNull Throwable th) {
+        // A failed scan is reported to the activity as an empty result list.
+        if (this.cleaner.callback != null) {
+            ((SocialCleanerActivity) this.cleaner.callback).showAppList(new ArrayList());
+        }
     }
 }
