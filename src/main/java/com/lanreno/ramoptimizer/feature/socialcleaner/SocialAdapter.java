@@ -199,7 +199,7 @@ public class SocialAdapter extends RecyclerView.Adapter {
             if(ivFileSelected.isSelected())
                 tvTotalSizeImage.setText(SizeFormatter.formatSize(SocialAdapter.this.context,appSocial.getCacheImage()));
             else
-                tvTotalSizeImage.setText(tvTotalSizeImage.getText());
+                tvTotalSizeImage.setText("");
 
             ivAllSelected.setSelected(appSocial.isSelectAll());
             ivCacheSelected.setSelected(appSocial.isSelectAllCache());
