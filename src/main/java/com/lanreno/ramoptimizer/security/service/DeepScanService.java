@@ -320,11 +320,10 @@ public class DeepScanService extends Service {
                 stopScanService();
             }
         } catch (Exception e) {
-            // Any failure is reported as success with 0 threats, so onError is not reached from
-            // here.
+            // Any failure is reported through onError, not as a successful scan.
             e.printStackTrace();
             if (!emitter.isDisposed()) {
-                emitter.onSuccess(0);
+                emitter.onError(e);
             } else {
                 stopScanService();
             }
@@ -336,6 +335,7 @@ public class DeepScanService extends Service {
     public void startScan() {
         this.scanning = true;
         this.scanCompleted = false;
+        this.threatCount = 0;
         Single
                 .<Integer>create(this::doScan)
                 .subscribeOn(Schedulers.io())
