@@ -37,6 +37,7 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
     private AppPreferences prefs;
     private boolean adPending;
     private boolean isInForeground = true;
+    boolean isBound;
 
     @Override
     protected DeepScanBinding getBinding() {
@@ -165,6 +166,7 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
         }
         Intent intent = new Intent(this, DeepScanService.class);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        isBound = true;
         isInForeground = true;
         binding.toolbar.setTitle(null);
     }
@@ -182,7 +184,11 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
                 stopService(intent);
             }
             unbindService(serviceConnection);
+            isBound = false;
             service = null;
+        } else if (isBound) {
+            unbindService(serviceConnection);
+            isBound = false;
         }
         super.onStop();
     }
@@ -244,11 +250,12 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
     };
 
     public void stopScanning() {
-        // Returns only when the activity is both finishing and destroyed.
-        if (isFinishing() && isDestroyed()) return;
+        // Returns when the activity is finishing or destroyed.
+        if (isFinishing() || isDestroyed()) return;
         if (service != null) {
             service.setCallback(null);
             unbindService(serviceConnection);
+            isBound = false;
         }
         stopService(new Intent(this, DeepScanService.class));
         openResultScreen();

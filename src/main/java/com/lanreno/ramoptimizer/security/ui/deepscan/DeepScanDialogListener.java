@@ -32,6 +32,7 @@ class DeepScanDialogListener implements CustomDialog.ButtonListener {
             activity.service.setCallback(null);
             activity.service.cancelScan();
             activity.unbindService(activity.serviceConnection);
+            activity.isBound = false;
             // Clearing the reference lets the null check skip the unbind on a repeat call.
             activity.service = null;
         }
