@@ -14,7 +14,7 @@ public final class ScanIconAnimator implements Runnable {
       DeepScanActivity activity = this.activity;
       int iconIndex = this.iconIndex;
       Animation animation = this.animation;
-      if (!activity.isFinishing() || !activity.isDestroyed()) {
+      if (!activity.isFinishing() && !activity.isDestroyed()) {
          if (iconIndex == 0) {
             activity.binding.scanAnimationLayout.resultIcon.setImageResource(R.drawable.qq);
          } else {
