@@ -78,6 +78,8 @@ public class IgnoreIssuesActivity
      */
     private int pendingIndex;
 
+    private Disposable loadDisposable;
+
     /**
      * Creates the view binding of this screen.
      *
@@ -217,6 +219,10 @@ public class IgnoreIssuesActivity
      * Loads the ignored issues in the background and shows them.
      */
     private void loadIssues() {
+        // An earlier load that has not finished is dropped, so only the latest one is shown.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // Replaced before the background load, so a reload drops all earlier rows.
         issues = new ArrayList<>();
 
@@ -227,7 +233,7 @@ public class IgnoreIssuesActivity
         ((IgnoreIssuesBinding) binding).recyclerView.setAdapter(adapter);
         final List<String>  packageNames = new ArrayList<>();
 
-        // Created before the load starts because buildIssueList appends to these lists.
+        // Emptied before the load starts; the loaded lists replace them when it finishes.
         unknownSourcePackages = new ArrayList<>();
         highPermissionPackages = new ArrayList<>();
         adapter.setListener(this);
@@ -238,11 +244,21 @@ public class IgnoreIssuesActivity
                 .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposable = d;
                     }
 
                     @Override
                     public void onSuccess(Object o) {
+                        Object[] result = (Object[]) o;
+                        issues = (List<IssueScan>) result[0];
+                        highPermissionPackages = (List<String>) result[1];
+                        unknownSourcePackages = (List<String>) result[2];
+                        if (result[3] != null) {
+                            adapter.setRecommendedIcons((ArrayList<Drawable>) result[3]);
+                        }
+                        if (result[4] != null) {
+                            adapter.setIgnoredIcons((ArrayList<Drawable>) result[4]);
+                        }
                         adapter.setIssues(issues);
                         updateEmptyState();
                     }
@@ -260,6 +276,11 @@ public class IgnoreIssuesActivity
      * main thread.
      */
     public void buildIssueList(List<String> packageNames, SingleEmitter<Object> emitter) {
+        List<IssueScan> issues = new ArrayList<>();
+        List<String> highPermissionPackages = new ArrayList<>();
+        List<String> unknownSourcePackages = new ArrayList<>();
+        ArrayList<Drawable> recommendedIcons = null;
+        ArrayList<Drawable> ignoredIcons = null;
         ignoredThreats = preferences.getIgnoredThreats();
 
         packageNames.addAll(ignoredThreats);
@@ -329,7 +350,7 @@ public class IgnoreIssuesActivity
 
             IssueScan issue = new IssueScan();
             issue.setType(2).setTitle(getString(R.string.high_permission, highPermissionPackages.size())).setDrawbleIcon(getDrawable(R.drawable.jj)).setDescription(getString(R.string.scan_content_app)).setPackageName("").setNumberIssue(highPermissionPackages.size());
-            this.issues.add(issue);
+            issues.add(issue);
 
             // Icons of the first four apps
             ArrayList<Drawable> icons = new ArrayList<>();
@@ -342,7 +363,7 @@ public class IgnoreIssuesActivity
                     e2.printStackTrace();
                 }
             }
-            adapter.setRecommendedIcons(icons);
+            recommendedIcons = icons;
         }
 
         boolean isEnableUsb = preferences.getBoolean("key_usb_debugging_enable", Boolean.FALSE);
@@ -352,7 +373,7 @@ public class IgnoreIssuesActivity
         if (isEnableUsb && isIgnoredUsb) {
             IssueScan issue = new IssueScan();
             issue.setType(3).setTitle(getString(R.string.scan_debug_title)).setDescription(getString(R.string.usb_sub_title)).setDrawbleIcon(getDrawable(R.drawable.ql));
-            this.issues.add(issue);
+            issues.add(issue);
         }
 
         if (!(unknownSourcePackages.isEmpty())) {
@@ -370,11 +391,11 @@ public class IgnoreIssuesActivity
                     e2.printStackTrace();
                 }
             }
-            adapter.setIgnoredIcons(icons);
+            ignoredIcons = icons;
         }
-        // The emitted value is unused. Success only signals that issues is ready to hand to the
-        // adapter.
-        emitter.onSuccess("");
+        // The emitted array carries the loaded rows, package lists and icons for the main thread
+        // to apply.
+        emitter.onSuccess(new Object[]{issues, highPermissionPackages, unknownSourcePackages, recommendedIcons, ignoredIcons});
     }
 
     public void showDontIgnoreDialog(final int index) {
