@@ -29,7 +29,7 @@ public final class DataSetTrimmer implements SingleOnSubscribe {
         securityDatabase.dataSetDao().deleteAll();
         limit = 50000;
         // Re-insert only the newest entries
-        List<DataSetModel> a = all.subList(Math.max(0, all.size() - limit + 1), all.size());
+        List<DataSetModel> a = all.subList(Math.max(0, all.size() - limit), all.size());
         SecurityDatabase.getInstance(context).dataSetDao().insertAll(a);
     }
 
