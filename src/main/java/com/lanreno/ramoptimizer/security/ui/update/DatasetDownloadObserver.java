@@ -53,7 +53,7 @@ class DatasetDownloadObserver implements MaybeObserver<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(activity, activity.getString(R.string.latest_update), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.update_failed), Toast.LENGTH_SHORT).show();
             activity.resetUpdateState();
         }
     }
