@@ -25,10 +25,12 @@ class RemoteConfigListener implements unnamed.RemoteConfigListener {
     public void onComplete(FirebaseRemoteConfig config) {
         String jsonString = config.getString(remoteKey);
         try {
-            // An empty value emits nothing.
+            // An empty value is signalled as an error.
             if (!TextUtils.isEmpty(jsonString)) {
                 JSONObject json = new JSONObject(jsonString);
                 emitter.onSuccess(json);
+            } else {
+                emitter.onError(new Throwable(""));
             }
         } catch (JSONException e) {
             e.printStackTrace();
