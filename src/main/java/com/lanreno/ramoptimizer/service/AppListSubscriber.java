@@ -51,9 +51,8 @@ public final class AppListSubscriber implements SingleOnSubscribe {
           final String packageName = resolveInfo.activityInfo.packageName;
           if (!packageName.equals(context.getPackageName())) {
             String appName;
-            // The label is a CharSequence. A non-String label makes this cast throw, and that app
-            // is skipped.
-            appName = (String) packageManager.getApplicationLabel(resolveInfo.activityInfo.applicationInfo);
+            // The label is a CharSequence, possibly styled, so it is converted to plain text.
+            appName = packageManager.getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString();
             if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(appName)) {
               ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
               if (!set.contains(packageName) && info.enabled) {
