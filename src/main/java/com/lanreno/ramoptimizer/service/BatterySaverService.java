@@ -191,6 +191,9 @@ public class BatterySaverService extends Service {
   public void onDestroy() {
     // Passing true also removes the notification.
     stopForeground(true);
+    if (handler != null) {
+      handler.removeCallbacks(batteryCheckTask);
+    }
     if (this.bootReceiver != null) {
       this.unregisterReceiver(this.bootReceiver);
     }
