@@ -57,15 +57,16 @@ public final class AutoCleanSubscriber implements CompletableOnSubscribe {
           try {
             while (cursor.moveToNext()) {
               String path = cursor.getString(0);
-              // A path is kept when it contains ".apk" anywhere, e.g. both /x/a.apk and /x/a.apk.1
-              // match.
-              if (path.contains(apkSuffix)) {
+              // A path is kept when it ends with ".apk", e.g. /x/a.apk matches but /x/a.apk.1
+              // does not.
+              if (path.endsWith(apkSuffix)) {
                 listAllToDelete.add(path);
               }
             }
-            cursor.close();
           } catch (NumberFormatException ex) {
             ex.printStackTrace();
+          } finally {
+            cursor.close();
           }
         }
       } catch (Exception ex) {
@@ -100,9 +101,10 @@ public final class AutoCleanSubscriber implements CompletableOnSubscribe {
                 listAllToDelete.add(path);
               }
             }
-            cursor.close();
           } catch (NumberFormatException ex) {
             ex.printStackTrace();
+          } finally {
+            cursor.close();
           }
         }
       } catch (Exception ex) {
