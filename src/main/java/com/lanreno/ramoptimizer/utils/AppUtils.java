@@ -150,6 +150,7 @@ public class AppUtils {
   public static void bindScrollFadeAnimation(RecyclerView recyclerView, final View targetView) {
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       private ViewAnimator animator;
+      private Handler handler;
 
       public void setupFadeAnimation(AnimationBuilder viewAnimator, final View targetView) {
         animator = viewAnimator
@@ -168,12 +169,16 @@ public class AppUtils {
         if (animator != null) {
           animator.cancel();
         }
+        if (handler == null) {
+          handler = new Handler();
+        }
+        handler.removeCallbacksAndMessages(null);
         final AnimationBuilder viewAnimator = ViewAnimator.animate(targetView).duration(200L);
         // 0 is RecyclerView.SCROLL_STATE_IDLE. The fade-in waits 500 ms after the list settles.
         if (newState == 0) { // 停止
           // new Handler() binds to the calling thread's looper, which is the main thread for
           // scroll callbacks.
-          new Handler().postDelayed(() -> setupFadeAnimation(viewAnimator, targetView), 500);
+          handler.postDelayed(() -> setupFadeAnimation(viewAnimator, targetView), 500);
         } else {
           // A GONE view gets no fade-out, and animator keeps its last value.
           if (targetView.getVisibility() == View.GONE) {
