@@ -80,7 +80,7 @@ public class PermissionDialog extends AlertDialog {
         }
 
         if (permissionType == PermissionHelper.PermissionState.USAGE_ACCESS_SETTINGS) {
-            throw new NullPointerException();
+            return;
         }
     }
 
