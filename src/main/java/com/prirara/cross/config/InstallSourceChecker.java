@@ -102,6 +102,9 @@ public class InstallSourceChecker {
                             releaseReferrerClient();
                         }
                         break;
+                    default:
+                        releaseReferrerClient();
+                        break;
                 }
             }
 
