@@ -30,11 +30,10 @@ public class ModelConfigLoader {
         String raw = "";
         // Empty input falls back to the bundled asset.
         if (TextUtils.isEmpty(config)) {
-            try {
-                InputStream inputStream = context.getAssets().open("ad_default_config.json");
+            try (InputStream inputStream = context.getAssets().open("ad_default_config.json");
+                 Reader in = new InputStreamReader(inputStream, StandardCharsets.UTF_8)) {
                 char[] buffer = new char[1024];
                 StringBuilder total = new StringBuilder();
-                Reader in = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                 int count;
                 while ((count = in.read(buffer, 0, buffer.length)) > 0) {
                     total.append(buffer, 0, count);
