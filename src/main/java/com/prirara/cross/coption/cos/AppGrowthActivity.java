@@ -110,11 +110,12 @@ public class AppGrowthActivity extends AppCompatActivity implements View.OnClick
         closeBtn.setOnClickListener(this);
 
         // A missing campaign finishes the activity and reports an error, then a dismissal.
-        // onAdShown below still runs on this path.
+        // onAdShown below does not run on this path.
         if (campaign == null) {
             finish();
             AppGrowthCallbacks.INSTANCE.onError("Campaign not found");
             AppGrowthCallbacks.INSTANCE.onInterstitialDismissed();
+            return;
         } else {
 
             // The banner list must be non-null. An empty list leaves the banner image as the
