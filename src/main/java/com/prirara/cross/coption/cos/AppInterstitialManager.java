@@ -121,7 +121,12 @@ public class AppInterstitialManager {
         if (currentPromo == null || isPromoInstalled(currentPromo)) {
             loadCampaign();
 
-            if (currentPromo == null || isPromoInstalled(currentPromo)) {
+            // loadCampaign has already reported the error when nothing was chosen.
+            if (currentPromo == null) {
+                return false;
+            }
+
+            if (isPromoInstalled(currentPromo)) {
                 AppGrowthCallbacks.INSTANCE.onError("Campaign not found!");
                 return false;
             }
