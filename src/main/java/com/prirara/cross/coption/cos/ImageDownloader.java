@@ -49,6 +49,8 @@ public class ImageDownloader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     URL root = new URL(url);
                     URLConnection conexion = root.openConnection();
@@ -58,8 +60,8 @@ public class ImageDownloader {
 
                     // The content length from the first connection is used only for the progress
                     // log.
-                    InputStream input = new BufferedInputStream(root.openStream(), 8192);
-                    OutputStream output = new FileOutputStream(file);
+                    input = new BufferedInputStream(root.openStream(), 8192);
+                    output = new FileOutputStream(file);
 
                     byte data[] = new byte[4096];
                     long total = 0;
@@ -83,6 +85,12 @@ public class ImageDownloader {
                     }
                 } catch (Exception e) {
                     Log.e("AG_CACHE", e.getMessage());
+                    if (output != null) {
+                        file.delete();
+                    }
+                } finally {
+                    try { if (output != null) output.close(); } catch (Exception ignored) { }
+                    try { if (input != null) input.close(); } catch (Exception ignored) { }
                 }
             }
         }).start();
