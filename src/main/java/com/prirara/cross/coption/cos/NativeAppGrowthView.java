@@ -72,11 +72,11 @@ public class NativeAppGrowthView extends LinearLayout {
             if (!promo.getBannerNative().isEmpty()) {
                 bannerView.setVisibility(View.VISIBLE);
                 
-                // The rotator is built once and reused, so it keeps the image list of the first
-                // bound promo.
-                if(bannerLoader == null){
-                    bannerLoader = new BannerRotator(bannerView, promo.getBannerNative(), promo.getAppId(), false);
+                // The rotator is rebuilt on each bind so it follows the currently bound promo.
+                if(bannerLoader != null){
+                    bannerLoader.stop();
                 }
+                bannerLoader = new BannerRotator(bannerView, promo.getBannerNative(), promo.getAppId(), false);
                 // Stopped again in onDetachedFromWindow.
                 bannerLoader.start();
             }
@@ -119,7 +119,7 @@ public class NativeAppGrowthView extends LinearLayout {
 
             // Every bound view routes its clicks to the selector, which opens the app, the link or
             // the store page.
-            promoSelector.bindClickListeners(iconView, contentView, ctaView, bannerView, ctaView);
+            promoSelector.bindClickListeners(iconView, contentView, ctaView, bannerView, nameView);
             
             return true;
         } catch (Exception e) {
