@@ -31,6 +31,8 @@ public class MediaViewWrapper extends FrameLayout {
                 wrapHeight = typedAttributes.getDimensionPixelSize(R.styleable.MediaViewWrapper_height_wrap, 0);
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                typedAttributes.recycle();
             }
         }
     }
