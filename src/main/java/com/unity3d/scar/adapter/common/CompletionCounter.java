@@ -31,7 +31,7 @@ public class CompletionCounter {
      * With nothing pending, the callback runs at once on the caller's thread, so it must not be
      * null then.
      */
-    public void setCompletionCallback(Runnable callback) {
+    public synchronized void setCompletionCallback(Runnable callback) {
         this.completionCallback = callback;
         if (this.pendingCount <= 0) {
             callback.run();
