@@ -36,20 +36,20 @@ public abstract class ScarAdapterBase implements ScarAdLoader {
     }
 
     public void showAd(final Activity activity, String metadata, String placementId) {
-        ScarAd ad = this.adsByPlacement.get(placementId);
+        final ScarAd ad = this.adsByPlacement.get(placementId);
         // An unknown placement is reported as NO_AD_ERROR to the error handler instead of
         // throwing.
         if (ad == null) {
             String message = StringBuilders.concat("Could not find ad for placement '", placementId, "'.");
             this.errorHandler.handleError(new ScarAdError(ScarErrorCategory.NO_AD_ERROR, message, new Object[]{placementId, metadata, message}));
         } else {
-            // The UI task reads selectedAd when it runs, so a second showAd before then changes
-            // which ad is shown.
+            // The UI task shows the ad looked up by this call, so a second showAd before then
+            // does not change which ad is shown.
             this.selectedAd = ad;
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ScarAdapterBase.this.selectedAd.show(activity);
+                    ad.show(activity);
                 }
             });
         }
