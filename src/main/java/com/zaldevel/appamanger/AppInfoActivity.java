@@ -110,7 +110,7 @@ public final class AppInfoActivity extends AppCompatActivity {
         Objects.requireNonNull(activity);
         try {
             // Safety score falls as the number of requested permissions grows
-            int abs = Math.abs(100 - (int) (detail.getPermissions().size() / 11.0 * 100.0));
+            int abs = Math.max(0, 100 - (int) (detail.getPermissions().size() / 11.0 * 100.0));
             activity.progressBar.setProgress(abs);
             final List<PermissionItem> ps_list = detail.getPermissions();
             // An app with no permissions hides the whole section instead of showing an empty list.
