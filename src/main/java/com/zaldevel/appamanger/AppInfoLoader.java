@@ -145,10 +145,14 @@ public class AppInfoLoader {
      * @param emitter receives the scan result.
      */
     public static void scanApps(AppInfoLoader loader, SingleEmitter emitter) {
-        // Only the two flat lists are cleared here; the range maps and the size totals are left as
-        // they are.
+        // The flat lists, the range maps and the size totals are all cleared here.
         loader.preinstallApps.clear();
         loader.installedApps.clear();
+        loader.installedByRange.clear();
+        loader.preinstallByRange.clear();
+        loader.totalAppSize = 0;
+        loader.totalDataSize = 0;
+        loader.totalCacheSize = 0;
         final AtomicReference<AppScanResult> result = new AtomicReference<>();
         ScanCache cache = ScanCache.getInstance();
         if (cache.hasCache() && !loader.forceRefresh) {
