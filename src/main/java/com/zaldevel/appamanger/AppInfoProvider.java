@@ -19,9 +19,9 @@ public class AppInfoProvider {
     }
 
     public static AppInfoProvider getInstance(Context context) {
-        if (instance == null || context == null) {
+        if (instance == null) {
             synchronized (AppInfoProvider.class) {
-                if (instance == null || context == null) {
+                if (instance == null) {
                     instance = new AppInfoProvider(context);
                 }
             }
