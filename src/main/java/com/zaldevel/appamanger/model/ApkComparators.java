@@ -26,15 +26,15 @@ public class ApkComparators {
         public int compare(ApkItem lhs, ApkItem rhs) {
             // Treat no size (-1) as infinite size.
             if (!lhs.hasSize() && rhs.hasSize()) {
-                return -(int) rhs.size;
+                return -1;
             }
 
             if (!rhs.hasSize() && lhs.hasSize()) {
-                return (int) lhs.size;
+                return 1;
             }
 
             if (lhs.hasSize() && rhs.hasSize()) {
-                return (int) (rhs.size - lhs.size);
+                return Long.compare(rhs.size, lhs.size);
             }
 
             return backup.compare(lhs, rhs);
