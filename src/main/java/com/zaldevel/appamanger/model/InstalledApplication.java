@@ -135,7 +135,7 @@ public class InstalledApplication implements Parcelable {
 	}
 
 	public Drawable getIcon() {
-		if (this.appIcon == null) {
+		if (this.appIcon == null && getApplicationInfo() != null) {
 			this.appIcon = getApplicationInfo().loadIcon(this.mPackageManager);
 		}
 		return this.appIcon;
@@ -187,14 +187,14 @@ public class InstalledApplication implements Parcelable {
 	}
 
 	public Integer getVersionCode() {
-		if (this.appVersionCode == null) {
+		if (this.appVersionCode == null && getPackageInfo() != null) {
 			this.appVersionCode = getPackageInfo().versionCode;
 		}
 		return this.appVersionCode;
 	}
 
 	public String getVersionName() {
-		if (TextUtils.isEmpty(this.appVersionName)) {
+		if (TextUtils.isEmpty(this.appVersionName) && getPackageInfo() != null) {
 			this.appVersionName = getPackageInfo().versionName;
 		}
 		return this.appVersionName;
