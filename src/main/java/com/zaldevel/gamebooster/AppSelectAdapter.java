@@ -19,7 +19,7 @@ public class AppSelectAdapter extends RecyclerItemAdapter {
     private OnSelectionChangedListener listener;
 
     public AppSelectAdapter(Context context, List list) {
-        super(context, null);
+        super(context, list);
     }
 
     @Override
