@@ -164,6 +164,7 @@ abstract class BaseAppListActivity extends BaseBoostActivity {
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                continue;
             }
             AppInfo item = GameListActivity.buildAppInfo((GameBoostActivity) this, getPackageManager(), pkgNames.get(i), appInfo);
             appInfos.add(item);
