@@ -52,8 +52,13 @@ public class BoostAppAdapter extends BaseListAdapter<AppInfo> {
 				this.activity.saveData();
 			} else {
 				item.state = 1;
-				// apps has no add tile, hence position - 1.
-				this.activity.apps.get(position - 1).state = 1;
+				// Rows may already have been dropped from the adapter, so the game is found in apps by package.
+				for (AppInfo app : this.activity.apps) {
+					if (item.packageName.equals(app.packageName)) {
+						app.state = 1;
+						break;
+					}
+				}
 				if (this.selectedPosition == position) {
 					// When the selected last game is removed, the selection moves back one but
 					// never below 1.
