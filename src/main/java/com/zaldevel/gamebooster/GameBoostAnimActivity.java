@@ -17,7 +17,10 @@ public class GameBoostAnimActivity extends BaseAnimActivity {
      */
     private void launchAppAndFinish() {
         Toast.makeText(this, R.string.gbt_message_boost_complete, Toast.LENGTH_SHORT).show();
-        startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
+        Intent launch = packageName == null ? null : getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch != null) {
+            startActivity(launch);
+        }
         finish();
     }
 
