@@ -165,6 +165,9 @@ public class GameBoostOutsideActivity extends BaseAppListActivity {
         @Override
         protected List<AppInfo> doInBackground(Void... params) {
             final GameBoostOutsideActivity activity = activityRef.get();
+            if (activity == null) {
+                return null;
+            }
 
             return activity.loadApps();
         }
