@@ -163,6 +163,9 @@ public class GameListActivity extends BaseBoostActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+        }
         this.loadTask = new AppListTask(this);
         this.loadTask.execute(new Void[0]);
     }
