@@ -20,7 +20,7 @@ class LaunchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The class name is resolved within this app's package.
         Intent intent = new Intent().setClassName(this.activity, this.className);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
