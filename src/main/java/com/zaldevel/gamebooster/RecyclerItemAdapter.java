@@ -39,6 +39,7 @@ public abstract class RecyclerItemAdapter<Item, ViewHolder extends RecyclerView.
     public RecyclerItemAdapter<Item, ViewHolder> addItems(List<Item> items) {
         if (this.items != null && !this.items.isEmpty()) {
             this.items.clear();
+            notifyDataSetChanged();
         }
         if (!this.items.containsAll(items)) {
             this.items.addAll(items);
