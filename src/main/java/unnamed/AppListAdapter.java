@@ -352,6 +352,14 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Object removeApp = items.get(position);
             items.remove(removeApp);
             selectedApps.remove(removeApp);
+            if (usageMap != null) {
+                for (ArrayList<InstalledApplication> groupApps : usageMap.values()) {
+                    if (groupApps != null) groupApps.remove(removeApp);
+                }
+            }
+            for (ArrayList<InstalledApplication> groupApps : selectedGroups.values()) {
+                if (groupApps != null) groupApps.remove(removeApp);
+            }
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,6 +462,13 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         selectedApps.addAll(items);
         selectedKeys.clear();
         selectedKeys.addAll(groupKeys);
+        selectedGroups.clear();
+        for (Object groupKey : groupKeys) {
+            ArrayList<InstalledApplication> groupApps = usageMap.get(groupKey);
+            if (groupApps != null) {
+                selectedGroups.put(groupKey, new ArrayList<InstalledApplication>(groupApps));
+            }
+        }
         this.notifyDataSetChanged();
 
     }
