@@ -162,11 +162,11 @@ public class AppUsageCollector {
                     try {
                         if (Build.VERSION.SDK_INT >= 23) {
                             ntstats = querySummary(mNetStatsManager, 0,
-                                    UUID.randomUUID().toString(), timeOfPeriod[0], timeOfPeriod[1]);
+                                    Build.VERSION.SDK_INT >= 29 ? null : telephonyManager.getSubscriberId(), timeOfPeriod[0], timeOfPeriod[1]);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
-                        Log.e(">>>>>", e.getMessage());
+                        Log.e(">>>>>", String.valueOf(e.getMessage()));
                     }
                     if (ntstats != null) {
                         while (ntstats.hasNextBucket()) {
@@ -182,6 +182,7 @@ public class AppUsageCollector {
                                 bigMobileApps.put(uidString, bkt.getTxBytes() + bkt.getRxBytes());
                             }
                         }
+                        ntstats.close();
                     }
                 }
                 // for wifi
@@ -209,6 +210,7 @@ public class AppUsageCollector {
                                 bigWifiApps.put(uidString, bkt.getTxBytes() + bkt.getRxBytes());
                             }
                         }
+                        ntstats.close();
                     }
                 }
             } else {
@@ -254,7 +256,7 @@ public class AppUsageCollector {
                     applicationName = appData.mPackageName;
 
                 }
-                appData.mName = (String) applicationName;
+                appData.mName = applicationName.toString();
 
                 lstResult.add(appData);
             }
