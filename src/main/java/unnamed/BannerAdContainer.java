@@ -28,6 +28,7 @@ public abstract class BannerAdContainer extends RelativeLayout {
 
     BannerAppGrowthView customView;
     private boolean unityLoaded = false;
+    private AdView adMobView;
 
     protected abstract String getAdSlotId();
     protected abstract String getUnityPlacementId();
@@ -70,6 +71,7 @@ public abstract class BannerAdContainer extends RelativeLayout {
                     if (config.isEnableAdMob() && !TextUtils.isEmpty(getAdMobUnitId())) {
 
                         final AdView adView = new AdView(getContext());
+                        adMobView = adView;
                         adView.setAdListener(new AdMobBannerListener(this, loaded, adView));
                         adView.setAdUnitId(getAdMobUnitId());
 
@@ -131,6 +133,11 @@ public abstract class BannerAdContainer extends RelativeLayout {
 
         // Drops every pending message and callback on this handler so none runs after detach.
         mainHandler.removeCallbacksAndMessages(null);
+
+        if (adMobView != null) {
+            adMobView.destroy();
+            adMobView = null;
+        }
     }
 
     @Override
