@@ -78,7 +78,8 @@ public class BigFileScanner {
                     ignored.printStackTrace();
                 }
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return item;
@@ -91,16 +92,21 @@ public class BigFileScanner {
         Cursor cursor = context.getContentResolver().query(FILES_URI, FILE_COLUMNS,
                 extraCondition, null, null);
         long total = 0;
-        if (cursor != null && cursor.moveToFirst()) {
-            // This loop has no per-row catch, so an exception on any row propagates to the caller.
-            do {
-                String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
-                if (new File(filePath).exists()) {
-                    total += size;
-                }
-            } while (cursor.moveToNext());
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                // This loop has no per-row catch, so an exception on any row propagates to the caller.
+                do {
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+                    long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
+                    if (new File(filePath).exists()) {
+                        total += size;
+                    }
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return total;
     }
@@ -157,9 +163,14 @@ public class BigFileScanner {
                     // This stays "" when no album row matches. It can become null if the album has
                     // no art.
                     String albumImageUrl = "";
-                    if (albumCursor != null && albumCursor.moveToFirst()) {
-                        albumImageUrl = albumCursor.getString(albumCursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM_ART));
-                        albumCursor.close();
+                    try {
+                        if (albumCursor != null && albumCursor.moveToFirst()) {
+                            albumImageUrl = albumCursor.getString(albumCursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM_ART));
+                        }
+                    } finally {
+                        if (albumCursor != null) {
+                            albumCursor.close();
+                        }
                     }
 
                     fileItems.add(new AudioFile()
@@ -173,6 +184,8 @@ public class BigFileScanner {
                     ignored.printStackTrace();
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -225,6 +238,8 @@ public class BigFileScanner {
                     ignored.printStackTrace();
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -270,6 +285,8 @@ public class BigFileScanner {
                 } catch (Exception ignored) {
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return total;
@@ -322,6 +339,8 @@ public class BigFileScanner {
                     ignored.printStackTrace();
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
