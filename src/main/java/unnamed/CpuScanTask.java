@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -26,6 +27,7 @@ public class CpuScanTask {
     private ExecutorService executor;
     private Future<?> running;
     private volatile boolean cancelled;
+    private volatile AtomicBoolean scanCancelled = new AtomicBoolean();
     private ResultType resultType;
 
     private synchronized ExecutorService executor() {
@@ -42,13 +44,15 @@ public class CpuScanTask {
         final Context appContext = context.getApplicationContext();
         this.resultType = resultType;
         cancelled = false;
+        final AtomicBoolean thisScanCancelled = new AtomicBoolean();
+        scanCancelled = thisScanCancelled;
         final RamBooster.KillCallback startCallback = new RamBooster.KillCallback() {
             @Override
             public void onScanStarted() {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!cancelled && listener != null) listener.onScanStarted();
+                        if (!thisScanCancelled.get() && listener != null) listener.onScanStarted();
                     }
                 });
             }
@@ -73,7 +77,7 @@ public class CpuScanTask {
                     @Override
                     public void run() {
                         release();
-                        if (!cancelled && listener != null) listener.onScanFinished(apps);
+                        if (!thisScanCancelled.get() && listener != null) listener.onScanFinished(apps);
                     }
                 });
             }
@@ -88,6 +92,7 @@ public class CpuScanTask {
     /** Stops a running scan; its listener hears nothing more. */
     public void cancel() {
         cancelled = true;
+        scanCancelled.set(true);
         RunningAppsScanner.setScanning(false);
         if (running != null) running.cancel(true);
     }
