@@ -62,15 +62,21 @@ public class DropboxManager {
         if (prefs.getDropboxToken() == null || prefs.getDropboxToken().length() == 0) return;
 
         Completable.create(this::performUnlink).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
+                private Disposable disposable;
+
                 @Override
-                public void onSubscribe(@NonNull Disposable d) { disposables.add(d); }
+                public void onSubscribe(@NonNull Disposable d) { disposable = d; disposables.add(d); }
 
                 @Override
                 public void onComplete() {
+                disposables.remove(disposable);
                 if (callback != null) callback.onResult(null);}
 
                 @Override
-                public void onError(@NonNull Throwable e) {}
+                public void onError(@NonNull Throwable e) {
+                disposables.remove(disposable);
+                // Only once the local token is gone (the revoke failed); a failed account lookup keeps it for a retry.
+                if (callback != null && prefs.getDropboxToken() == null) callback.onResult(null);}
             });
     }
 
