@@ -51,15 +51,15 @@ public final class DurationFormatter {
 
         int days = 0, hours = 0, minutes = 0;
         // Example: 61500 ms gives ms 500 and sec 61, which becomes minutes 1 and sec 1.
-        if (sec > 86400) {
+        if (sec >= 86400) {
             days = sec / 86400;
             sec -= days * 86400;
         }
-        if (sec > 3600) {
+        if (sec >= 3600) {
             hours = sec / 3600;
             sec -= hours * 3600;
         }
-        if (sec > 60) {
+        if (sec >= 60) {
             minutes = sec / 60;
             sec -= minutes * 60;
         }
