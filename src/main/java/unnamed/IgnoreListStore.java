@@ -15,7 +15,7 @@ public class IgnoreListStore {
     public IgnoreListStore(Context context, String ignoreListPrefKey) {
         this.context = context;
         SharedPreferences sharedPref = context.getSharedPreferences("ignore_list_pref", Context.MODE_PRIVATE);
-        String ignoreString = sharedPref.getString("ignore_list", "");
+        String ignoreString = sharedPref.getString(ignoreListPrefKey, "");
         ignoreList = new ArrayList<>();
         ignoreText = new StringBuilder();
         if (!ignoreString.equals("")) {
