@@ -19,7 +19,7 @@ public class JunkCleanTask {
 	int progress = 0;
 	private Handler handler;
 	private boolean running;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	List<String> paths;
 	private JunkCleanListener listener;
 
