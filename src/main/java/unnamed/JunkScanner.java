@@ -159,7 +159,8 @@ public class JunkScanner {
             }
 
             if (includeCache) {
-                long systemCache = systemCacheOf(app);
+                // The reported cache already includes the external cache folder counted above.
+                long systemCache = systemCacheOf(app) - item.cacheableSize;
                 if (systemCache > 0) {
                     JcChildItem child = newChild(label, systemCache);
                     child.isSystemCache = true;
