@@ -81,17 +81,17 @@ public class RequestDispatcher implements EventStore {
         byte type=data.getType();
         byte group=data.getGroup();
         // the first entry's group and type select the cache
-        if(group==0&&type == 1&&CacheFlags.isFirstEnabled()) {
+        if(group==0&&type == 1&&CacheFlags.isFirstEnabled()&&firstHandler!=null) {
             firstHandler.handle(code,datas);
-        }else if(group==0&&type == 2&&CacheFlags.isSecondEnabled()) {
+        }else if(group==0&&type == 2&&CacheFlags.isSecondEnabled()&&secondHandler!=null) {
             secondHandler.handle(code,datas);
-        }else if(group==3&&type == 2&&CacheFlags.isThirdEnabled()) {
+        }else if(group==3&&type == 2&&CacheFlags.isThirdEnabled()&&thirdHandler!=null) {
             thirdHandler.handle(code,datas);
-        }else if(group==1&&type == 2&&CacheFlags.isFourthEnabled()) {
+        }else if(group==1&&type == 2&&CacheFlags.isFourthEnabled()&&fourthHandler!=null) {
             fourthHandler.handle(code,datas);
-        }else if(group==1&&type == 3&&CacheFlags.isFifthEnabled()) {
+        }else if(group==1&&type == 3&&CacheFlags.isFifthEnabled()&&fifthHandler!=null) {
             fifthHandler.handle(code,datas);
-        }else if(group==2&&type == 3&&CacheFlags.isSixthEnabled()) {
+        }else if(group==2&&type == 3&&CacheFlags.isSixthEnabled()&&sixthHandler!=null) {
             sixthHandler.handle(code,datas);
         }
     }
@@ -150,41 +150,41 @@ public class RequestDispatcher implements EventStore {
         // Caches are tried in the same order as isCached, and the first non-empty list wins. Only
         // hits in the first, second, fourth and fifth caches call MediaSessionCompat.m with their
         // counter.
-        if(CacheFlags.isFirstEnabled()&&firstHandler.hasEvents(code))   {
+        if(CacheFlags.isFirstEnabled()&&firstHandler!=null&&firstHandler.hasEvents(code))   {
             List<EventEntry> tmp=firstHandler.fetch(code,len);
             if(tmp!=null&&tmp.size()!=0) {
                 MediaSessionCompat.m(EventCounters.instance.getFirstCounter(), 1);
                 return tmp;
             }
         }
-        if(CacheFlags.isSecondEnabled()&&secondHandler.hasEvents(code))   {
+        if(CacheFlags.isSecondEnabled()&&secondHandler!=null&&secondHandler.hasEvents(code))   {
             List<EventEntry> tmp=secondHandler.fetch(code,len);
             if(tmp!=null&&tmp.size()!=0) {
                 MediaSessionCompat.m(EventCounters.instance.getSecondCounter(), 1);
                 return tmp;
             }
         }
-        if(CacheFlags.isThirdEnabled()&&thirdHandler.hasEvents(code))   {
+        if(CacheFlags.isThirdEnabled()&&thirdHandler!=null&&thirdHandler.hasEvents(code))   {
             List<EventEntry> tmp=thirdHandler.fetch(code,len);
             if(tmp!=null&&tmp.size()!=0) {
                 return tmp;
             }
         }
-        if(CacheFlags.isFourthEnabled()&&fourthHandler.hasEvents(code))   {
+        if(CacheFlags.isFourthEnabled()&&fourthHandler!=null&&fourthHandler.hasEvents(code))   {
             List<EventEntry> tmp=fourthHandler.fetch(code,len);
             if(tmp!=null&&tmp.size()!=0) {
                 MediaSessionCompat.m(EventCounters.instance.getFourthCounter(), 1);
                 return tmp;
             }
         }
-        if(CacheFlags.isFifthEnabled()&&fifthHandler.hasEvents(code))   {
+        if(CacheFlags.isFifthEnabled()&&fifthHandler!=null&&fifthHandler.hasEvents(code))   {
             List<EventEntry> tmp=fifthHandler.fetch(code,len);
             if(tmp!=null&&tmp.size()!=0) {
                 MediaSessionCompat.m(EventCounters.instance.getFifthCounter(), 1);
                 return tmp;
             }
         }
-        if(CacheFlags.isSixthEnabled()&&sixthHandler.hasEvents(code))   {
+        if(CacheFlags.isSixthEnabled()&&sixthHandler!=null&&sixthHandler.hasEvents(code))   {
             List<EventEntry> tmp=sixthHandler.fetch(code,len);
             if(tmp!=null&&tmp.size()!=0) {
                 return tmp;
