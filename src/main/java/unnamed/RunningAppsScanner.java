@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 public class RunningAppsScanner {
 
-    private static boolean scanning;
+    private static volatile boolean scanning;
 
     /**
      * Returns an empty label when pm is null or the lookup throws, for example for a package that
