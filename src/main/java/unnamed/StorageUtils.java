@@ -116,17 +116,17 @@ public class StorageUtils {
 
             @Override
             public void onComplete() {
+                // onDeleted is skipped when nothing was deleted, so an empty input produces no
+                // callback at all.
+                if (!deletedPaths.isEmpty() && deleteCallback != null) {
+                    deleteCallback.onDeleted(deletedPaths);
+                }
                 // Paths needing permission are stored before access is requested for the first
                 // one, so onStorageResult can retry them all. The request needs an Activity
                 // context.
                 if (!permissionPaths.isEmpty()) {
                     StorageAccessManager.getInstance().setPendingPaths(permissionPaths);
                     requestStorageAccess(context, (String) permissionPaths.get(0));
-                }
-                // onDeleted is skipped when nothing was deleted, so an empty input produces no
-                // callback at all.
-                if (!deletedPaths.isEmpty() && deleteCallback != null) {
-                    deleteCallback.onDeleted(deletedPaths);
                 }
             }
 
@@ -249,7 +249,7 @@ public class StorageUtils {
                 try {
                     while (cursor.moveToNext()) {
                         String string = cursor.getString(0);
-                        if (!isExcludedPath(string)) {
+                        if (!TextUtils.isEmpty(string) && !isExcludedPath(string)) {
                             File file = new File(string);
                             long length = file.length();
                             if (file.exists() && length > 0) {
@@ -258,9 +258,10 @@ public class StorageUtils {
                             }
                         }
                     }
-                    cursor.close();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                } finally {
+                    cursor.close();
                 }
             } else {
                 totalSize = 0;
@@ -416,12 +417,14 @@ public class StorageUtils {
         // "/storage/V/Music/a.mp3" splits into "", "storage", "V", "Music", "a.mp3". The walk then
         // starts at "Music".
         String[] segments = file.getPath().split("/");
+        String primaryRoot = Environment.getExternalStorageDirectory().getPath();
+        int start = file.getPath().startsWith(primaryRoot + "/") ? primaryRoot.split("/").length : 3;
         if (segments.length == 3) {
             return StorageAccessManager.getInstance().findFile(document, file.getName());
         }
         String name = "";
         // walk down the tree from the first segment below the volume root
-        for (int i = 3; i < segments.length; i++) {
+        for (int i = start; i < segments.length; i++) {
             String segment = segments[i];
             if (TextUtils.isEmpty(segment)) {
                 break;
