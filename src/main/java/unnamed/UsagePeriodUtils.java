@@ -16,14 +16,16 @@ public class UsagePeriodUtils {
         startOfToday.set(Calendar.SECOND, 0);
         startOfToday.set(Calendar.MILLISECOND, 0);
         long today = startOfToday.getTimeInMillis();
-        long day = 24L * 60 * 60 * 1000;
         switch (period) {
             case YESTERDAY:
-                return new long[]{today - day, today};
+                startOfToday.add(Calendar.DAY_OF_MONTH, -1);
+                return new long[]{startOfToday.getTimeInMillis(), today};
             case WEEK:
-                return new long[]{today - 6 * day, now};
+                startOfToday.add(Calendar.DAY_OF_MONTH, -6);
+                return new long[]{startOfToday.getTimeInMillis(), now};
             case MONTH:
-                return new long[]{today - 29 * day, now};
+                startOfToday.add(Calendar.DAY_OF_MONTH, -29);
+                return new long[]{startOfToday.getTimeInMillis(), now};
             case TODAY:
             default:
                 return new long[]{today, now};
