@@ -124,7 +124,7 @@ public class VastParser {
                                 String creativeType = parser.getAttributeValue(null, "creativeType");
                                 // creativeType is matched in lower case against IMAGE_TYPES and
                                 // SCRIPT_TYPES.
-                                creativeType = creativeType.toLowerCase();
+                                creativeType = creativeType != null ? creativeType.toLowerCase() : "";
 
                                 CreativeTypes.CompanionCreativeKind staticResourceCreativeKind;
                                 if (CreativeTypes.IMAGE_TYPES.contains(creativeType)) {
@@ -219,6 +219,7 @@ public class VastParser {
             // Skip tags that follow MediaFiles when no media URL was chosen.
             if (didParseVideoResource && TextUtils.isEmpty(linear.getMediaUrl())) {
                 VastXmlUtils.skipElement(parser);
+                continue;
             }
 
             switch (parser.getName()) {
@@ -268,7 +269,7 @@ public class VastParser {
                                 0;
                         double aspectRatioDifference = aspectRatio > 0 ? Math.abs(aspectRatio - currentAspectRatio) : 0;
                         double assetWidthDifference = desiredAssetWidth > 0 ?
-                                Math.abs((desiredAssetWidth - mediaWidth) / desiredAssetWidth) :
+                                Math.abs((desiredAssetWidth - mediaWidth) / (double) desiredAssetWidth) :
                                 0;
                         assetWidthDifference = (aspectRatioDifference + assetWidthDifference);
                         // A missing or negative bitrate counts as 0. That gives a penalty of
@@ -383,7 +384,7 @@ public class VastParser {
                                 // when its type is neither image nor script and no URL is read.
                                 case "StaticResource":
                                     String creativeType = parser.getAttributeValue(null, "creativeType");
-                                    creativeType = creativeType.toLowerCase();
+                                    creativeType = creativeType != null ? creativeType.toLowerCase() : "";
 
                                     CreativeTypes.CompanionCreativeKind creativeKind;
                                     String resourceUrl = !CreativeTypes.IMAGE_TYPES.contains(creativeType) && !CreativeTypes.SCRIPT_TYPES.contains(creativeType) ? null : VastXmlUtils.readText(parser, "StaticResource");
