@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -214,6 +215,42 @@ public class CloudTransferTest {
         assertArrayEquals("first".getBytes(), server.driveFiles().get("a.txt"));
         assertNull(server.driveFiles().get("b.txt"));
         assertTrue(PrefStore.getInstance(app).getCloudTransferQueue().isEmpty());
+    }
+
+    @Test
+    public void aFailedUploadWhileOnlinePausesTheQueue() throws Exception {
+        connectedDrive();
+        File a = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
+        CloudTransferUploadItem itemA = CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 1);
+        service = bindService();
+        // The file is deleted after it was picked, so its upload fails while the device is online.
+        assertTrue(a.delete());
+        CloudTransferHelper.addFilesToQueue(app, Arrays.asList(itemA));
+        deliverServiceStarts();
+        assertFalse(service.isUploading());
+        assertEquals(Arrays.asList(itemA), PrefStore.getInstance(app).getCloudTransferQueue());
+    }
+
+    @Test
+    public void filesHandedOnBindJoinTheQueueAlreadyStored() throws Exception {
+        File a = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/a.txt"), "first".getBytes());
+        File b = MediaStoreProvider.add(MediaStore.Files.getContentUri("external"), MediaDevice.file("Download/b.txt"), "second".getBytes());
+        CloudTransferUploadItem itemA = CloudTransferUploadItem.create("a.txt", a.getPath(), 1, 1);
+        CloudTransferUploadItem itemB = CloudTransferUploadItem.create("b.txt", b.getPath(), 1, 1);
+        PrefStore.getInstance(app).setCloudTransferQueue(Arrays.asList(itemA));
+        // As the cloud screen binds when an account connects with files waiting for upload.
+        app.bindService(new Intent(app, CloudTransferService.class).putExtra("extra_upload_items", new ArrayList<>(Arrays.asList(itemB))),
+                new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName name, IBinder binder) {
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(ComponentName name) {
+                    }
+                }, Context.BIND_AUTO_CREATE);
+        Screens.idle();
+        assertEquals(Arrays.asList(itemA, itemB), PrefStore.getInstance(app).getCloudTransferQueue());
     }
 
     @Test
