@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** About (version, update check, hidden token, policy link) and the policy page. */
@@ -92,5 +96,21 @@ public class AboutActivityTest {
                 Shadows.shadowOf((WebView) broken.findViewById(R.id.wv_policy_content)).getLastLoadedUrl());
         assertEquals(context.getString(R.string.start_privacy_policy),
                 ((TextView) broken.findViewById(R.id.tv_toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void policyPageStaysShownWhenOnlyAnImageOfItFails() throws Exception {
+        Activity policy = Screens.start(new Intent(context, PolicyActivity.class));
+        WebView web = policy.findViewById(R.id.wv_policy_content);
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://privacy.example/favicon.ico"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("https://privacy.example/app-policy.html", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 }
