@@ -33,5 +33,8 @@ class ScanCompleteObserver implements SingleObserver {
 
    @Override
    public void onError(@NonNull Throwable error) {
+      DeepCleanFragment.updatePhotoSection(this.fragment);
+      this.fragment.updateStorageInfo();
+      this.fragment.displayMode = 6;
    }
 }
