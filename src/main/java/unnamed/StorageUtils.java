@@ -286,7 +286,7 @@ public class StorageUtils {
                 try {
                     while (cursor.moveToNext()) {
                         String string = cursor.getString(0);
-                        if (!isExcludedPath(string) && !isIgnoredMedia(string)) {
+                        if (!TextUtils.isEmpty(string) && !isExcludedPath(string) && !isIgnoredMedia(string)) {
                             paths.add(string);
                         }
                     }
@@ -312,7 +312,7 @@ public class StorageUtils {
                 try {
                     while (cursor.moveToNext()) {
                         String string = cursor.getString(0);
-                        if (!isExcludedPath(string)) {
+                        if (!TextUtils.isEmpty(string) && !isExcludedPath(string)) {
                             File file = new File(string);
                             long length = file.length();
                             if (file.exists() && length > 0) {
@@ -321,9 +321,10 @@ public class StorageUtils {
                             }
                         }
                     }
-                    cursor.close();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                } finally {
+                    cursor.close();
                 }
             } else {
                 totalSize = 0;
