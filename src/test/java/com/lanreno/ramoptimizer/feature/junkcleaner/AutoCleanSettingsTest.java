@@ -84,4 +84,18 @@ public class AutoCleanSettingsTest {
                 new android.content.Intent(app, AutoCleanAlarmReceiver.class),
                 android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_IMMUTABLE));
     }
+
+    @Test
+    public void reopeningTheScreenKeepsTheNextAutoClean() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = Screens.returningUser();
+        Activity settings = Screens.start(new android.content.Intent(app, AutoCleanSettingsActivity.class));
+        settings.findViewById(R.id.rb_24h).performClick();
+        settings.findViewById(R.id.sw_enable_auto_clean).performClick();
+        long next = prefs.getTriggerTimeAutoClean();
+        settings.finish();
+
+        Screens.start(new android.content.Intent(app, AutoCleanSettingsActivity.class));
+        assertEquals(next, prefs.getTriggerTimeAutoClean());
+    }
 }
