@@ -9,7 +9,9 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
+import com.lanreno.ramoptimizer.MediaStoreProvider;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 
 import org.junit.Test;
@@ -78,5 +80,37 @@ public class AutoCleanAlarmReceiverTest {
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertNotNull(next);
         assertTrue(Math.abs(next.getTriggerAtMs() - (System.currentTimeMillis() + day)) < 60_000);
+    }
+
+    @Test
+    public void apkCleanKeepsFilesThatOnlyNameAnApkInTheirFolder() throws Exception {
+        com.lanreno.ramoptimizer.Screens.reset(AppPreferences.class, "instance");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        prefs.setAutoClean(true);
+        prefs.setCleanApkEnabled(true);
+        prefs.setCleanClipboardEnabled(true);
+        prefs.setNotiAfterCleanEnabled(true);
+        prefs.setJunkSize(9000L);
+        MediaStoreProvider.install();
+        File apk = MediaStoreProvider.add(app, MediaStore.Files.getContentUri("external"), "Download/old.apk",
+                "application/vnd.android.package-archive", 5000, 1);
+        File shot = MediaStoreProvider.add(app, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                "Pictures/game.apk screenshots/level1.png", "image/png", 2000, 1);
+        // Junk that only the scan finds, so the scan-and-clean task always ends in its notification.
+        write(new File(Environment.getExternalStorageDirectory(), "Work/draft.tmp"), 3000);
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        clipboard.setText("note");
+        long day = TimeUnit.HOURS.toMillis(24);
+        AutoCleanScheduler.schedule(app, day, System.currentTimeMillis() + day);
+
+        ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        await(() -> Shadows.shadowOf(notifications).getNotification(168899) != null && prefs.getJunkSize() == 0L
+                && "".contentEquals(clipboard.getText()));
+
+        assertFalse(apk.exists());
+        assertTrue(shot.exists());
     }
 }
