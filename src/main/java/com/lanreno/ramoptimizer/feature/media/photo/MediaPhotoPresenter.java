@@ -52,11 +52,8 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
     private Set<String> deletedUrls = new HashSet<>();
 
     public boolean hasSelection() {
-        // Only group keys 0 to 6 are checked, so a count stored under any other key is not seen
-        // here.
-        int totalGroups = 7;
-        for (int i = 0; i < totalGroups; i++) {
-            Integer count = selectedCountByGroup.get(i);
+        // Every group key is checked, including the twelve size groups.
+        for (Integer count : selectedCountByGroup.values()) {
             if (count != null && count > 0) return true;
         }
         return false;
