@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanreno.ramoptimizer.feature.home.HomeFragment;
 import com.lanreno.ramoptimizer.feature.home.MainActivity;
 import com.lanreno.ramoptimizer.feature.menu.MenuFragment;
+import com.lanreno.ramoptimizer.feature.menu.theme.ThemeChangedEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +72,21 @@ public class StartTest {
         activity.onBackPressed();
         Screens.idle();
         assertEquals(HomeFragment.class, shown(activity).getClass());
+    }
+
+    @Test
+    public void aThemeChangeRebuildsTheMainScreenWithOneSetOfTabs() throws Exception {
+        Screens.returningUser();
+        Screens.mountStorage();
+        Screens.hostMemory();
+        MainActivity main = (MainActivity) Screens.next(Screens.launch());
+        Screens.settle();
+
+        // What the event bus calls when the theme is changed on the Menu tab.
+        main.onRefreshAfterConfigChanged(new ThemeChangedEvent());
+        Screens.settle();
+        MainActivity rebuilt = MainActivity.getInstance();
+        assertEquals(3, rebuilt.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(rebuilt) instanceof HomeFragment);
     }
 }
