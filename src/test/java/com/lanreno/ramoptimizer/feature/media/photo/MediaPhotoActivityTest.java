@@ -85,4 +85,18 @@ public class MediaPhotoActivityTest {
         assertTrue(other.exists());
         assertEquals(1, cells(grid).size());
     }
+
+    @Test
+    public void infoOpensForAPhotoWithoutExtension() throws Exception {
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaDevice.file("DCIM/IMG_0001"), MediaDevice.jpeg(20, 20, 1));
+        Activity manager = Screens.open(ResultType.MEDIA_MANAGER);
+        manager.findViewById(R.id.btn_view_more_photo).performClick();
+        Activity grid = Screens.next(manager);
+
+        cells(grid).get(0).findViewById(R.id.cl_container).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_info));
+        Activity detail = Screens.next(grid);
+        assertEquals("IMG_0001", ((TextView) detail.findViewById(R.id.tv_file_name)).getText().toString());
+    }
 }
