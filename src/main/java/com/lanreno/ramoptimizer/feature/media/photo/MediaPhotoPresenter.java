@@ -45,6 +45,7 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
     private LinkedHashSet<FileMedia> selectedFiles;
     private List<Disposable> disposables;
     private boolean isVideoMode;
+    private final Handler handler;
     /**
      * Holds the paths reported as deleted. queryMediaFiles skips these paths even if the storage
      * listing still returns them.
@@ -60,7 +61,7 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
     }
 
     public MediaPhotoPresenter(PhotoActionCallback activity) {
-        Handler handler = new Handler();
+        handler = new Handler();
         this.activity = activity;
         this.selectedCountByGroup = new HashMap<>();
         this.selectedFiles = new LinkedHashSet<>();
@@ -338,7 +339,6 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
             MediaPhotoActivity photoActivity = (MediaPhotoActivity) activity;
             Toast.makeText(photoActivity, R.string.media_delete_complete, Toast.LENGTH_SHORT).show();
 
-            Handler handler = new Handler();
             handler.postDelayed(() -> {
                 photoActivity.reloadMedia();
             }, 500);
@@ -375,6 +375,7 @@ public class MediaPhotoPresenter implements PhotoSelectionCallback {
     }
 
     public void dispose() {
+        handler.removeCallbacksAndMessages(null);
         if (disposables != null) {
             Iterator iterator = disposables.iterator();
             while (iterator.hasNext()) {
