@@ -108,6 +108,33 @@ public class GameBoostActivityTest {
     }
 
     @Test
+    public void removingTwoGamesInEditModeKeepsTheThird() throws Exception {
+        Screens.reset(BoostConfig.class, "instance");
+        Screens.reset(PrefsManager.class, "instance");
+        Screens.reset(BoostDbHelper.class, "instance");
+        Activity main = BoostDevice.mainScreen();
+        for (String pkg : new String[]{"com.race.game", "com.chess.game", "com.golf.game"}) {
+            BoostDevice.install(pkg, pkg);
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("package", pkg);
+            BoostDbHelper.getInstance(main).getWritableDatabase().insert("user_packages_table", null, values);
+        }
+        DashBoardFunctions.openFunction(main, ResultType.GAME_BOOSTER);
+        Activity booster = Screens.next(main);
+        GridView games = booster.findViewById(R.id.recycler_view);
+        awaitCount(() -> { }, () -> games.getAdapter().getCount(), 4);
+        assertEquals("com.race.game", ((AppInfo) games.getAdapter().getItem(1)).packageName);
+
+        // Long press enters edit mode; tap the first game, then the last one, then the add tile to save.
+        games.getAdapter().getView(1, null, games).performLongClick();
+        games.getAdapter().getView(1, null, games).performClick();
+        games.getAdapter().getView(2, null, games).performClick();
+        games.getAdapter().getView(0, null, games).performClick();
+
+        assertEquals(List.of("com.chess.game"), BoostDbHelper.getInstance(booster).getPackageNames());
+    }
+
+    @Test
     public void addingNothingOnlyAsksForAPick() throws Exception {
         Screens.reset(BoostDbHelper.class, "instance");
         BoostDevice.install("com.race.game", "Race Game");
