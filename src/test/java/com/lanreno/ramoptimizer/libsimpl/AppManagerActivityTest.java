@@ -106,6 +106,21 @@ public class AppManagerActivityTest {
     }
 
     @Test
+    public void aRemovedAppStaysGoneWhenTheListIsSortedAgain() throws Exception {
+        InstalledApps.install("com.example.notes", "Notes", 0, 5_000_000, 7_000_000, 1_000_000);
+        InstalledApps.install("com.example.maps", "Maps", 0, 50_000_000, 70_000_000, 1_000_000);
+        Activity manager = Screens.start(new Intent(app, AppManagerActivity.class));
+        RecyclerView users = manager.findViewById(R.id.rv_app_list);
+        assertEquals(List.of("Maps", "Notes"), texts(users, R.id.item_app_list_name));
+
+        Shadows.shadowOf(app.getPackageManager()).deletePackage("com.example.maps");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.example.maps", null)));
+        Screens.idle();
+        ((unnamed.AppListAdapter) users.getAdapter()).sortBy(com.zaldevel.appamanger.SortOrder.SIZE);
+        assertEquals(List.of("Notes"), texts(users, R.id.item_app_list_name));
+    }
+
+    @Test
     public void apkTabDeletesOnlyTheTickedApk() throws Exception {
         java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download");
         dir.mkdirs();
