@@ -55,4 +55,17 @@ public class BatterySaverServiceTest {
         assertFalse(preferences.isManagerBatterySync());
         assertFalse(preferences.isManagerBatteryScreenOff());
     }
+
+    @Test
+    public void aStoppedSaverSwitchesNothingOff() throws Exception {
+        BoostDevice.mainScreen();
+        AppPreferences.getCachedInstance().setManagerBatterySync(true);
+        ContentResolver.setMasterSyncAutomatically(true);
+        BoostDevice.battery(45, 300);
+
+        Robolectric.buildService(BatterySaverService.class).create().startCommand(0, 1).destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(ContentResolver.getMasterSyncAutomatically());
+        assertTrue(AppPreferences.getCachedInstance().isManagerBatterySync());
+    }
 }
