@@ -120,4 +120,23 @@ public class VirusDatabaseUpdateTest {
         assertEquals("3", prefs.getVpsConfig().getDB_VERSION());
         assertTrue(SecurityDatabase.getInstance(update).dataSetDao().getAll().isEmpty());
     }
+
+    @Test
+    public void configWithoutTheKeyOrTheUrlEndsTheCheck() throws Exception {
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setVpsConfig(new VpsConfig("0", "3", String.valueOf(System.currentTimeMillis())));
+        config = "{}";
+        Activity update = Screens.start(new Intent(RuntimeEnvironment.getApplication(), VirusDatabaseUpdateActivity.class));
+        View check = update.findViewById(R.id.tv_check_for_update);
+
+        // No dataset entry in the remote config: the check ends and the button comes back.
+        checkAndWait(check);
+        assertEquals(1, hits("/config.json"));
+
+        // A newer version without a download URL is reported as a failed update.
+        config = "{\"lanreno_mos_dataset_update\":\"{\\\"DB_VERSION\\\":4}\"}";
+        checkAndWait(check);
+        assertEquals(update.getString(R.string.update_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals("3", prefs.getVpsConfig().getDB_VERSION());
+    }
 }
