@@ -323,7 +323,7 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
                     .setResultType(ResultType.PREMIUM));
         }
 
-        // The result type this screen was opened for. One dashboard entry of this type, or of
+        // The result type this screen was opened for. Every dashboard entry of this type, or of
         // AUTO_CLEAN (already added above), is dropped so it is not suggested twice.
         ResultType type = (ResultType) getIntent().getSerializableExtra("extra_type_result");
         functions.add(new Function(R.drawable.j3, R.string.toolkit_auto_clean, R.string.toolkit_desc_auto_clean, R.string.optimize, R.style.h2, null, ResultType.AUTO_CLEAN));
@@ -331,12 +331,11 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
         List<Function> functions1 = DashBoardFunctions.visibleFunctions(this);
 
         List<Function> newList1 = new ArrayList<>();
-        // Removing inside the for-each works only because of the immediate break. Only the first
-        // match is removed.
-        for (Function function : functions1) {
+        // Iterating backwards keeps the remaining indices valid after each removal.
+        for (int i = functions1.size() - 1; i >= 0; i--) {
+            Function function = functions1.get(i);
             if (function.getResultType() == type || function.getResultType() == ResultType.AUTO_CLEAN) {
-                functions1.remove(function);
-                break;
+                functions1.remove(i);
             }
         }
         // Two random picks, with the first removed from the pool before the second so they differ.
