@@ -237,9 +237,7 @@ public class DeepScanService extends Service {
                     ApplicationInfo appInfo = apps.get(i);
                     String appLabel = "Unknown";
                     try {
-                        // getApplicationLabel returns a CharSequence. A non-String label fails the
-                        // cast, which is caught, and the label stays "Unknown".
-                        appLabel = (String) getPackageManager().getApplicationLabel(appInfo);
+                        appLabel = getPackageManager().getApplicationLabel(appInfo).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
