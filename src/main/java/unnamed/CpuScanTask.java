@@ -26,7 +26,6 @@ public class CpuScanTask {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ExecutorService executor;
     private Future<?> running;
-    private volatile boolean cancelled;
     private volatile AtomicBoolean scanCancelled = new AtomicBoolean();
     private ResultType resultType;
 
@@ -43,7 +42,6 @@ public class CpuScanTask {
     public void scan(Context context, final ScanListener listener, ResultType resultType) {
         final Context appContext = context.getApplicationContext();
         this.resultType = resultType;
-        cancelled = false;
         final AtomicBoolean thisScanCancelled = new AtomicBoolean();
         scanCancelled = thisScanCancelled;
         final RamBooster.KillCallback startCallback = new RamBooster.KillCallback() {
@@ -91,7 +89,6 @@ public class CpuScanTask {
 
     /** Stops a running scan; its listener hears nothing more. */
     public void cancel() {
-        cancelled = true;
         scanCancelled.set(true);
         RunningAppsScanner.setScanning(false);
         if (running != null) running.cancel(true);
