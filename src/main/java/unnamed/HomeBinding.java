@@ -20,8 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lanreno.ramoptimizer.R;
 
 /**
- * View binding for fragment_home. The short field names are the ones HomeFragment uses; b is the
- * root itself, which also anchors the snackbar.
+ * View binding for fragment_home. rootLayout is the root itself, which also anchors the snackbar.
  */
 public final class HomeBinding implements ViewBinding {
 
@@ -30,96 +29,99 @@ public final class HomeBinding implements ViewBinding {
 
   /** Root layout, the snackbar anchor. */
   @NonNull
-  public final CoordinatorLayout b;
+  public final CoordinatorLayout rootLayout;
 
   /** Junk-clean animation. */
   @NonNull
-  public final LottieAnimationView c;
+  public final LottieAnimationView lottieJunk;
 
   /** Premium badge. */
   @NonNull
-  public final ImageView d;
+  public final ImageView ivPremiumBadge;
 
   /** Native ad container. */
   @NonNull
-  public final FrameLayout e;
+  public final FrameLayout flAdContainer;
 
   /** Scroll container of the page. */
   @NonNull
-  public final NestedScrollView f;
+  public final NestedScrollView scrollHome;
 
   /** RAM used bar. */
   @NonNull
-  public final ProgressBar g;
+  public final ProgressBar pbRam;
 
   /** Storage used bar. */
   @NonNull
-  public final ProgressBar h;
+  public final ProgressBar pbStorage;
 
   /** Header; its height is the banner's scroll threshold. */
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout layoutHeader;
 
   /** Dashboard grid. */
   @NonNull
-  public final RecyclerView j;
+  public final RecyclerView rvDashboard;
 
   /** Function cards. */
   @NonNull
-  public final RecyclerView k;
+  public final RecyclerView rvFunction;
 
   /** tv_clean_status. */
   @NonNull
-  public final TextView l;
+  public final TextView tvCleanStatus;
 
   /** tv_custom_dashboard. */
   @NonNull
-  public final TextView m;
+  public final TextView tvCustomDashboard;
 
   /** RAM used percent. */
   @NonNull
-  public final TextView n;
+  public final TextView tvRamPercent;
 
   /** Premium banner at the bottom. */
   @NonNull
-  public final TextView o;
+  public final TextView tvPremiumBanner;
 
   /** tv_premium_button: upgrade label or sale countdown. */
   @NonNull
-  public final TextView p;
+  public final TextView tvPremiumButton;
 
   /** Storage used percent. */
   @NonNull
-  public final TextView q;
+  public final TextView tvStoragePercent;
 
   /** Space kept under the content for the premium banner. */
   @NonNull
-  public final View r;
+  public final View viewBannerSpace;
 
-  private HomeBinding(@NonNull CoordinatorLayout rootView, @NonNull LottieAnimationView c,
-      @NonNull ImageView d, @NonNull FrameLayout e, @NonNull NestedScrollView f,
-      @NonNull ProgressBar g, @NonNull ProgressBar h, @NonNull LinearLayout i,
-      @NonNull RecyclerView j, @NonNull RecyclerView k, @NonNull TextView l, @NonNull TextView m,
-      @NonNull TextView n, @NonNull TextView o, @NonNull TextView p, @NonNull TextView q,
-      @NonNull View r) {
+  private HomeBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LottieAnimationView lottieJunk, @NonNull ImageView ivPremiumBadge,
+      @NonNull FrameLayout flAdContainer, @NonNull NestedScrollView scrollHome,
+      @NonNull ProgressBar pbRam, @NonNull ProgressBar pbStorage,
+      @NonNull LinearLayout layoutHeader, @NonNull RecyclerView rvDashboard,
+      @NonNull RecyclerView rvFunction, @NonNull TextView tvCleanStatus,
+      @NonNull TextView tvCustomDashboard, @NonNull TextView tvRamPercent,
+      @NonNull TextView tvPremiumBanner, @NonNull TextView tvPremiumButton,
+      @NonNull TextView tvStoragePercent, @NonNull View viewBannerSpace) {
     this.rootView = rootView;
-    this.b = rootView;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
+    this.rootLayout = rootView;
+    this.lottieJunk = lottieJunk;
+    this.ivPremiumBadge = ivPremiumBadge;
+    this.flAdContainer = flAdContainer;
+    this.scrollHome = scrollHome;
+    this.pbRam = pbRam;
+    this.pbStorage = pbStorage;
+    this.layoutHeader = layoutHeader;
+    this.rvDashboard = rvDashboard;
+    this.rvFunction = rvFunction;
+    this.tvCleanStatus = tvCleanStatus;
+    this.tvCustomDashboard = tvCustomDashboard;
+    this.tvRamPercent = tvRamPercent;
+    this.tvPremiumBanner = tvPremiumBanner;
+    this.tvPremiumButton = tvPremiumButton;
+    this.tvStoragePercent = tvStoragePercent;
+    this.viewBannerSpace = viewBannerSpace;
   }
 
   @Override
@@ -148,103 +150,105 @@ public final class HomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lottie_junk;
-      LottieAnimationView c = rootView.findViewById(id);
-      if (c == null) {
+      LottieAnimationView lottieJunk = rootView.findViewById(id);
+      if (lottieJunk == null) {
         break missingId;
       }
 
       id = R.id.iv_premium_badge;
-      ImageView d = rootView.findViewById(id);
-      if (d == null) {
+      ImageView ivPremiumBadge = rootView.findViewById(id);
+      if (ivPremiumBadge == null) {
         break missingId;
       }
 
       id = R.id.fl_ad_container;
-      FrameLayout e = rootView.findViewById(id);
-      if (e == null) {
+      FrameLayout flAdContainer = rootView.findViewById(id);
+      if (flAdContainer == null) {
         break missingId;
       }
 
       id = R.id.scroll_home;
-      NestedScrollView f = rootView.findViewById(id);
-      if (f == null) {
+      NestedScrollView scrollHome = rootView.findViewById(id);
+      if (scrollHome == null) {
         break missingId;
       }
 
       id = R.id.pb_ram;
-      ProgressBar g = rootView.findViewById(id);
-      if (g == null) {
+      ProgressBar pbRam = rootView.findViewById(id);
+      if (pbRam == null) {
         break missingId;
       }
 
       id = R.id.pb_storage;
-      ProgressBar h = rootView.findViewById(id);
-      if (h == null) {
+      ProgressBar pbStorage = rootView.findViewById(id);
+      if (pbStorage == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      LinearLayout i = rootView.findViewById(id);
-      if (i == null) {
+      LinearLayout layoutHeader = rootView.findViewById(id);
+      if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.rv_dashboard;
-      RecyclerView j = rootView.findViewById(id);
-      if (j == null) {
+      RecyclerView rvDashboard = rootView.findViewById(id);
+      if (rvDashboard == null) {
         break missingId;
       }
 
       id = R.id.rv_function;
-      RecyclerView k = rootView.findViewById(id);
-      if (k == null) {
+      RecyclerView rvFunction = rootView.findViewById(id);
+      if (rvFunction == null) {
         break missingId;
       }
 
       id = R.id.tv_clean_status;
-      TextView l = rootView.findViewById(id);
-      if (l == null) {
+      TextView tvCleanStatus = rootView.findViewById(id);
+      if (tvCleanStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_custom_dashboard;
-      TextView m = rootView.findViewById(id);
-      if (m == null) {
+      TextView tvCustomDashboard = rootView.findViewById(id);
+      if (tvCustomDashboard == null) {
         break missingId;
       }
 
       id = R.id.tv_ram_percent;
-      TextView n = rootView.findViewById(id);
-      if (n == null) {
+      TextView tvRamPercent = rootView.findViewById(id);
+      if (tvRamPercent == null) {
         break missingId;
       }
 
       id = R.id.tv_premium_banner;
-      TextView o = rootView.findViewById(id);
-      if (o == null) {
+      TextView tvPremiumBanner = rootView.findViewById(id);
+      if (tvPremiumBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_premium_button;
-      TextView p = rootView.findViewById(id);
-      if (p == null) {
+      TextView tvPremiumButton = rootView.findViewById(id);
+      if (tvPremiumButton == null) {
         break missingId;
       }
 
       id = R.id.tv_storage_percent;
-      TextView q = rootView.findViewById(id);
-      if (q == null) {
+      TextView tvStoragePercent = rootView.findViewById(id);
+      if (tvStoragePercent == null) {
         break missingId;
       }
 
       id = R.id.view_banner_space;
-      View r = rootView.findViewById(id);
-      if (r == null) {
+      View viewBannerSpace = rootView.findViewById(id);
+      if (viewBannerSpace == null) {
         break missingId;
       }
 
-      return new HomeBinding((CoordinatorLayout) rootView, c, d, e, f, g, h, i, j, k, l, m, n, o,
-          p, q, r);
+      return new HomeBinding((CoordinatorLayout) rootView, lottieJunk, ivPremiumBadge,
+          flAdContainer, scrollHome, pbRam, pbStorage, layoutHeader, rvDashboard, rvFunction,
+          tvCleanStatus, tvCustomDashboard, tvRamPercent, tvPremiumBanner, tvPremiumButton,
+          tvStoragePercent, viewBannerSpace);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

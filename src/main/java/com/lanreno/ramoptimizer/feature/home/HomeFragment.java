@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         // the update.
         getStorageUsed();
         updateMemoryUsage();
-        binding.c.enableMergePathsForKitKatAndAbove(true);
+        binding.lottieJunk.enableMergePathsForKitKatAndAbove(true);
         appPref.setResultNotRate(false);
         AppUtils.setStatusBarColor(getActivity(), R.color.t4, false);
         initAds();
@@ -154,9 +154,9 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         // A status of -1, or an upgrade being required, leaves the plain upgrade label and starts
         // no countdown.
         if (status == -1) {
-            binding.p.setText(R.string.upgrade);
+            binding.tvPremiumButton.setText(R.string.upgrade);
         } else if (saleManager.isUpgradeRequired()) {
-            binding.p.setText(R.string.upgrade);
+            binding.tvPremiumButton.setText(R.string.upgrade);
         } else {
             // An existing countdown is reused and a new one is created only when none exists; each
             // tick calls updateFlashSaleCountdown.
@@ -218,10 +218,10 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         float onePercent = (float) availableRAM / (float) totalRam;
         int result = 100 - (int) (onePercent * 100);
         if (binding != null) {
-            binding.n.setText(String.valueOf(result));
+            binding.tvRamPercent.setText(String.valueOf(result));
         }
         if (binding != null) {
-            binding.g.setProgress(result);
+            binding.pbRam.setProgress(result);
         }
     }
 
@@ -291,19 +291,19 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         // loaded is shown at once; otherwise it is shown from the load callback. The container is
         // hidden whenever nothing is shown.
         if (adManager.isAdLoaded("nt_home")) {
-            var adLoaded = adManager.showAd(binding.e, "nt_home");
-            binding.e.setVisibility(adLoaded ? View.VISIBLE : View.GONE);
+            var adLoaded = adManager.showAd(binding.flAdContainer, "nt_home");
+            binding.flAdContainer.setVisibility(adLoaded ? View.VISIBLE : View.GONE);
         } else {
-            adManager.loadAd(getContext(), binding.e, "nt_home", new NativeTemplateAdManager.AdLoadListener() {
+            adManager.loadAd(getContext(), binding.flAdContainer, "nt_home", new NativeTemplateAdManager.AdLoadListener() {
                 @Override
                 public void onAdLoaded() {
-                    var adShowed = adManager.showAd(binding.e, "nt_home");
-                    binding.e.setVisibility(adShowed ? View.VISIBLE : View.GONE);
+                    var adShowed = adManager.showAd(binding.flAdContainer, "nt_home");
+                    binding.flAdContainer.setVisibility(adShowed ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
                 public void onAdLoadFailed() {
-                    binding.e.setVisibility(View.GONE);
+                    binding.flAdContainer.setVisibility(View.GONE);
                 }
             });
         }
@@ -330,25 +330,25 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         var adapter = new SelectedFunctionAdapter(getContext(), features, false);
         adapter.setItemMinusListener(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        binding.j.setLayoutManager(gridLayoutManager);
-        binding.j.setAdapter(adapter);
+        binding.rvDashboard.setLayoutManager(gridLayoutManager);
+        binding.rvDashboard.setAdapter(adapter);
     }
 
     private void initFeature() {
         if (binding == null) {
             return;
         }
-        binding.o.setText(Html.fromHtml(getString(R.string.try_premium_bottom_content)));
-        binding.o.setSelected(true);
+        binding.tvPremiumBanner.setText(Html.fromHtml(getString(R.string.try_premium_bottom_content)));
+        binding.tvPremiumBanner.setSelected(true);
         // When this flag is set, the premium banner and its related view are hidden and no scroll
         // handler is installed. Otherwise scrolling drives the banner through onScrollPage.
         if (AppPreferences.getCachedInstance().isAlwaysTrue()) {
-            binding.f.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) null);
-            binding.o.setVisibility(View.GONE);
-            binding.r.setVisibility(View.GONE);
+            binding.scrollHome.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) null);
+            binding.tvPremiumBanner.setVisibility(View.GONE);
+            binding.viewBannerSpace.setVisibility(View.GONE);
         } else {
-            binding.r.setVisibility(View.VISIBLE);
-            binding.f.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            binding.viewBannerSpace.setVisibility(View.VISIBLE);
+            binding.scrollHome.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 onScrollPage(scrollY);
             });
         }
@@ -380,8 +380,8 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
             if (funtionCp != null) {
                 funcs.add(funtionCp);
             }
-            binding.k.setNestedScrollingEnabled(false);
-            var adapter = new FunctionAdapter(funcs, getActivity(), binding.k);
+            binding.rvFunction.setNestedScrollingEnabled(false);
+            var adapter = new FunctionAdapter(funcs, getActivity(), binding.rvFunction);
             adapter.setListener(function -> {
                 if (function != null) {
                     var resultType = function.getResultType();
@@ -405,38 +405,38 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         if (binding == null) {
             return;
         }
-        binding.l.setOnClickListener(this);
-        binding.p.setOnClickListener(this);
-        binding.m.setOnClickListener(this);
-        binding.o.setOnClickListener(new ShowPremiumClickListener(this));
+        binding.tvCleanStatus.setOnClickListener(this);
+        binding.tvPremiumButton.setOnClickListener(this);
+        binding.tvCustomDashboard.setOnClickListener(this);
+        binding.tvPremiumBanner.setOnClickListener(new ShowPremiumClickListener(this));
     }
 
     private void onScrollPage(int scrollY) {
         try {
             // While the flag is set, the banner is forced hidden on every scroll.
             if (AppPreferences.getCachedInstance().isAlwaysTrue()) {
-                if (binding.o.getVisibility() != View.GONE) {
-                    binding.o.setVisibility(View.GONE);
+                if (binding.tvPremiumBanner.getVisibility() != View.GONE) {
+                    binding.tvPremiumBanner.setVisibility(View.GONE);
                 }
                 return;
             }
-            // The height of binding.i is the threshold: the banner hides above it and shows below
-            // it. The visibility checks make each animation run only on a change, not on every
-            // scroll event.
-            int height = binding.i.getHeight();
+            // The height of binding.layoutHeader is the threshold: the banner hides above it and
+            // shows below it. The visibility checks make each animation run only on a change, not
+            // on every scroll event.
+            int height = binding.layoutHeader.getHeight();
             if (scrollY < height) {
-                var disappearing = binding.o.getVisibility() == View.VISIBLE;
+                var disappearing = binding.tvPremiumBanner.getVisibility() == View.VISIBLE;
                 if (disappearing) {
                     var animation = AnimationUtils.loadAnimation(context, R.anim.o);
-                    binding.o.startAnimation(animation);
-                    binding.o.setVisibility(View.GONE);
+                    binding.tvPremiumBanner.startAnimation(animation);
+                    binding.tvPremiumBanner.setVisibility(View.GONE);
                 }
             } else {
-                var appearing = binding.o.getVisibility() == View.GONE;
+                var appearing = binding.tvPremiumBanner.getVisibility() == View.GONE;
                 if (appearing) {
                     var animation = AnimationUtils.loadAnimation(context, R.anim.p);
-                    binding.o.startAnimation(animation);
-                    binding.o.setVisibility(View.VISIBLE);
+                    binding.tvPremiumBanner.startAnimation(animation);
+                    binding.tvPremiumBanner.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -450,23 +450,23 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
             return;
         }
         if (binding != null) {
-            if (binding.c.isAnimating()) {
-                binding.c.cancelAnimation();
+            if (binding.lottieJunk.isAnimating()) {
+                binding.lottieJunk.cancelAnimation();
             }
             try {
                 final var lottie = AppUtils.readRawResource(context, resId);
                 // Locale.US keeps the digits ASCII, so the cache key is the same on every device
                 // locale. For example, id 2131820555 gives "lotties_2131820555".
                 var key = String.format(Locale.US, "lotties_%d", resId);
-                binding.c.setAnimationFromJson(lottie, key);
+                binding.lottieJunk.setAnimationFromJson(lottie, key);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Runs if reading or setting the raw JSON fails. lottieResId is still recorded
                 // afterwards, so a later call with the same id is skipped.
-                binding.c.setAnimation(resId);
+                binding.lottieJunk.setAnimation(resId);
             }
             lottieResId = resId;
-            binding.c.playAnimation();
+            binding.lottieJunk.playAnimation();
         }
     }
 
@@ -485,12 +485,12 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
                 title += sizeContent;
             }
 
-            binding.l.setText(title);
-            binding.l.setTextColor(ContextCompat.getColor(context, hasJunk ? R.color.ug : R.color.eg));
+            binding.tvCleanStatus.setText(title);
+            binding.tvCleanStatus.setTextColor(ContextCompat.getColor(context, hasJunk ? R.color.ug : R.color.eg));
 
             setLottieResId(hasJunk ? R.raw.j : R.raw.k);
             if (binding != null) {
-                binding.p.setVisibility(appPref.isAlwaysTrue() ? View.GONE : View.VISIBLE);
+                binding.tvPremiumButton.setVisibility(appPref.isAlwaysTrue() ? View.GONE : View.VISIBLE);
             }
 
         } catch (Exception e) {
@@ -514,10 +514,10 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         try {
             int used = getUsageStoragePercent();
             if (binding != null) {
-                binding.q.setText(used == 0 ? "--" : String.valueOf(used));
+                binding.tvStoragePercent.setText(used == 0 ? "--" : String.valueOf(used));
             }
             if (binding != null) {
-                binding.h.setProgress(used);
+                binding.pbStorage.setProgress(used);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -585,9 +585,9 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         // Premium turned on: hide the ad, switch the premium views, and rebuild the banner and
         // cards so the premium card drops out.
         if (binding != null) {
-            binding.e.setVisibility(View.GONE);
-            binding.d.setVisibility(appPref.isAlwaysTrue() ? View.VISIBLE : View.GONE);
-            binding.m.setCompoundDrawablesWithIntrinsicBounds(
+            binding.flAdContainer.setVisibility(View.GONE);
+            binding.ivPremiumBadge.setVisibility(appPref.isAlwaysTrue() ? View.VISIBLE : View.GONE);
+            binding.tvCustomDashboard.setCompoundDrawablesWithIntrinsicBounds(
                     appPref.isAlwaysTrue() ? R.drawable.ji : R.drawable.jz, 0, 0, 0);
         }
         initFeature();
@@ -611,8 +611,8 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         if (context instanceof MainActivity) {
             updateCountDownView();
         }
-        binding.d.setVisibility(appPref.isAlwaysTrue() ? View.VISIBLE : View.GONE);
-        binding.m.setCompoundDrawablesWithIntrinsicBounds(
+        binding.ivPremiumBadge.setVisibility(appPref.isAlwaysTrue() ? View.VISIBLE : View.GONE);
+        binding.tvCustomDashboard.setCompoundDrawablesWithIntrinsicBounds(
                 appPref.isAlwaysTrue() ? R.drawable.ji : R.drawable.jz, 0, 0, 0);
     }
 
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
     public void showDashBoard(DashBoardEvent event) {
         initDashBoardAdapter();
         initFuntionAdapter();
-        CustomSnackbar.make(getResources().getString(R.string.edit_dashboard_successfully), R.drawable.of, binding.b).show();
+        CustomSnackbar.make(getResources().getString(R.string.edit_dashboard_successfully), R.drawable.of, binding.rootLayout).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -779,11 +779,11 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
                 // formatCountdownParts must return at least three parts, since indexes 0 to 2 are
                 // used. When diff is 0 or negative, both labels revert to their non-sale text.
                 var timeElapsed = SizeFormatter.formatCountdownParts(diff);
-                binding.p.setText(requireContext().getString(R.string.count_down_time_without_sec, timeElapsed[0], timeElapsed[1], timeElapsed[2]));
-                binding.o.setText(Html.fromHtml(requireContext().getString(R.string.flash_sale, timeElapsed[0], timeElapsed[1], timeElapsed[2])));
+                binding.tvPremiumButton.setText(requireContext().getString(R.string.count_down_time_without_sec, timeElapsed[0], timeElapsed[1], timeElapsed[2]));
+                binding.tvPremiumBanner.setText(Html.fromHtml(requireContext().getString(R.string.flash_sale, timeElapsed[0], timeElapsed[1], timeElapsed[2])));
             } else {
-                binding.p.setText(R.string.upgrade);
-                binding.o.setText(Html.fromHtml(getString(R.string.try_premium_bottom_content)));
+                binding.tvPremiumButton.setText(R.string.upgrade);
+                binding.tvPremiumBanner.setText(Html.fromHtml(getString(R.string.try_premium_bottom_content)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -795,9 +795,9 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements Permissio
         try {
             if (diff > 0) {
                 var timeElapsed = SizeFormatter.formatCountdownParts(diff);
-                binding.p.setText(requireContext().getString(R.string.count_down_time_without_sec, timeElapsed[0], timeElapsed[1], timeElapsed[2]));
+                binding.tvPremiumButton.setText(requireContext().getString(R.string.count_down_time_without_sec, timeElapsed[0], timeElapsed[1], timeElapsed[2]));
             } else {
-                binding.p.setText(getString(R.string.upgrade));
+                binding.tvPremiumButton.setText(getString(R.string.upgrade));
                 // At expiry the holiday sale is marked inactive, so the next updateCountDownView
                 // falls back to the flash sale.
                 HolidaySaleManager.setHolidaySaleActive(false);
