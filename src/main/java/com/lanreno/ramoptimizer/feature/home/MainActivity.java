@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity3<MainBinding>
   }
 
   private void initNavBottom() {
-    binding.bottomNavigation.setOnItemSelectedListener(this::j);
+    binding.bottomNavigation.setOnItemSelectedListener(this::onNavigationItemSelected);
   }
 
   private void initSale() {
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity3<MainBinding>
   }
 
   /** Bottom navigation: switches to the tab of the chosen item and tells the tabs which one shows. */
-  public boolean j(MenuItem item) {
+  public boolean onNavigationItemSelected(MenuItem item) {
     int id = item.getItemId();
     Fragment fragment;
     if (id == R.id.nav_home) {
