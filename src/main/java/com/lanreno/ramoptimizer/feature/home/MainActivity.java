@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity3<MainBinding>
   }
 
   /** Storage-permission request from the screen. */
-  public void m(View view) {
+  public void onRequestPermissionIfNeededClick(View view) {
     requestPermission();
   }
 
