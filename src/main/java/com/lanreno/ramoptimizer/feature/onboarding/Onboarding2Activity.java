@@ -86,10 +86,10 @@ public class Onboarding2Activity extends BaseActivity3 {
             totalBytes = AppUtils.getDataTotalBytes();
             ((Onboarding2Binding) binding).tvStorage.setText(getString(R.string.onboarding_storage_used, SizeFormatter.formatSize(this, totalBytes - freeBytes), SizeFormatter.formatSize(this, totalBytes)));
         }
-        // m02 - a02 is shown as the used amount and m02 as the total.
-        long m02 = MemoryUtils.getTotalRam();
-        long a02 = MemoryUtils.getAvailableRam(this);
-        ((Onboarding2Binding) binding).tvRam.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, m02 - a02), SizeFormatter.formatSize(this, m02)));
+        // totalRam - availableRam is shown as the used amount and totalRam as the total.
+        long totalRam = MemoryUtils.getTotalRam();
+        long availableRam = MemoryUtils.getAvailableRam(this);
+        ((Onboarding2Binding) binding).tvRam.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, totalRam - availableRam), SizeFormatter.formatSize(this, totalRam)));
 
         // Sizes are shown on the progress bars in megabytes
         ((Onboarding2Binding) binding).pbStorage.setMax((int)(totalBytes/1000000L));
@@ -101,12 +101,12 @@ public class Onboarding2Activity extends BaseActivity3 {
         ((Onboarding2Binding) binding).pbStorage.setPadding(0,0,0,0);
         ((Onboarding2Binding) binding).pbStorage.setOnTouchListener(DisabledTouchListener.INSTANCE);
 
-        ((Onboarding2Binding) binding).pbRam.setMax((int)(m02/1000000L));
-        ((Onboarding2Binding) binding).pbRam.setProgress((int)((m02 - a02)/1000000L));
+        ((Onboarding2Binding) binding).pbRam.setMax((int)(totalRam/1000000L));
+        ((Onboarding2Binding) binding).pbRam.setProgress((int)((totalRam - availableRam)/1000000L));
         ((Onboarding2Binding) binding).pbRam.setPadding(0,0,0,0);
         ((Onboarding2Binding) binding).pbRam.setOnTouchListener(NoOpTouchListener.INSTANCE);
 
-        updateProgressColor((int)(m02/1000000L), (int)((m02 - a02)/1000000L), ((Onboarding2Binding) binding).pbRam);
+        updateProgressColor((int)(totalRam/1000000L), (int)((totalRam - availableRam)/1000000L), ((Onboarding2Binding) binding).pbRam);
 
         // The optimize progress shows only until AppPreferences reports it done. Otherwise the
         // layouts keep their layout-file visibility.

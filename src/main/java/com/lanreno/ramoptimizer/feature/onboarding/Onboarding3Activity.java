@@ -153,13 +153,13 @@ public class Onboarding3Activity extends BaseActivity3 implements PermissionHelp
 
         ((Onboarding3Binding) binding).tvStoragePercent.setText(String.valueOf(percent));
 
-        long m02 = MemoryUtils.getTotalRam();
-        long a02 = MemoryUtils.getAvailableRam(this);
-        ((Onboarding3Binding) binding).tvRamPercent.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, m02 - a02), SizeFormatter.formatSize(this, m02)));
+        long totalRam = MemoryUtils.getTotalRam();
+        long availableRam = MemoryUtils.getAvailableRam(this);
+        ((Onboarding3Binding) binding).tvRamPercent.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, totalRam - availableRam), SizeFormatter.formatSize(this, totalRam)));
 
-        // This is the used share, truncated before subtracting: a02 = 3 and m02 = 8 give 37.5,
-        // then 37, then 63. The number replaces the size text written just above.
-        int result = 100 - (int) ((float) a02 / m02 * 100.0F);
+        // This is the used share, truncated before subtracting: availableRam = 3 and totalRam = 8
+        // give 37.5, then 37, then 63. The number replaces the size text written just above.
+        int result = 100 - (int) ((float) availableRam / totalRam * 100.0F);
         if (((Onboarding3Binding) binding).tvRamPercent != null) {
             ((Onboarding3Binding) binding).tvRamPercent.setText(String.valueOf(result));
         }
