@@ -38,16 +38,16 @@ public class Onboarding2Activity extends BaseActivity3 {
     private long totalBytes = 0L;
 
     /**
-     * f is the total and f2 the used amount; the share is truncated. With a total of 64000, used
-     * 50000 gives 78 (warning) and used 56000 gives 87 (danger, which overrides warning). Below 70
-     * the color stays as it is. A total of 0 with 0 used gives NaN, which casts to 0.
+     * The used share of the total is truncated. With a total of 64000, used 50000 gives 78
+     * (warning) and used 56000 gives 87 (danger, which overrides warning). Below 70 the color
+     * stays as it is. A total of 0 with 0 used gives NaN, which casts to 0.
      */
-    private void updateProgressColor(float f, float f2, LinearProgressIndicator linearProgressIndicator) {
-        int round = (int) ((f2 / f) * 100.0f);
-        if (round >= 70) {
+    private void updateProgressColor(float total, float used, LinearProgressIndicator linearProgressIndicator) {
+        int percent = (int) ((used / total) * 100.0f);
+        if (percent >= 70) {
             linearProgressIndicator.setIndicatorColor(ContextCompat.getColor(this, R.color.progress_warning));
         }
-        if (round > 85) {
+        if (percent > 85) {
             linearProgressIndicator.setIndicatorColor(ContextCompat.getColor(this, R.color.progress_danger));
         }
     }
