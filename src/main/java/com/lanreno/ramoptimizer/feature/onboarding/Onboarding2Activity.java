@@ -9,7 +9,6 @@ import android.os.storage.StorageVolume;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
@@ -29,7 +28,7 @@ import unnamed.SizeFormatter;
  * Onboarding step showing storage and RAM usage bars. On first run it also plays the optimize
  * progress before continuing.
  */
-public class Onboarding2Activity extends BaseActivity3 {
+public class Onboarding2Activity extends BaseActivity3<Onboarding2Binding> {
 
     private long freeBytes = 0L;
     public static final int initialValue = 0;
@@ -53,7 +52,7 @@ public class Onboarding2Activity extends BaseActivity3 {
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected Onboarding2Binding getBinding() {
         return Onboarding2Binding.inflate(getLayoutInflater());
     }
 
@@ -74,7 +73,7 @@ public class Onboarding2Activity extends BaseActivity3 {
                 if (storageStatsManager != null) {
                     freeBytes = storageStatsManager.getFreeBytes(uuid);
                     totalBytes = storageStatsManager.getTotalBytes(uuid);
-                    ((Onboarding2Binding) binding).tvStorage.setText(getString(R.string.onboarding_storage_used, SizeFormatter.formatSize(this, totalBytes - freeBytes), SizeFormatter.formatSize(this, totalBytes)));
+                    binding.tvStorage.setText(getString(R.string.onboarding_storage_used, SizeFormatter.formatSize(this, totalBytes - freeBytes), SizeFormatter.formatSize(this, totalBytes)));
                 }
             } catch (Exception e) {
                 // On failure both byte counts stay 0, the storage text keeps its layout value and
@@ -84,37 +83,37 @@ public class Onboarding2Activity extends BaseActivity3 {
         } else {
             freeBytes = AppUtils.getDataFreeBytes();
             totalBytes = AppUtils.getDataTotalBytes();
-            ((Onboarding2Binding) binding).tvStorage.setText(getString(R.string.onboarding_storage_used, SizeFormatter.formatSize(this, totalBytes - freeBytes), SizeFormatter.formatSize(this, totalBytes)));
+            binding.tvStorage.setText(getString(R.string.onboarding_storage_used, SizeFormatter.formatSize(this, totalBytes - freeBytes), SizeFormatter.formatSize(this, totalBytes)));
         }
         // totalRam - availableRam is shown as the used amount and totalRam as the total.
         long totalRam = MemoryUtils.getTotalRam();
         long availableRam = MemoryUtils.getAvailableRam(this);
-        ((Onboarding2Binding) binding).tvRam.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, totalRam - availableRam), SizeFormatter.formatSize(this, totalRam)));
+        binding.tvRam.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, totalRam - availableRam), SizeFormatter.formatSize(this, totalRam)));
 
         // Sizes are shown on the progress bars in megabytes
-        ((Onboarding2Binding) binding).pbStorage.setMax((int)(totalBytes/1000000L));
-        ((Onboarding2Binding) binding).pbStorage.setProgress((int)((totalBytes - freeBytes)/1000000L));
+        binding.pbStorage.setMax((int)(totalBytes/1000000L));
+        binding.pbStorage.setProgress((int)((totalBytes - freeBytes)/1000000L));
         // The colors use the same decimal megabytes as the bar. For example, 128,000,000,000 total
         // and 100,000,000,000 free bytes give max 128000, progress 28000 and 21%, so the color is
         // unchanged.
-        updateProgressColor((int) (totalBytes/1000000L), (int) ((totalBytes - freeBytes)/1000000L), ((Onboarding2Binding) binding).pbStorage);
-        ((Onboarding2Binding) binding).pbStorage.setPadding(0,0,0,0);
-        ((Onboarding2Binding) binding).pbStorage.setOnTouchListener(DisabledTouchListener.INSTANCE);
+        updateProgressColor((int) (totalBytes/1000000L), (int) ((totalBytes - freeBytes)/1000000L), binding.pbStorage);
+        binding.pbStorage.setPadding(0,0,0,0);
+        binding.pbStorage.setOnTouchListener(DisabledTouchListener.INSTANCE);
 
-        ((Onboarding2Binding) binding).pbRam.setMax((int)(totalRam/1000000L));
-        ((Onboarding2Binding) binding).pbRam.setProgress((int)((totalRam - availableRam)/1000000L));
-        ((Onboarding2Binding) binding).pbRam.setPadding(0,0,0,0);
-        ((Onboarding2Binding) binding).pbRam.setOnTouchListener(NoOpTouchListener.INSTANCE);
+        binding.pbRam.setMax((int)(totalRam/1000000L));
+        binding.pbRam.setProgress((int)((totalRam - availableRam)/1000000L));
+        binding.pbRam.setPadding(0,0,0,0);
+        binding.pbRam.setOnTouchListener(NoOpTouchListener.INSTANCE);
 
-        updateProgressColor((int)(totalRam/1000000L), (int)((totalRam - availableRam)/1000000L), ((Onboarding2Binding) binding).pbRam);
+        updateProgressColor((int)(totalRam/1000000L), (int)((totalRam - availableRam)/1000000L), binding.pbRam);
 
         // The optimize progress shows only until AppPreferences reports it done. Otherwise the
         // layouts keep their layout-file visibility.
         if (!AppPreferences.getInstance(this).isDoneProgress()) {
             EventTracker.getInstance().logEvent("optimize");
-            ((Onboarding2Binding) binding).layoutProgress.setVisibility(View.VISIBLE);
-            ((Onboarding2Binding) binding).layoutDone.setVisibility(View.INVISIBLE);
-            ((Onboarding2Binding) binding).pbOptimize.setMax(10000);
+            binding.layoutProgress.setVisibility(View.VISIBLE);
+            binding.layoutDone.setVisibility(View.INVISIBLE);
+            binding.pbOptimize.setMax(10000);
             // The worker only queues work: 20 ProgressAnimRunnable posts back to back (counter 0
             // to 100 in steps of 5), then ShowResultRunnable 3 seconds later. All of them run on
             // the main thread, where the field Handler was created.
@@ -127,7 +126,7 @@ public class Onboarding2Activity extends BaseActivity3 {
             });
             thread.start();
         }
-        ((Onboarding2Binding) binding).btnContinue.setOnClickListener(new OpenOnboarding3ClickListener(this));
+        binding.btnContinue.setOnClickListener(new OpenOnboarding3ClickListener(this));
     }
 
     @Override
@@ -136,8 +135,8 @@ public class Onboarding2Activity extends BaseActivity3 {
         super.onDestroy();
         // Called after super, and wrapped so an animation failure cannot escape onDestroy.
         try {
-            ((Onboarding2Binding) binding).animLayout.animationView.cancelAnimation();
-            ((Onboarding2Binding) binding).animLayout.animationView.destroyDrawingCache();
+            binding.animLayout.animationView.cancelAnimation();
+            binding.animLayout.animationView.destroyDrawingCache();
         } catch (Exception e) {
             e.printStackTrace();
         }

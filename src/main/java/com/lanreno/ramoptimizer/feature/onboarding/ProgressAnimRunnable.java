@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.feature.onboarding;
 
 import com.lanreno.ramoptimizer.utils.AppUtils;
 
-import unnamed.Onboarding2Binding;
-
 public final class ProgressAnimRunnable implements Runnable {
 
     public final Onboarding2Activity activity;
@@ -15,6 +13,6 @@ public final class ProgressAnimRunnable implements Runnable {
     @Override
     public final void run() {
         // Animates the onboarding progress bar up to its full value of 100.
-        AppUtils.animateProgress(((Onboarding2Binding) activity.binding).pbOptimize, 100, 3000);
+        AppUtils.animateProgress(activity.binding.pbOptimize, 100, 3000);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lanreno.ramoptimizer.common.AppPreferences;
 
-import unnamed.Onboarding2Binding;
-
 public final class ShowResultRunnable implements Runnable {
 
     public final Onboarding2Activity activity;
@@ -18,8 +16,8 @@ public final class ShowResultRunnable implements Runnable {
     public final void run() {
         // INVISIBLE rather than GONE keeps the progress area's space. The scanned flag is saved
         // only once results show.
-        ((Onboarding2Binding) activity.binding).layoutProgress.setVisibility(View.INVISIBLE);
-        ((Onboarding2Binding) activity.binding).layoutDone.setVisibility(View.VISIBLE);
+        activity.binding.layoutProgress.setVisibility(View.INVISIBLE);
+        activity.binding.layoutDone.setVisibility(View.VISIBLE);
         AppPreferences.getInstance(activity).setDoneProgress(true);
     }
 }
