@@ -15,7 +15,6 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBinding;
 
 import com.zaldevel.appamanger.AppInfoProvider;
 import com.lanreno.ramoptimizer.ContextHelper;
@@ -39,7 +38,7 @@ import unnamed.StorageAccessHelper;
  * data, which the app sizes and running-app scans read).
  * Scan Now starts disabled and is enabled only by showGrantedState.
  */
-public class Onboarding3Activity extends BaseActivity3 implements PermissionHelper.PermissionCallback {
+public class Onboarding3Activity extends BaseActivity3<Onboarding3Binding> implements PermissionHelper.PermissionCallback {
 
     PermissionHelper permissionHelper;
     /**
@@ -59,16 +58,16 @@ public class Onboarding3Activity extends BaseActivity3 implements PermissionHelp
     private Handler handler;
 
     private void showGrantedState() {
-        ((Onboarding3Binding) binding).layoutGrant.setBackgroundResource(R.drawable.bg_permission_granted);
-        ((Onboarding3Binding) binding).ivStepOne.setImageResource(R.drawable.ic_step_done);
-        ((Onboarding3Binding) binding).ivStepTwo.setImageResource(R.drawable.ic_step_active);
-        ((Onboarding3Binding) binding).tvGrant.setText(R.string.onboarding_3_granted);
-        ((Onboarding3Binding) binding).tvGrant.setTextColor(getResources().getColor(R.color.text_permission_granted));
-        ((Onboarding3Binding) binding).layoutGrant.setClickable(false);
-        ((Onboarding3Binding) binding).ivGrantedCheck.setImageResource(R.drawable.ic_granted);
-        ((Onboarding3Binding) binding).ivGrantedCheck.setVisibility(View.VISIBLE);
-        ((Onboarding3Binding) binding).btnScanNow.setEnabled(true);
-        ((Onboarding3Binding) binding).tvStep.setText(getString(R.string.your_cleanup_step_2));
+        binding.layoutGrant.setBackgroundResource(R.drawable.bg_permission_granted);
+        binding.ivStepOne.setImageResource(R.drawable.ic_step_done);
+        binding.ivStepTwo.setImageResource(R.drawable.ic_step_active);
+        binding.tvGrant.setText(R.string.onboarding_3_granted);
+        binding.tvGrant.setTextColor(getResources().getColor(R.color.text_permission_granted));
+        binding.layoutGrant.setClickable(false);
+        binding.ivGrantedCheck.setImageResource(R.drawable.ic_granted);
+        binding.ivGrantedCheck.setVisibility(View.VISIBLE);
+        binding.btnScanNow.setEnabled(true);
+        binding.tvStep.setText(getString(R.string.your_cleanup_step_2));
     }
 
     /**
@@ -103,7 +102,7 @@ public class Onboarding3Activity extends BaseActivity3 implements PermissionHelp
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected Onboarding3Binding getBinding() {
         return Onboarding3Binding.inflate(getLayoutInflater());
     }
 
@@ -146,27 +145,27 @@ public class Onboarding3Activity extends BaseActivity3 implements PermissionHelp
         }
         permissionHelper = new PermissionHelper();
         permissionHelper.setCallback(this);
-        ((Onboarding3Binding) binding).tvStep.setText(getString(R.string.your_cleanup_step_1));
+        binding.tvStep.setText(getString(R.string.your_cleanup_step_1));
         // For example, a total of 64,000,000,000 with 16,000,000,000 free gives 75. If the totals
         // stayed 0, 0 / 0.0 is NaN and Math.round gives 0.
         int percent = (int) Math.round(((double) (totalBytes - freeBytes) / totalBytes) * 100.0);
 
-        ((Onboarding3Binding) binding).tvStoragePercent.setText(String.valueOf(percent));
+        binding.tvStoragePercent.setText(String.valueOf(percent));
 
         long totalRam = MemoryUtils.getTotalRam();
         long availableRam = MemoryUtils.getAvailableRam(this);
-        ((Onboarding3Binding) binding).tvRamPercent.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, totalRam - availableRam), SizeFormatter.formatSize(this, totalRam)));
+        binding.tvRamPercent.setText(getString(R.string.onboarding_ram_used, SizeFormatter.formatSize(this, totalRam - availableRam), SizeFormatter.formatSize(this, totalRam)));
 
         // This is the used share, truncated before subtracting: availableRam = 3 and totalRam = 8
         // give 37.5, then 37, then 63. The number replaces the size text written just above.
         int result = 100 - (int) ((float) availableRam / totalRam * 100.0F);
-        if (((Onboarding3Binding) binding).tvRamPercent != null) {
-            ((Onboarding3Binding) binding).tvRamPercent.setText(String.valueOf(result));
+        if (binding.tvRamPercent != null) {
+            binding.tvRamPercent.setText(String.valueOf(result));
         }
-        ((Onboarding3Binding) binding).layoutGrant.setOnClickListener(new GrantPermissionClickListener(this));
-        ((Onboarding3Binding) binding).btnScanNow.setOnClickListener(new ScanNowClickListener(this));
+        binding.layoutGrant.setOnClickListener(new GrantPermissionClickListener(this));
+        binding.btnScanNow.setOnClickListener(new ScanNowClickListener(this));
 
-        ((Onboarding3Binding) binding).btnScanNow.setEnabled(false);
+        binding.btnScanNow.setEnabled(false);
     }
 
     @Override
