@@ -47,19 +47,19 @@ public class FileAdapter extends RecyclerView.Adapter {
      */
     static boolean hasSelection(FileAdapter fileAdapter) {
         List<FileItem> list = fileAdapter.items;
-        boolean z = false;
+        boolean found = false;
         if (list != null) {
             Iterator<FileItem> it = list.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 } else if (it.next().isSelected()) {
-                    z = true;
+                    found = true;
                     break;
                 }
             }
         }
-        return z;
+        return found;
     }
 
     public List<FileItem> getItems() {
@@ -70,30 +70,30 @@ public class FileAdapter extends RecyclerView.Adapter {
      * The argument is passed unchanged into each upload item, and items are returned in list
      * order.
      */
-    public List<CloudTransferUploadItem> getSelectedUploadItems(int i2) {
+    public List<CloudTransferUploadItem> getSelectedUploadItems(int source) {
         ArrayList arrayList = new ArrayList();
         for (FileItem fileItem : this.items) {
             if (fileItem.isSelected()) {
-                arrayList.add(CloudTransferUploadItem.create(fileItem.getTitle(), fileItem.getPath(), 1, i2));
+                arrayList.add(CloudTransferUploadItem.create(fileItem.getTitle(), fileItem.getPath(), 1, source));
             }
         }
         return arrayList;
     }
 
     /**
-     * An empty list returns false, because z only turns true once a selected item is seen. Any
-     * unselected item returns false at once.
+     * An empty list returns false, because anySelected only turns true once a selected item is
+     * seen. Any unselected item returns false at once.
      */
     public boolean isAllSelected() {
-        boolean z = false;
+        boolean anySelected = false;
         for (FileItem fileItem : this.items) {
             if (fileItem.isSelected()) {
-                z = true;
+                anySelected = true;
             } else {
                 return false;
             }
         }
-        return z;
+        return anySelected;
     }
 
     public void setItems(List<FileItem> list) {
@@ -110,13 +110,13 @@ public class FileAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public void setAllSelected(boolean z) {
+    public void setAllSelected(boolean selected) {
         // The listener hears the new state before the items change, even when the list is empty.
         SelectionCallback selectionCallback = this.listener;
         if (selectionCallback != null) {
-            selectionCallback.updateSelection(z);
+            selectionCallback.updateSelection(selected);
         }
-        if (z) {
+        if (selected) {
             for (FileItem fileItem : this.items) {
                 fileItem.setSelected(true);
             }
@@ -131,10 +131,10 @@ public class FileAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
         Context context = fileViewHolder.itemView.getContext();
-        FileItem fileItem = this.items.get(i2);
+        FileItem fileItem = this.items.get(position);
         fileViewHolder.titleView.setText(fileItem.getTitle());
         fileViewHolder.sizeView.setText(SizeFormatter.formatSize(context, fileItem.getSize()));
         // A recycled checkbox still carries the previous item's listener. Setting the state with
@@ -143,7 +143,7 @@ public class FileAdapter extends RecyclerView.Adapter {
         fileViewHolder.checkBox.setChecked(fileItem.isSelected());
         fileViewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, fileItem));
         // Only the last row shows the bottom divider (0 is View.VISIBLE, 8 is View.GONE).
-        fileViewHolder.bottomDivider.setVisibility(i2 == this.items.size() - 1 ? 0 : 8);
+        fileViewHolder.bottomDivider.setVisibility(position == this.items.size() - 1 ? 0 : 8);
         fileViewHolder.itemContainer.setOnClickListener(new CheckBoxToggleListener(this, fileViewHolder));
         if (fileItem instanceof VideoFile) {
             // Video thumbnails load from the MediaStore content URI built from the video id, not
@@ -172,7 +172,7 @@ public class FileAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileViewHolder(StringBuilders.inflate(viewGroup, R.layout.e4, viewGroup, false));
     }
 
