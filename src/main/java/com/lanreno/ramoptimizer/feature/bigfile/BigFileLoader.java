@@ -22,9 +22,9 @@ class BigFileLoader {
     private CompositeDisposable disposables;
     private String type;
 
-    private BigFileLoader(Activity activity, String str) {
+    private BigFileLoader(Activity activity, String type) {
         this.activityRef = new WeakReference<>(activity);
-        this.type = str;
+        this.type = type;
     }
 
     /**
@@ -38,8 +38,8 @@ class BigFileLoader {
         bigFileLoader.disposables.add(disposable);
     }
 
-    public static BigFileLoader create(Activity activity, String str) {
-        return new BigFileLoader(activity, str);
+    public static BigFileLoader create(Activity activity, String type) {
+        return new BigFileLoader(activity, type);
     }
 
     public void load() {
