@@ -52,7 +52,7 @@ class BigFileLoader {
                 }
                 return;
             }
-            BigFileScanner create = BigFileScanner.create(activity);
+            BigFileScanner scanner = BigFileScanner.create(activity);
             String str = this.type;
             // An unknown type leaves kind at -1, so nothing is subscribed and the listener is
             // never called.
@@ -77,17 +77,17 @@ class BigFileLoader {
                     break;
             }
             if (kind == 0) {
-                create.getVideosSingle().subscribe(new ListResultObserver(this));
+                scanner.getVideosSingle().subscribe(new ListResultObserver(this));
             } else if (kind == 1) {
-                create.getImagesSingle().subscribe(new ListResultObserver(this));
+                scanner.getImagesSingle().subscribe(new ListResultObserver(this));
             } else if (kind == 2) {
-                create.getAudioSingle().subscribe(new ListResultObserver(this));
+                scanner.getAudioSingle().subscribe(new ListResultObserver(this));
             } else if (kind == 3) {
-                create.getDocumentsSingle().subscribe(new ListResultObserver(this));
+                scanner.getDocumentsSingle().subscribe(new ListResultObserver(this));
             } else if (kind == 4) {
                 // Only this branch sets its own schedulers: the scan runs on the io scheduler and
                 // the result is delivered on the main thread.
-                Single.create(emitter -> create.loadRarelyUsedFiles(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultObserver(this));
+                Single.create(emitter -> scanner.loadRarelyUsedFiles(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultObserver(this));
             }
         } catch (Exception e) {
             // Any exception while starting a load is printed and swallowed, and the listener is
