@@ -53,11 +53,10 @@ class BigFileLoader {
                 return;
             }
             BigFileScanner scanner = BigFileScanner.create(activity);
-            String str = this.type;
             // An unknown type leaves kind at -1, so nothing is subscribed and the listener is
             // never called.
             int kind = -1;
-            switch (str) {
+            switch (this.type) {
                 case "rarely":
                     kind = 4;
                     break;
