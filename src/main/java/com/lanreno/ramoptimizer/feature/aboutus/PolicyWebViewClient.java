@@ -40,8 +40,8 @@ class PolicyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         this.activity.loadingView.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         // Hides the page's footer and then its header. If the footer id is missing, the script
@@ -50,8 +50,8 @@ class PolicyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         this.activity.loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -78,22 +78,22 @@ class PolicyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         showError(webView);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Uri parse = Uri.parse(str);
-        String scheme = parse.getScheme();
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
         // Other schemes get the default handling. Http and https are never loaded here; returning
         // true keeps the WebView on the current page.
         if (!TextUtils.equals(scheme, "http") && !TextUtils.equals(scheme, "https")) {
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
         // NEW_TASK starts the viewer in its own task.
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", parse).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        this.activity.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
 }
