@@ -36,11 +36,10 @@ implements SingleObserver {
     public void onSuccess(@NonNull Object value) {
         List files = (List)value;
         if (files.size() > 0) {
-            BigFileActivity a = this.activity;
             // Orientation 1 is vertical, so rows stack down the list.
-            a.audioList.setLayoutManager(new LinearLayoutManager(a, 1, false));
-            FileListAdapter lla = new FileListAdapter(a, files, true);
-            a.audioList.setAdapter(lla);
+            this.activity.audioList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+            FileListAdapter adapter = new FileListAdapter(this.activity, files, true);
+            this.activity.audioList.setAdapter(adapter);
         } else {
             this.activity.audioLayout.setVisibility(View.GONE);
         }
