@@ -234,12 +234,12 @@ public class BigFileActivity extends BaseStorageActivity {
 
         fileStats = this.fileStats;
         if (fileStats != null) {
-            fileStats.getDocumentsSingle().subscribe(new FileListObserver2(this));
+            fileStats.getDocumentsSingle().subscribe(new DocumentListObserver(this));
         }
 
         fileStats = this.fileStats;
         if (fileStats != null) {
-            fileStats.getAudioSingle().subscribe(new FileListObserver(this));
+            fileStats.getAudioSingle().subscribe(new AudioListObserver(this));
         }
         // This handles returning from the interstitial started in onBackPressed. The flag is
         // cleared first so it acts only once.

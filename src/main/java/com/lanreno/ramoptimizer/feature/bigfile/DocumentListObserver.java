@@ -12,10 +12,10 @@ import java.util.List;
  * Fills the activity's document list from a loaded result, and hides the whole document section
  * when there is nothing to show.
  */
-class FileListObserver2 implements SingleObserver {
+class DocumentListObserver implements SingleObserver {
     final BigFileActivity activity;
 
-    FileListObserver2(BigFileActivity bigFileActivity) {
+    DocumentListObserver(BigFileActivity bigFileActivity) {
         this.activity = bigFileActivity;
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
  * Fills the audio list when its query finishes. An error or an empty result hides the audio
  * section.
  */
-class FileListObserver
+class AudioListObserver
 implements SingleObserver {
     final BigFileActivity activity;
-    FileListObserver(BigFileActivity activity) {
+    AudioListObserver(BigFileActivity activity) {
         this.activity = activity;
     }
 
