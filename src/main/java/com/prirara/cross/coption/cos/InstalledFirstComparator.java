@@ -19,14 +19,14 @@ public final class InstalledFirstComparator implements Comparator {
         AppPromo promo1 = (AppPromo) o1;
         AppPromo promo2 = (AppPromo) o2;
 
-        boolean r1 = PromoUtils.isPackageInstalled(promo1.getAppId(), CleanerEnvironment.getInstance().getContext());
-        boolean r2 = PromoUtils.isPackageInstalled(promo2.getAppId(), CleanerEnvironment.getInstance().getContext());
+        boolean installed1 = PromoUtils.isPackageInstalled(promo1.getAppId(), CleanerEnvironment.getInstance().getContext());
+        boolean installed2 = PromoUtils.isPackageInstalled(promo2.getAppId(), CleanerEnvironment.getInstance().getContext());
 
         // An installed promo sorts after a not-installed one. Promos with the same install state
         // sort by ascending priority.
-        if (r1 && !r2) {
+        if (installed1 && !installed2) {
             return 1;
-        } else if (!r1 && r2) {
+        } else if (!installed1 && installed2) {
             return -1;
         } else {
             return Integer.compare(promo1.getPriority(), promo2.getPriority());
