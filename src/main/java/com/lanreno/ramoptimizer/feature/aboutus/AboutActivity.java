@@ -45,8 +45,7 @@ public class AboutActivity extends BaseActivity3 {
                     return;
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast aboutActivity = Toast.makeText(AboutActivity.this, R.string.setting_lastest_version, 0);
-                aboutActivity.show();
+                Toast.makeText(AboutActivity.this, R.string.setting_lastest_version, 0).show();
             }
 
             @Override
