@@ -15,12 +15,11 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context requireActivity = this.fragment.requireActivity();
-        int i = LanguageActivity.initialValue;
-        Intent intent = new Intent(requireActivity, LanguageActivity.class);
+        Context context = this.fragment.requireActivity();
+        Intent intent = new Intent(context, LanguageActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. requireActivity throws if the fragment is
         // not attached.
         intent.addFlags(268435456);
-        requireActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 }
