@@ -15,12 +15,11 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context requireContext = this.fragment.requireContext();
-        int i = ThemeActivity.defaultTheme;
-        Intent intent = new Intent(requireContext, ThemeActivity.class);
+        Context context = this.fragment.requireContext();
+        Intent intent = new Intent(context, ThemeActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), which lets startActivity run
         // from a Context that is not an activity.
         intent.addFlags(268435456);
-        requireContext.startActivity(intent);
+        context.startActivity(intent);
     }
 }
