@@ -42,7 +42,7 @@ public class ForceStopTask implements Runnable {
       // 设置要进入应用的包名
       intent.setData(Uri.parse("package:" + pkgName));
       intent.addFlags(32768);
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.addFlags(1073741824);
       intent.addFlags(262144);
       this.appContext.startActivity(intent);

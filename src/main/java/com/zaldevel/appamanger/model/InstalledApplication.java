@@ -247,7 +247,7 @@ public class InstalledApplication implements Parcelable {
 	public void viewInfo() {
 		Intent intent = new Intent(getContext(),
 				AppInfoActivity.class);
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The extra is parceled, so the receiver gets only packageName and the size string.
 		intent.putExtra("app", this);
 		intent.putExtra("size", this.appSizeString);

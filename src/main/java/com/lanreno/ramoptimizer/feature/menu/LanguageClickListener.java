@@ -17,9 +17,8 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.fragment.requireActivity();
         Intent intent = new Intent(context, LanguageActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. requireActivity throws if the fragment is
-        // not attached.
-        intent.addFlags(268435456);
+        // requireActivity throws if the fragment is not attached.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

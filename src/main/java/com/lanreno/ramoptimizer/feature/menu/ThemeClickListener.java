@@ -17,9 +17,8 @@ public final class ThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.fragment.requireContext();
         Intent intent = new Intent(context, ThemeActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), which lets startActivity run
-        // from a Context that is not an activity.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a Context that is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
