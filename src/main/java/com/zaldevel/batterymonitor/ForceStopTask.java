@@ -41,10 +41,10 @@ public class ForceStopTask implements Runnable {
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
       // 设置要进入应用的包名
       intent.setData(Uri.parse("package:" + pkgName));
-      intent.addFlags(32768);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      intent.addFlags(1073741824);
-      intent.addFlags(262144);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
       this.appContext.startActivity(intent);
       this.doneLatch.await(3L, TimeUnit.SECONDS);
       Thread.sleep(1000L);
