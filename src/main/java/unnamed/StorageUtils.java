@@ -594,8 +594,8 @@ public class StorageUtils {
             } else {
                 intent.setDataAndType(Uri.fromFile(file), mimeType);
             }
-            // FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read a FileProvider content URI.
-            intent.addFlags(1);
+            // Lets the viewer read a FileProvider content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             context.startActivity(intent);
         } catch (Exception e) {
