@@ -1,5 +1,7 @@
 package com.lanreno.ramoptimizer.feature.bigfile;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -22,9 +24,9 @@ class DocumentListObserver implements SingleObserver {
     @Override
     public void onSuccess(@NonNull Object result) {
         List list = (List) result;
-        // An empty list and a failed load both leave the section hidden (8 is View.GONE).
+        // An empty list and a failed load both leave the section hidden.
         if (list.size() <= 0) {
-            this.activity.documentLayout.setVisibility(8);
+            this.activity.documentLayout.setVisibility(View.GONE);
             return;
         }
         this.activity.documentList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
@@ -38,6 +40,6 @@ class DocumentListObserver implements SingleObserver {
 
     @Override
     public void onError(@NonNull Throwable th) {
-        this.activity.documentLayout.setVisibility(8);
+        this.activity.documentLayout.setVisibility(View.GONE);
     }
 }
