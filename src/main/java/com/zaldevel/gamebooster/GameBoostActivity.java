@@ -237,7 +237,7 @@ public class GameBoostActivity extends BaseAppListActivity {
      */
     protected void updateListVisibility() {
         if (this.database.getPackageNames().size() > 0) {
-            this.binding.toolbar.editButton.setVisibility(0);
+            this.binding.toolbar.editButton.setVisibility(View.VISIBLE);
             this.binding.emptyView.setVisibility(View.GONE);
             this.binding.recyclerView.setVisibility(View.VISIBLE);
             return;

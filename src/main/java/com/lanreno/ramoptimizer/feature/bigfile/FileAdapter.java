@@ -142,8 +142,8 @@ public class FileAdapter extends RecyclerView.Adapter {
         fileViewHolder.checkBox.setOnCheckedChangeListener(null);
         fileViewHolder.checkBox.setChecked(fileItem.isSelected());
         fileViewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, fileItem));
-        // Only the last row shows the bottom divider (0 is View.VISIBLE, 8 is View.GONE).
-        fileViewHolder.bottomDivider.setVisibility(position == this.items.size() - 1 ? 0 : 8);
+        // Only the last row shows the bottom divider.
+        fileViewHolder.bottomDivider.setVisibility(position == this.items.size() - 1 ? View.VISIBLE : View.GONE);
         fileViewHolder.itemContainer.setOnClickListener(new CheckBoxToggleListener(this, fileViewHolder));
         if (fileItem instanceof VideoFile) {
             // Video thumbnails load from the MediaStore content URI built from the video id, not

@@ -85,7 +85,7 @@ public class StorageDetailsActivity extends BaseActivity2 {
      * negative one, leaves it VISIBLE.
      */
     private void setSectionVisible(long size, View view) {
-        view.setVisibility(size == 0 ? 8 : 0);
+        view.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -146,11 +146,11 @@ public class StorageDetailsActivity extends BaseActivity2 {
         // The system row appears only from API 26. Even then it is hidden when the system size is
         // 0.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.layoutSystem.setVisibility(0);
+            this.layoutSystem.setVisibility(View.VISIBLE);
             this.tvSystemUsed.setText(SizeFormatter.formatSize(this, this.systemSize));
             setSectionVisible(this.systemSize, this.layoutSystem);
         } else {
-            this.layoutSystem.setVisibility(8);
+            this.layoutSystem.setVisibility(View.GONE);
         }
         TextView textView = this.tvAppsUsed;
         if (textView != null) {

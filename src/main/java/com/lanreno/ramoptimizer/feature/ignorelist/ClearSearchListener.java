@@ -9,8 +9,7 @@ public final class ClearSearchListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Setting empty text fires the watcher, which restores the full list.
         activity.edtSearch.setText("");
-        // 4 is View.INVISIBLE.
-        it.setVisibility(4);
+        it.setVisibility(View.INVISIBLE);
     }
 
     public ClearSearchListener(IgnoreListActivity activity) {

@@ -1,5 +1,7 @@
 package com.lanreno.ramoptimizer.feature.ignorelist;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 
 import java.util.Collections;
@@ -19,10 +21,9 @@ class IgnoreListLoadCallback extends AppListCallback {
             IgnoreListStore store = IgnoreListStore.getInstance(activity);
             activity.allApps.addAll(apps);
             activity.adapter.setItemsAndIgnored(apps, store.loadIgnoredList());
-            // 8 is View.GONE and 0 is View.VISIBLE. The spinner hides only after the adapter has
-            // data.
-            activity.pgLoading.setVisibility(8);
-            activity.rlLayout.setVisibility(0);
+            // The spinner hides only after the adapter has data.
+            activity.pgLoading.setVisibility(View.GONE);
+            activity.rlLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,8 +28,7 @@ public final class ExpandImageClickListener implements View.OnClickListener {
         }
         SocialAdapter.SocialViewHolder socialViewHolder = this.holder;
         socialViewHolder.ivExpandImage.setSelected(!socialViewHolder.ivExpandImage.isSelected());
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        this.holder.tvContentImage.setVisibility(this.holder.ivExpandImage.isSelected() ? 0 : 8);
-        this.holder.llContainerImage.setVisibility(this.holder.ivExpandImage.isSelected() ? 0 : 8);
+        this.holder.tvContentImage.setVisibility(this.holder.ivExpandImage.isSelected() ? View.VISIBLE : View.GONE);
+        this.holder.llContainerImage.setVisibility(this.holder.ivExpandImage.isSelected() ? View.VISIBLE : View.GONE);
     }
 }

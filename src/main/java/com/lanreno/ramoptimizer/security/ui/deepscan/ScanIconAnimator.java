@@ -1,5 +1,6 @@
 package com.lanreno.ramoptimizer.security.ui.deepscan;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.lanreno.ramoptimizer.R;
@@ -21,10 +22,10 @@ public final class ScanIconAnimator implements Runnable {
             activity.binding.scanAnimationLayout.resultIcon.setImageResource(R.drawable.qm);
          }
 
-         activity.binding.scanAnimationLayout.scanIconFirst.setVisibility(4);
-         activity.binding.scanAnimationLayout.scanIconSecond.setVisibility(4);
-         activity.binding.scanAnimationLayout.scanIconThird.setVisibility(4);
-         activity.binding.scanAnimationLayout.resultIcon.setVisibility(0);
+         activity.binding.scanAnimationLayout.scanIconFirst.setVisibility(View.INVISIBLE);
+         activity.binding.scanAnimationLayout.scanIconSecond.setVisibility(View.INVISIBLE);
+         activity.binding.scanAnimationLayout.scanIconThird.setVisibility(View.INVISIBLE);
+         activity.binding.scanAnimationLayout.resultIcon.setVisibility(View.VISIBLE);
          activity.binding.scanAnimationLayout.resultIcon.startAnimation(animation);
       }
    }
