@@ -230,11 +230,11 @@ public class DeepScanActivity extends BaseActivity3<DeepScanBinding> implements 
                 service.startScan();
                 // An absent extra (-1) stores 0 and an extra of 1 stores 1. Any other value leaves
                 // the stored preference unchanged.
-                final int NUMBER_STATE_1 = getIntent().getIntExtra("key_position_update_status_scan", -1);
-                if (NUMBER_STATE_1 == -1) {
+                final int updateStatusPosition = getIntent().getIntExtra("key_position_update_status_scan", -1);
+                if (updateStatusPosition == -1) {
                     prefs.putInt("key_position_update_status_scan", 0);
-                } else if (NUMBER_STATE_1 == 1) {
-                    prefs.putInt("key_position_update_status_scan", NUMBER_STATE_1);
+                } else if (updateStatusPosition == 1) {
+                    prefs.putInt("key_position_update_status_scan", updateStatusPosition);
                 }
             }
             // This drops the started state left by onStop. The service now lives only while bound,
