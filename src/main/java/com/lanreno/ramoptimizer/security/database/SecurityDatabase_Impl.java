@@ -199,7 +199,7 @@ public final class SecurityDatabase_Impl extends SecurityDatabase {
     } else {
       synchronized(this) {
         if(_shaAppDao == null) {
-          _shaAppDao = new ShaAppDao2(this);
+          _shaAppDao = new ShaAppDaoImpl(this);
         }
         return _shaAppDao;
       }

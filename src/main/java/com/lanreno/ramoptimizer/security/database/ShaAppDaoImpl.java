@@ -16,12 +16,12 @@ import com.lanreno.ramoptimizer.security.model.ShaAppModel;
  * Room DAO for the `sha_app_install` table. Only insert and lookup by package name are exposed,
  * and each call asserts it is not inside a suspending transaction.
  */
-public final class ShaAppDao2 implements ShaAppDao {
+public final class ShaAppDaoImpl implements ShaAppDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<ShaAppModel> __insertionAdapterOfShaAppModel;
 
-    public ShaAppDao2(final RoomDatabase __db) {
+    public ShaAppDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfShaAppModel = new EntityInsertionAdapter<ShaAppModel>(__db) {
             @Override
