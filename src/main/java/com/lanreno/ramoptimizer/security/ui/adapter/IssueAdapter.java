@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.security.model.IssueScan;
+import com.lanreno.ramoptimizer.security.model.IssueType;
 
 import java.util.List;
 
@@ -106,19 +107,19 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.bindClick(position);
 
             switch (model.getType()) {
-                case 1:
+                case IssueType.MW_DANGEROUS:
                     viewHolder.bindDescriptionIssue(model);
                     break;
-                case 5:
+                case IssueType.FILE_MW:
                     viewHolder.bindPlainIssue(model);
                     break;
-                case 2:
+                case IssueType.PERMISSION_DANGEROUS:
                     viewHolder.bindRecommendedApps(model, position);
                     break;
-                case 4:
+                case IssueType.UNKNOWN_SOURCE:
                     viewHolder.bindIgnoredApps(model, position);
                     break;
-                case 3:
+                case IssueType.USB_DEBUGGING_ENABLED:
                     viewHolder.bindIssueOnly(model);
                     break;
                 // Unlisted types get only the common bind, so the strip visibility and button text

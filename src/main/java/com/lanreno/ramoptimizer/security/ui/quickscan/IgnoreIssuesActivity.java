@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.security.model.IssueScan;
+import com.lanreno.ramoptimizer.security.model.IssueType;
 import com.lanreno.ramoptimizer.security.ui.adapter.IssueAdapter;
 import com.lanreno.ramoptimizer.security.ui.deepscan.DeepScanResultActivity;
 import com.lanreno.ramoptimizer.security.ui.dialog.TwoButtonDialog;
@@ -125,14 +126,14 @@ public class IgnoreIssuesActivity
         // no row is pending.
         lastPosition = index;
         switch (type) {
-            case 1:
+            case IssueType.MW_DANGEROUS:
                 unresolvedThreats++;
                 removeItemAt(index);
                 ignoredThreats.remove(packageName);
                 preferences.setIgnoredThreats(ignoredThreats);
                 preferences.restoreThreat(packageName);
                 return;
-            case 2:
+            case IssueType.PERMISSION_DANGEROUS:
                 unresolvedIssues++;
                 // One row stands for every ignored high-permission app. Restoring it moves all of
                 // them back to the active set at once, yet the counter rises by only one.
@@ -145,13 +146,13 @@ public class IgnoreIssuesActivity
                 highPermissionPackages.clear();
                 return;
 
-            case 3:
+            case IssueType.USB_DEBUGGING_ENABLED:
                 unresolvedIssues++;
                 removeItemAt(index);
                 preferences.putBoolean("key_usb_debug_ignored", Boolean.FALSE);
                 return;
 
-            case 4:
+            case IssueType.UNKNOWN_SOURCE:
                 unresolvedIssues++;
                 // Like type 2, this one row covers all ignored unknown-source apps, so the whole
                 // ignored set is emptied and merged back.
@@ -164,7 +165,7 @@ public class IgnoreIssuesActivity
                 unknownSourcePackages.clear();
                 return;
 
-            case 5:
+            case IssueType.FILE_MW:
                 removeItemAt(index);
                 List<String> ignoredList = preferences.getVirusFiles();
 
@@ -309,7 +310,7 @@ public class IgnoreIssuesActivity
                 // Keeps the text after the last '/', so "/sdcard/x/a.apk" gives "a.apk". A path
                 // with no '/' gives -1 + 1 = 0, which keeps the whole string.
                 issue.setTitle(virusPath.substring(virusPath.lastIndexOf("/") + 1));
-                issue.setType(5);
+                issue.setType(IssueType.FILE_MW);
                 issue.setPackageName(virusPath);
                 issue.setDrawbleIcon(getDrawable(R.drawable.jj));
                 issues.add(issue);
@@ -334,7 +335,7 @@ public class IgnoreIssuesActivity
                 String name = getPackageManager().getApplicationLabel(
                         pi.applicationInfo).toString();
                 IssueScan issue = new IssueScan();
-                issue.setType(1).setTitle(name).setDescription(name + " " + getString(R.string.malware_sub_title)).setPackageName(packageName);
+                issue.setType(IssueType.MW_DANGEROUS).setTitle(name).setDescription(name + " " + getString(R.string.malware_sub_title)).setPackageName(packageName);
 
                 // A failed icon lookup leaves the row without an icon but still adds it.
                 try {
@@ -349,7 +350,7 @@ public class IgnoreIssuesActivity
         if (!(highPermissionPackages.isEmpty())) {
 
             IssueScan issue = new IssueScan();
-            issue.setType(2).setTitle(getString(R.string.high_permission, highPermissionPackages.size())).setDrawbleIcon(getDrawable(R.drawable.jj)).setDescription(getString(R.string.scan_content_app)).setPackageName("").setNumberIssue(highPermissionPackages.size());
+            issue.setType(IssueType.PERMISSION_DANGEROUS).setTitle(getString(R.string.high_permission, highPermissionPackages.size())).setDrawbleIcon(getDrawable(R.drawable.jj)).setDescription(getString(R.string.scan_content_app)).setPackageName("").setNumberIssue(highPermissionPackages.size());
             issues.add(issue);
 
             // Icons of the first four apps
@@ -372,14 +373,14 @@ public class IgnoreIssuesActivity
         // The row appears only when debugging was seen enabled and the user also ignored it.
         if (isEnableUsb && isIgnoredUsb) {
             IssueScan issue = new IssueScan();
-            issue.setType(3).setTitle(getString(R.string.scan_debug_title)).setDescription(getString(R.string.usb_sub_title)).setDrawbleIcon(getDrawable(R.drawable.ql));
+            issue.setType(IssueType.USB_DEBUGGING_ENABLED).setTitle(getString(R.string.scan_debug_title)).setDescription(getString(R.string.usb_sub_title)).setDrawbleIcon(getDrawable(R.drawable.ql));
             issues.add(issue);
         }
 
         if (!(unknownSourcePackages.isEmpty())) {
             IssueScan issue = new IssueScan();
 
-            issue.setType(4).setTitle(getString(R.string.unknown_resource, unknownSourcePackages.size())).setDrawbleIcon(getDrawable(R.drawable.jj)).setDescription(getString(R.string.verify_app_content)).setNumberIssue(unknownSourcePackages.size());
+            issue.setType(IssueType.UNKNOWN_SOURCE).setTitle(getString(R.string.unknown_resource, unknownSourcePackages.size())).setDrawbleIcon(getDrawable(R.drawable.jj)).setDescription(getString(R.string.verify_app_content)).setNumberIssue(unknownSourcePackages.size());
             issues.add(issue);
 
             // Icons of the first four apps
@@ -520,7 +521,7 @@ public class IgnoreIssuesActivity
             case 100:
                 loadIssues();
                 break;
-            case 1:
+            case IssueType.MW_DANGEROUS:
                 // The row is removed only when a package is pending, a row position is known, and
                 // AppUtils.isAppInstalled returns false for that package.
                 if (!TextUtils.isEmpty(pendingPackage)) {
@@ -533,12 +534,12 @@ public class IgnoreIssuesActivity
                 }
                 break;
 
-            case 2:
+            case IssueType.PERMISSION_DANGEROUS:
 
                 uninstallNext(highPermissionPackages, ignoredHighPermission, requestCode);
                 break;
 
-            case 3:
+            case IssueType.USB_DEBUGGING_ENABLED:
 
                 // Reads ADB_ENABLED, defaulting to 0 when unset. The row goes away only once
                 // debugging is off.
@@ -552,7 +553,7 @@ public class IgnoreIssuesActivity
                     removeItemAt(lastPosition);
                 }
                 break;
-            case 4:
+            case IssueType.UNKNOWN_SOURCE:
 
                 uninstallNext(unknownSourcePackages, ignoredUnknownSource, requestCode);
                 break;
@@ -579,7 +580,7 @@ public class IgnoreIssuesActivity
             if (!AppUtils.isAppInstalled(packageName, this)) {
                 apps.remove(packageName);
                 uninstallError.remove(packageName);
-                if (code == 2) {
+                if (code == IssueType.PERMISSION_DANGEROUS) {
                     preferences.setIgnoredHighPermission(uninstallError);
                 } else {
                     preferences.setIgnoredUnknownSource(uninstallError);
@@ -600,7 +601,7 @@ public class IgnoreIssuesActivity
             // position is known.
             if (!(apps.size() > 0) && lastPosition > -1) {
                 removeItemAt(lastPosition);
-                if (code == 2) {
+                if (code == IssueType.PERMISSION_DANGEROUS) {
                     preferences.setIgnoredHighPermission(new HashSet<>());
                 } else {
                     preferences.setIgnoredUnknownSource(new HashSet<>());
