@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.billing.PurchaseHelper;
@@ -54,7 +53,7 @@ import unnamed.FunctionProvider;
  * Shows deep scan findings (stored files and packages) as rows that can be ignored or resolved.
  * When no rows remain, it shows a list of suggested functions and, if loaded, a native ad instead.
  */
-public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAdapter.VirusActionListener, FunctionAdapter.ActionListener {
+public class DeepScanResultActivity extends BaseActivity3<ActivityDeepScanResultBinding> implements VirusFileAdapter.VirusActionListener, FunctionAdapter.ActionListener {
     /**
      * Counts items ignored while this activity is alive. removeItem uses it to choose between the
      * plain empty state and showAllProtected once the list empties.
@@ -89,7 +88,7 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
 
 
     @Override
-    protected ViewBinding getBinding() {
+    protected ActivityDeepScanResultBinding getBinding() {
         return ActivityDeepScanResultBinding.inflate(getLayoutInflater());
     }
 
@@ -101,7 +100,7 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setSupportActionBar(((ActivityDeepScanResultBinding) binding).toolbar);
+        setSupportActionBar(binding.toolbar);
 
         if (binding != null) {
             NativeTemplateAdManager nativeAdManager = NativeTemplateAdManager.INSTANCE;
@@ -110,15 +109,15 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
             if(nativeAdManager.isAdLoaded("nt_result"))
             {
                 ntResultEnabled = true;
-                if (((ActivityDeepScanResultBinding) binding).functionList.getVisibility() == View.VISIBLE)
+                if (binding.functionList.getVisibility() == View.VISIBLE)
                 {
-                    boolean loaded = nativeAdManager.showAd(((ActivityDeepScanResultBinding) binding).nativeAdContainer, "nt_result");
-                    ((ActivityDeepScanResultBinding) binding).nativeAdContainer.setVisibility(loaded? View.VISIBLE:View.GONE);
+                    boolean loaded = nativeAdManager.showAd(binding.nativeAdContainer, "nt_result");
+                    binding.nativeAdContainer.setVisibility(loaded? View.VISIBLE:View.GONE);
                 }
                 else
-                    ((ActivityDeepScanResultBinding) binding).nativeAdContainer.setVisibility(View.GONE);
+                    binding.nativeAdContainer.setVisibility(View.GONE);
             }
-            else nativeAdManager.loadAd(this, ((ActivityDeepScanResultBinding) binding).nativeAdContainer, "nt_result",
+            else nativeAdManager.loadAd(this, binding.nativeAdContainer, "nt_result",
                     new DeepScanResultAdListener(this, nativeAdManager));
         }
 
@@ -130,30 +129,30 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
 
         fileCleaner = EventBusManager.getInstance();
         fileCleaner.init(this);
-        ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setExpandedTitleColor(Color.argb(0, 0, 0, 0));
+        binding.collapsingToolbar.setExpandedTitleColor(Color.argb(0, 0, 0, 0));
 
 
-        ((ActivityDeepScanResultBinding) binding).toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        binding.toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         adapter = new VirusFileAdapter(results, this);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        ((ActivityDeepScanResultBinding) binding).virusList.setLayoutManager(mLayoutManager);
-        ((ActivityDeepScanResultBinding) binding).virusList.setAdapter(adapter);
-        ((ActivityDeepScanResultBinding) binding).appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        binding.virusList.setLayoutManager(mLayoutManager);
+        binding.virusList.setAdapter(adapter);
+        binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         // The list is still empty here; onResume fills it.
         adapter.notifyDataSetChanged();
         // The ignored-issues link carries the stored ignored-file count (e.g. 3 files gives the
         // text formatted with 3) and is hidden at zero.
         if(settings.getIgnoredVirusFiles().size()>0)
         {
-            ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setText(getString(R.string.ignore_issues, settings.getIgnoredVirusFiles().size()));
-            ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setVisibility(View.VISIBLE);
-        } else ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setVisibility(View.GONE);
+            binding.ignoredIssuesText.setText(getString(R.string.ignore_issues, settings.getIgnoredVirusFiles().size()));
+            binding.ignoredIssuesText.setVisibility(View.VISIBLE);
+        } else binding.ignoredIssuesText.setVisibility(View.GONE);
 
-        ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setOnClickListener(new IgnoreIssuesClickListener(this));
+        binding.ignoredIssuesText.setOnClickListener(new IgnoreIssuesClickListener(this));
 
     }
 
@@ -265,11 +264,11 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
             }
         }
         if (scannedCount != -1) {
-            ((ActivityDeepScanResultBinding) binding).scannedText.setText(getString(R.string.items_scanned, scannedCount));
-            ((ActivityDeepScanResultBinding) binding).scannedTextSecondary.setText(getString(R.string.items_scanned, scannedCount));
+            binding.scannedText.setText(getString(R.string.items_scanned, scannedCount));
+            binding.scannedTextSecondary.setText(getString(R.string.items_scanned, scannedCount));
         } else {
-            ((ActivityDeepScanResultBinding) binding).scannedText.setText(getString(R.string.items_scanned, results.size()));
-            ((ActivityDeepScanResultBinding) binding).scannedTextSecondary.setText(getString(R.string.items_scanned, results.size()));
+            binding.scannedText.setText(getString(R.string.items_scanned, results.size()));
+            binding.scannedTextSecondary.setText(getString(R.string.items_scanned, results.size()));
         }
 
         // A null list counts as zero; e.g. 2 files and 1 package give 3.
@@ -279,39 +278,39 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
         // Any stored finding shows the result list. Otherwise the function list shows, plus the ad
         // if it was loaded.
         if (countIgnored > 0) {
-            ((ActivityDeepScanResultBinding) binding).virusList.setVisibility(View.VISIBLE);
-            ((ActivityDeepScanResultBinding) binding).functionList.setVisibility(View.GONE);
-            ((ActivityDeepScanResultBinding) binding).nativeAdContainer.setVisibility(View.GONE);
-            ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setContentScrimResource(R.color.ug);
-            ((ActivityDeepScanResultBinding) binding).statusText.setText(getResources().getQuantityString(R.plurals.n, countIgnored, countIgnored));
-            ((ActivityDeepScanResultBinding) binding).statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, countIgnored, countIgnored));
-            ((ActivityDeepScanResultBinding) binding).toolbar.setTitle(getResources().getQuantityString(R.plurals.n, countIgnored, countIgnored));
-            ((ActivityDeepScanResultBinding) binding).appBar.setBackgroundResource(R.color.ca);
+            binding.virusList.setVisibility(View.VISIBLE);
+            binding.functionList.setVisibility(View.GONE);
+            binding.nativeAdContainer.setVisibility(View.GONE);
+            binding.collapsingToolbar.setContentScrimResource(R.color.ug);
+            binding.statusText.setText(getResources().getQuantityString(R.plurals.n, countIgnored, countIgnored));
+            binding.statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, countIgnored, countIgnored));
+            binding.toolbar.setTitle(getResources().getQuantityString(R.plurals.n, countIgnored, countIgnored));
+            binding.appBar.setBackgroundResource(R.color.ca);
 
         } else {
-            ((ActivityDeepScanResultBinding) binding).functionList.setVisibility(View.VISIBLE);
-            ((ActivityDeepScanResultBinding) binding).nativeAdContainer.setVisibility(ntResultEnabled ? View.VISIBLE : View.GONE);
-            ((ActivityDeepScanResultBinding) binding).virusList.setVisibility(View.GONE);
-            ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setContentScrimResource(R.color.tb);
-            ((ActivityDeepScanResultBinding) binding).appBar.setBackgroundResource(R.color.tb);
-            ((ActivityDeepScanResultBinding) binding).toolbar.setTitle(getString(R.string.protected_scan_desc));
+            binding.functionList.setVisibility(View.VISIBLE);
+            binding.nativeAdContainer.setVisibility(ntResultEnabled ? View.VISIBLE : View.GONE);
+            binding.virusList.setVisibility(View.GONE);
+            binding.collapsingToolbar.setContentScrimResource(R.color.tb);
+            binding.appBar.setBackgroundResource(R.color.tb);
+            binding.toolbar.setTitle(getString(R.string.protected_scan_desc));
             if(settings.getIgnoredVirusFiles().size()==0)
             {
 
-                ((ActivityDeepScanResultBinding) binding).resultHeader.setGravity( Gravity.CENTER);
-                ((ActivityDeepScanResultBinding) binding).resultHeader.setVisibility(View.GONE);
-                ((ActivityDeepScanResultBinding) binding).protectedLayout.setVisibility(View.VISIBLE);
+                binding.resultHeader.setGravity( Gravity.CENTER);
+                binding.resultHeader.setVisibility(View.GONE);
+                binding.protectedLayout.setVisibility(View.VISIBLE);
             }
             else
             {
-                ((ActivityDeepScanResultBinding) binding).resultHeader.setGravity(Gravity.CENTER);
-                ((ActivityDeepScanResultBinding) binding).resultHeader.setVisibility(View.GONE);
-                ((ActivityDeepScanResultBinding) binding).protectedLayout.setVisibility(View.VISIBLE);
+                binding.resultHeader.setGravity(Gravity.CENTER);
+                binding.resultHeader.setVisibility(View.GONE);
+                binding.protectedLayout.setVisibility(View.VISIBLE);
             }
         }
 
         adapter.notifyDataSetChanged();
-        ((ActivityDeepScanResultBinding) binding).functionList.setNestedScrollingEnabled(false);
+        binding.functionList.setNestedScrollingEnabled(false);
         List<Function> functions = new ArrayList<>();
         // The upgrade row is offered only when isAlwaysTrue returns false.
         if (!com.lanreno.ramoptimizer.common.AppPreferences.getInstance(this).isAlwaysTrue()) {
@@ -359,29 +358,29 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
         }
 
         // The adapter is given the list view directly; the instance is not kept here.
-        new FunctionAdapter(functions, this, ((ActivityDeepScanResultBinding) binding).functionList);
+        new FunctionAdapter(functions, this, binding.functionList);
         if(settings.getIgnoredVirusFiles().size()>0)
         {
-            ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setText(getString(R.string.ignore_issues, settings.getIgnoredVirusFiles().size()));
-            ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setVisibility(View.VISIBLE);
-        } else ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setVisibility(View.GONE);
+            binding.ignoredIssuesText.setText(getString(R.string.ignore_issues, settings.getIgnoredVirusFiles().size()));
+            binding.ignoredIssuesText.setVisibility(View.VISIBLE);
+        } else binding.ignoredIssuesText.setVisibility(View.GONE);
 
         // Whenever rows exist, this overrides the layout chosen above: list shown, header
         // left-aligned, counts taken from the row number.
         if(results.size()!=0)
         {
-            ((ActivityDeepScanResultBinding) binding).resultHeader.setVisibility(View.VISIBLE);
-            ((ActivityDeepScanResultBinding) binding).protectedLayout.setVisibility(View.INVISIBLE);
-            ((ActivityDeepScanResultBinding) binding).functionList.setVisibility(View.GONE);
-            ((ActivityDeepScanResultBinding) binding).nativeAdContainer.setVisibility(View.GONE);
-            ((ActivityDeepScanResultBinding) binding).virusList.setVisibility(View.VISIBLE);
-            ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setContentScrimResource(R.color.ug);
-            ((ActivityDeepScanResultBinding) binding).appBar.setBackgroundResource(R.color.ug);
-            ((ActivityDeepScanResultBinding) binding).statusText.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-            ((ActivityDeepScanResultBinding) binding).statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-            ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-            ((ActivityDeepScanResultBinding) binding).toolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-            ((ActivityDeepScanResultBinding) binding).resultHeader.setGravity(Gravity.LEFT);
+            binding.resultHeader.setVisibility(View.VISIBLE);
+            binding.protectedLayout.setVisibility(View.INVISIBLE);
+            binding.functionList.setVisibility(View.GONE);
+            binding.nativeAdContainer.setVisibility(View.GONE);
+            binding.virusList.setVisibility(View.VISIBLE);
+            binding.collapsingToolbar.setContentScrimResource(R.color.ug);
+            binding.appBar.setBackgroundResource(R.color.ug);
+            binding.statusText.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+            binding.statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+            binding.collapsingToolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+            binding.toolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+            binding.resultHeader.setGravity(Gravity.LEFT);
         }
       adapter.notifyDataSetChanged();
         updateStatusBar();
@@ -453,9 +452,9 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
                 removeFromIgnored(DeepScanResultActivity.this, results.get(position));
                 results.remove(position);
                 adapter.notifyItemRemoved(position);
-                ((ActivityDeepScanResultBinding) binding).statusText.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-                ((ActivityDeepScanResultBinding) binding).statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-                ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+                binding.statusText.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+                binding.statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+                binding.collapsingToolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
                 // The last row is gone, so the protected layout shows with the ignored count as
                 // title.
                 if(results.size()==0)
@@ -464,9 +463,9 @@ public class DeepScanResultActivity extends BaseActivity3 implements VirusFileAd
                 }
                 if(settings.getIgnoredVirusFiles().size()>0)
                 {
-                    ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setText(getString(R.string.ignore_issues, settings.getIgnoredVirusFiles().size()));
-                    ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setVisibility(View.VISIBLE);
-                } else ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setVisibility(View.GONE);
+                    binding.ignoredIssuesText.setText(getString(R.string.ignore_issues, settings.getIgnoredVirusFiles().size()));
+                    binding.ignoredIssuesText.setVisibility(View.VISIBLE);
+                } else binding.ignoredIssuesText.setVisibility(View.GONE);
 
                 updateStatusBar();
             }
@@ -552,15 +551,15 @@ updateStatusBar();
 
         results.remove(position);
         adapter.notifyItemRemoved(position);
-        ((ActivityDeepScanResultBinding) binding).statusText.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-        ((ActivityDeepScanResultBinding) binding).statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-        ((ActivityDeepScanResultBinding) binding).toolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
-        ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+        binding.statusText.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+        binding.statusTextSecondary.setText(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+        binding.toolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
+        binding.collapsingToolbar.setTitle(getResources().getQuantityString(R.plurals.n, results.size(), results.size()));
         if (results.size() == 0) {
             if (ignoredCount == 0) {
-                ((ActivityDeepScanResultBinding) binding).appBar.setBackgroundResource(R.color.tb);
-                ((ActivityDeepScanResultBinding) binding).toolbar.setTitle(getString(R.string.protected_scan_desc));
-                ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setTitle(getString(R.string.protected_scan_desc));
+                binding.appBar.setBackgroundResource(R.color.tb);
+                binding.toolbar.setTitle(getString(R.string.protected_scan_desc));
+                binding.collapsingToolbar.setTitle(getString(R.string.protected_scan_desc));
                 showEmptyState();
             } else {
                 showAllProtected();
@@ -571,7 +570,7 @@ updateStatusBar();
     private void updateStatusBar() {
         // The status bar follows the layout: tb while the function list is visible, ug otherwise.
         // The last argument is true outside dark mode.
-        boolean showEmpty = ((ActivityDeepScanResultBinding) binding).functionList.getVisibility() == View.VISIBLE;
+        boolean showEmpty = binding.functionList.getVisibility() == View.VISIBLE;
 
         int colorRes = showEmpty ? R.color.tb : R.color.ug;
 
@@ -585,9 +584,9 @@ updateStatusBar();
     @SuppressLint("SetTextI18n")
     private void showAllProtected() {
 
-        ((ActivityDeepScanResultBinding) binding).appBar.setBackgroundResource(R.color.tb);
-        ((ActivityDeepScanResultBinding) binding).toolbar.setTitle(getResources().getQuantityString(R.plurals.n, ignoredCount, ignoredCount));
-        ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setTitle(getString(R.string.protected_scan_desc));
+        binding.appBar.setBackgroundResource(R.color.tb);
+        binding.toolbar.setTitle(getResources().getQuantityString(R.plurals.n, ignoredCount, ignoredCount));
+        binding.collapsingToolbar.setTitle(getString(R.string.protected_scan_desc));
 
         showEmptyState();
     }
@@ -598,19 +597,19 @@ updateStatusBar();
      */
     private void showEmptyState() {
 
-        ((ActivityDeepScanResultBinding) binding).virusList.setVisibility(View.GONE);
-        ((ActivityDeepScanResultBinding) binding).functionList.setVisibility(View.VISIBLE);
-        ((ActivityDeepScanResultBinding) binding).nativeAdContainer.setVisibility(ntResultEnabled ? View.VISIBLE : View.GONE);
+        binding.virusList.setVisibility(View.GONE);
+        binding.functionList.setVisibility(View.VISIBLE);
+        binding.nativeAdContainer.setVisibility(ntResultEnabled ? View.VISIBLE : View.GONE);
 
-        ((ActivityDeepScanResultBinding) binding).statusText.setText(getString(R.string.protected_scan_desc));
-        ((ActivityDeepScanResultBinding) binding).statusTextSecondary.setText(getString(R.string.protected_scan_desc));
+        binding.statusText.setText(getString(R.string.protected_scan_desc));
+        binding.statusTextSecondary.setText(getString(R.string.protected_scan_desc));
 
-        ((ActivityDeepScanResultBinding) binding).collapsingToolbar.setContentScrimResource(R.color.tb);
+        binding.collapsingToolbar.setContentScrimResource(R.color.tb);
 
-        ((ActivityDeepScanResultBinding) binding).resultHeader.setGravity(Gravity.CENTER);
-        ((ActivityDeepScanResultBinding) binding).ignoredIssuesText.setVisibility(View.GONE);
-        ((ActivityDeepScanResultBinding) binding).protectedLayout.setVisibility(View.VISIBLE);
-        ((ActivityDeepScanResultBinding) binding).resultHeader.setVisibility(View.GONE);
+        binding.resultHeader.setGravity(Gravity.CENTER);
+        binding.ignoredIssuesText.setVisibility(View.GONE);
+        binding.protectedLayout.setVisibility(View.VISIBLE);
+        binding.resultHeader.setVisibility(View.GONE);
     }
 
     /**
