@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.security.ui.update;
 
 import android.widget.Toast;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.security.model.VpsConfig;
 
@@ -63,10 +61,10 @@ class DatasetDownloadObserver implements MaybeObserver<Object> {
         try {
             Toast.makeText(activity, activity.getString(R.string.latest_update), Toast.LENGTH_SHORT).show();
             activity.prefs.setUpdating(false);
-            ViewBinding binding = activity.binding;
+            VirusDatabaseUpdateBinding binding = activity.binding;
             // The binding may be null here, so it is checked before the button is touched.
             if (binding != null) {
-                ((VirusDatabaseUpdateBinding) binding).checkUpdateButton.setEnabled(true);
+                binding.checkUpdateButton.setEnabled(true);
             }
         } catch (Exception e2) {
             e2.printStackTrace();

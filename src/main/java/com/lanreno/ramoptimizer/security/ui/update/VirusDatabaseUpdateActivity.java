@@ -9,7 +9,6 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.security.model.DataSetModel;
@@ -40,7 +39,7 @@ import unnamed.VirusDatabaseUpdateBinding;
  * Screen for checking and downloading virus database updates. The check button stays disabled
  * while an update runs, and it is enabled again when a result comes back.
  */
-public class  VirusDatabaseUpdateActivity extends BaseActivity3 implements View.OnClickListener {
+public class  VirusDatabaseUpdateActivity extends BaseActivity3<VirusDatabaseUpdateBinding> implements View.OnClickListener {
 
 
     AppPreferences prefs;
@@ -76,7 +75,7 @@ public class  VirusDatabaseUpdateActivity extends BaseActivity3 implements View.
       // text keeps its previous value.
       try {
           String versionTemp = getString(R.string.version_data,Integer.parseInt(versionNum), day, date, year);
-          ((VirusDatabaseUpdateBinding) binding).versionText.setText(versionTemp);
+          binding.versionText.setText(versionTemp);
       }catch (Exception exception){
           exception.printStackTrace();
       }
@@ -106,7 +105,7 @@ public class  VirusDatabaseUpdateActivity extends BaseActivity3 implements View.
 
 
     @Override
-    protected ViewBinding getBinding() {
+    protected VirusDatabaseUpdateBinding getBinding() {
         return VirusDatabaseUpdateBinding.inflate(getLayoutInflater());
     }
 
@@ -114,19 +113,19 @@ public class  VirusDatabaseUpdateActivity extends BaseActivity3 implements View.
     protected void initViews(Bundle savedInstanceState) {
         prefs = AppPreferences.getInstance(this);
 
-        ((VirusDatabaseUpdateBinding) binding).toolbar.title.setText(R.string.virus_database_update);
-        ((VirusDatabaseUpdateBinding) binding).toolbar.backButton.setOnClickListener(new BackClickListener(this));
+        binding.toolbar.title.setText(R.string.virus_database_update);
+        binding.toolbar.backButton.setOnClickListener(new BackClickListener(this));
 
         ConstraintLayout clUpdateOverWiFi = findViewById(R.id.cl_update_over_wifi_only);
-        ((VirusDatabaseUpdateBinding) binding).checkUpdateButton.setOnClickListener(this);
+        binding.checkUpdateButton.setOnClickListener(this);
         clUpdateOverWiFi.setOnClickListener(this);
-        ((VirusDatabaseUpdateBinding) binding).wifiOnlySwitch.setChecked(prefs.isWifiOnly());
-        ((VirusDatabaseUpdateBinding) binding).wifiOnlySwitch.setOnCheckedChangeListener(this::onWifiOnlyChanged);
+        binding.wifiOnlySwitch.setChecked(prefs.isWifiOnly());
+        binding.wifiOnlySwitch.setOnCheckedChangeListener(this::onWifiOnlyChanged);
 
         // Keeps the button disabled when the screen is recreated while an update is still flagged
         // as running.
         if (prefs.getBoolean("key_updating_virus_dataset", Boolean.FALSE)) {
-            ((VirusDatabaseUpdateBinding) binding).checkUpdateButton.setEnabled(false);
+            binding.checkUpdateButton.setEnabled(false);
         }
 
         displayVersionInfo();
@@ -140,7 +139,7 @@ public class  VirusDatabaseUpdateActivity extends BaseActivity3 implements View.
         runOnUiThread(() -> {
             displayVersionInfo();
             try {
-                ((VirusDatabaseUpdateBinding) binding).checkUpdateButton.setEnabled(true);
+                binding.checkUpdateButton.setEnabled(true);
                 prefs.setUpdating(false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,7 +175,7 @@ public class  VirusDatabaseUpdateActivity extends BaseActivity3 implements View.
             // value.
             case R.id.cl_update_over_wifi_only:
             case R.id.sw_update_over_wifi_only:
-                ((VirusDatabaseUpdateBinding) binding).wifiOnlySwitch.setChecked(!((VirusDatabaseUpdateBinding) binding).wifiOnlySwitch.isChecked());
+                binding.wifiOnlySwitch.setChecked(!binding.wifiOnlySwitch.isChecked());
                 break;
             case R.id.tv_check_for_update:
                 boolean onlyWifi = AppPreferences.getInstance(VirusDatabaseUpdateActivity.this).isWifiOnly();
@@ -188,7 +187,7 @@ public class  VirusDatabaseUpdateActivity extends BaseActivity3 implements View.
                     Toast.makeText(VirusDatabaseUpdateActivity.this, getString(R.string.connecting_faild), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ((VirusDatabaseUpdateBinding) binding).checkUpdateButton.setEnabled(false);
+                binding.checkUpdateButton.setEnabled(false);
                 prefs.setUpdating(true);
                 String downloadPath = getExternalFilesDir(null).getPath();
 
