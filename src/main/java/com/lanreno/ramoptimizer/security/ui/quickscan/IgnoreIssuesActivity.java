@@ -14,7 +14,6 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.security.model.IssueScan;
@@ -49,7 +48,7 @@ import unnamed.StringBuilders;
  * results. Its counters persist in preferences across pause and resume.
  */
 public class IgnoreIssuesActivity
-        extends BaseActivity3
+        extends BaseActivity3<IgnoreIssuesBinding>
         implements IssueAdapter.IssueAdapterListener {
     private List<IssueScan> issues;
 
@@ -87,7 +86,7 @@ public class IgnoreIssuesActivity
      * @return the inflated {@link IgnoreIssuesBinding}
      */
     @Override
-    protected ViewBinding getBinding() {
+    protected IgnoreIssuesBinding getBinding() {
         return IgnoreIssuesBinding.inflate(getLayoutInflater());
     }
 
@@ -98,15 +97,15 @@ public class IgnoreIssuesActivity
      */
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        if (((IgnoreIssuesBinding) binding).toolbar != null) {
-            setSupportActionBar(((IgnoreIssuesBinding) binding).toolbar);
+        if (binding.toolbar != null) {
+            setSupportActionBar(binding.toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setTitle(getString(R.string.ignore_title));
                 actionBar.setHomeAsUpIndicator(R.drawable.iw);
             }
-            ((IgnoreIssuesBinding) binding).toolbar.setNavigationOnClickListener(new IgnoreIssuesClickListener(this));
+            binding.toolbar.setNavigationOnClickListener(new IgnoreIssuesClickListener(this));
         }
 
         if (getIntent() != null) {
@@ -230,8 +229,8 @@ public class IgnoreIssuesActivity
         adapter = new IssueAdapter(this);
         adapter.setIgnoreMode(true);
 
-        ((IgnoreIssuesBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((IgnoreIssuesBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
         final List<String>  packageNames = new ArrayList<>();
 
         // Emptied before the load starts; the loaded lists replace them when it finishes.
@@ -457,8 +456,8 @@ public class IgnoreIssuesActivity
     private void updateEmptyState() {
         // Requires issues to be non-null, which loadIssues ensures before any later call.
         boolean isEmpty = issues.size() == 0;
-        ((IgnoreIssuesBinding) binding).emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        ((IgnoreIssuesBinding) binding).emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 
     @Override
