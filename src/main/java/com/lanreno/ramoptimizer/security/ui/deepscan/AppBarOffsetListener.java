@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.security.ui.deepscan;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.ActivityDeepScanResultBinding;
-
 /**
  * AppBar offset changed listener for title alpha fade.
  */
@@ -19,6 +17,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // verticalOffset is 0 when expanded and negative while collapsing. For example, offset -60
         // with a range of 120 gives 0.5, so the title is half faded.
         float max = Math.max(0.0F, Math.min((float) -verticalOffset / appBarLayout.getTotalScrollRange(), 1.0F));
-        ((ActivityDeepScanResultBinding) activity.binding).resultHeader.setAlpha(1.0F - max);
+        activity.binding.resultHeader.setAlpha(1.0F - max);
     }
 }

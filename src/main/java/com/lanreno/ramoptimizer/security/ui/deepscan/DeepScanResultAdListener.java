@@ -2,7 +2,6 @@ package com.lanreno.ramoptimizer.security.ui.deepscan;
 
 import android.view.View;
 
-import unnamed.ActivityDeepScanResultBinding;
 import unnamed.NativeTemplateAdManager;
 
 /**
@@ -19,7 +18,7 @@ class DeepScanResultAdListener implements NativeTemplateAdManager.AdLoadListener
 
     @Override
     public void onAdLoadFailed() {
-        ((ActivityDeepScanResultBinding) activity.binding).nativeAdContainer.setVisibility(View.GONE);
+        activity.binding.nativeAdContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -29,11 +28,11 @@ class DeepScanResultAdListener implements NativeTemplateAdManager.AdLoadListener
         activity.ntResultEnabled = true;
         // The ad is shown only while the result content is visible. Otherwise the container is
         // collapsed.
-        if (((ActivityDeepScanResultBinding) activity.binding).functionList.getVisibility() != View.VISIBLE) {
-            ((ActivityDeepScanResultBinding) activity.binding).nativeAdContainer.setVisibility(View.GONE);
+        if (activity.binding.functionList.getVisibility() != View.VISIBLE) {
+            activity.binding.nativeAdContainer.setVisibility(View.GONE);
             return;
         }
-        boolean adShown = adManager.showAd(((ActivityDeepScanResultBinding) activity.binding).nativeAdContainer, "nt_result");
-        ((ActivityDeepScanResultBinding) activity.binding).nativeAdContainer.setVisibility(adShown ? View.VISIBLE : View.GONE);
+        boolean adShown = adManager.showAd(activity.binding.nativeAdContainer, "nt_result");
+        activity.binding.nativeAdContainer.setVisibility(adShown ? View.VISIBLE : View.GONE);
     }
 }
