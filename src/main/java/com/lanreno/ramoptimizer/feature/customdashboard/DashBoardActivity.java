@@ -42,7 +42,7 @@ public class DashBoardActivity extends BaseActivity3<ActivityDashBoardBinding> i
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        ((ActivityDashBoardBinding) binding).toolbar.tvSave.setOnClickListener(v -> {
+        binding.toolbar.tvSave.setOnClickListener(v -> {
             // Save does nothing unless exactly four are selected. DashBoardEvent is posted after
             // persisting so listeners read the new list, then the editor closes.
             if (selectedFunctions.size() == 4) {
@@ -52,7 +52,7 @@ public class DashBoardActivity extends BaseActivity3<ActivityDashBoardBinding> i
             }
         });
 
-        ((ActivityDashBoardBinding) binding).toolbar.ivBack.setOnClickListener(v -> showDiscardDialog());
+        binding.toolbar.ivBack.setOnClickListener(v -> showDiscardDialog());
 
         // The stored list holds ResultType values. Selected keeps their stored order, available
         // keeps the default order, and unknown values are dropped.
@@ -67,10 +67,10 @@ public class DashBoardActivity extends BaseActivity3<ActivityDashBoardBinding> i
         availableAdapter = new AvailableFunctionAdapter(this, availableFunctions);
         selectedAdapter.setItemMinusListener(this);
         availableAdapter.setItemPlusListener(this);
-        ((ActivityDashBoardBinding) binding).rvSelected.setLayoutManager(new GridLayoutManager(this, 2));
-        ((ActivityDashBoardBinding) binding).rvSelected.setAdapter(selectedAdapter);
-        ((ActivityDashBoardBinding) binding).rvAvailable.setLayoutManager(new GridLayoutManager(this, 2));
-        ((ActivityDashBoardBinding) binding).rvAvailable.setAdapter(availableAdapter);
+        binding.rvSelected.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.rvSelected.setAdapter(selectedAdapter);
+        binding.rvAvailable.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.rvAvailable.setAdapter(availableAdapter);
         updateSelectionCount();
     }
 
@@ -102,7 +102,7 @@ public class DashBoardActivity extends BaseActivity3<ActivityDashBoardBinding> i
             selectedFunctions.add(data);
             selectedAdapter.notifyItemInserted(selectedFunctions.size() - 1);
         } else {
-            CustomSnackbar.make(getResources().getString(R.string.should_be_at_least), ((ActivityDashBoardBinding) binding).rootLayout).show();
+            CustomSnackbar.make(getResources().getString(R.string.should_be_at_least), binding.rootLayout).show();
         }
         // Runs on both branches; this also resets the add icon that setShowAdded(true) above
         // forced on.
@@ -115,13 +115,13 @@ public class DashBoardActivity extends BaseActivity3<ActivityDashBoardBinding> i
      */
     private void updateSelectionCount() {
         if (selectedFunctions.size() < 4) {
-            ((ActivityDashBoardBinding) binding).tvCount.setText(String.format("(%d/4)",selectedFunctions.size() ));
-            ((ActivityDashBoardBinding) binding).tvCount.setTextColor(getResources().getColor(R.color.ug));
-            ((ActivityDashBoardBinding) binding).toolbar.tvSave.setTextColor(getResources().getColor(R.color.g0));
+            binding.tvCount.setText(String.format("(%d/4)",selectedFunctions.size() ));
+            binding.tvCount.setTextColor(getResources().getColor(R.color.ug));
+            binding.toolbar.tvSave.setTextColor(getResources().getColor(R.color.g0));
         } else {
-            ((ActivityDashBoardBinding) binding).tvCount.setText(String.format("(%d/4)", selectedFunctions.size()));
-            ((ActivityDashBoardBinding) binding).tvCount.setTextColor(getResources().getColor(R.color.fz));
-            ((ActivityDashBoardBinding) binding).toolbar.tvSave.setTextColor(getResources().getColor(R.color.tb));
+            binding.tvCount.setText(String.format("(%d/4)", selectedFunctions.size()));
+            binding.tvCount.setTextColor(getResources().getColor(R.color.fz));
+            binding.toolbar.tvSave.setTextColor(getResources().getColor(R.color.tb));
         }
         availableAdapter.setShowAdded(selectedFunctions.size() >=4 ? false : true);
     }
