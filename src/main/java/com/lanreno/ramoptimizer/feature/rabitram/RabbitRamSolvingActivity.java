@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.github.florent37.viewanimator.AnimationBuilder;
 import com.github.florent37.viewanimator.ViewAnimator;
@@ -58,7 +57,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
     // extra_solved is set when the scan found nothing or a boost was recent. In that case no list
     // or timer is set up.
     if (intent.getBooleanExtra("extra_solved", false)) {
-      CompletedView.showInGroup(((RabbitSolvingBinding) this.binding).layoutCompleted, new CompletedView.Listener() {
+      CompletedView.showInGroup(this.binding.layoutCompleted, new CompletedView.Listener() {
         @Override
         public void onComplete() {
           String main = RabbitRamSolvingActivity.this.getString(R.string.all_congratulation);
@@ -72,9 +71,9 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
     this.apps = AppSolvingManager.getInstance().getApps();
     if (this.apps != null) {
       this.appCount = this.apps.size();
-      ((RabbitSolvingBinding) this.binding).appScrollView.setAdapter(new AppSolvingAdapter(this.apps));
-      ((RabbitSolvingBinding) this.binding).appScrollView.setSlideOnFling(true);
-      ((RabbitSolvingBinding) this.binding).appScrollView.setOffscreenItems(3);
+      this.binding.appScrollView.setAdapter(new AppSolvingAdapter(this.apps));
+      this.binding.appScrollView.setSlideOnFling(true);
+      this.binding.appScrollView.setOffscreenItems(3);
       boolean     fewApps;
       if (this.appCount < 30) {
         fewApps = true;
@@ -82,13 +81,13 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
       else {
         fewApps = false;
       }
-      ((RabbitSolvingBinding) this.binding).appScrollView.setItemTransitionTimeMillis((fewApps ? 1 : 0) != 0 ? 300 : 100);
-      ((RabbitSolvingBinding) this.binding).appScrollView.addOnItemChangedListener(this::animateCurrentItem);
+      this.binding.appScrollView.setItemTransitionTimeMillis((fewApps ? 1 : 0) != 0 ? 300 : 100);
+      this.binding.appScrollView.addOnItemChangedListener(this::animateCurrentItem);
       ScrollConfig.Builder scaleBuilder = new ScrollConfig.Builder();
       scaleBuilder.setMinScale(0.7f);
-      ((RabbitSolvingBinding) this.binding).appScrollView.setItemTransformer(scaleBuilder.build());
+      this.binding.appScrollView.setItemTransformer(scaleBuilder.build());
       // Swallow all touches so the user cannot scroll the list manually
-      ((RabbitSolvingBinding) this.binding).appScrollView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+      this.binding.appScrollView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
         @Override
         public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
@@ -125,7 +124,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
           // it does not leave onProgress.
           if (index >= 0) {
             AppInfo innerApp = RabbitRamSolvingActivity.this.apps.get(index);
-            ((RabbitSolvingBinding) RabbitRamSolvingActivity.this.binding).appScrollView.smoothScrollToPosition(index);
+            RabbitRamSolvingActivity.this.binding.appScrollView.smoothScrollToPosition(index);
             BackgroundProcessKiller.killBackgroundProcess(RabbitRamSolvingActivity.this, innerApp.getPackageName());
           }
           RabbitRamSolvingActivity.this.updateProgressText();
@@ -140,7 +139,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
         try {
          // This guard keeps an empty list from scrolling to position -1.
          if(RabbitRamSolvingActivity.this.appCount > 0 )
-            ((RabbitSolvingBinding) RabbitRamSolvingActivity.this.binding).appScrollView.scrollToPosition(RabbitRamSolvingActivity.this.appCount - 1);
+            RabbitRamSolvingActivity.this.binding.appScrollView.scrollToPosition(RabbitRamSolvingActivity.this.appCount - 1);
           RabbitRamSolvingActivity.this.updateProgressText();
         }
         catch (Exception e) {
@@ -166,7 +165,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
     }, millisInSphere, this.appCount);
     // Sets the label once before the timer's first callback.
     this.updateProgressText();
-    ((RabbitSolvingBinding) this.binding).btnStop.setOnClickListener(new ThrottledClickListener() {
+    this.binding.btnStop.setOnClickListener(new ThrottledClickListener() {
       @Override
       public void onClicked(View v) {
         // The run stops only after the user confirms. "Continue" does nothing, so the timer keeps
@@ -192,12 +191,12 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
       this.updateProgressText();
       // findViewByPosition returns null for an item that is not laid out. The resulting exception
       // is caught below and that step is skipped.
-      AnimationBuilder animator = ViewAnimator.animate(((RabbitSolvingBinding) this.binding).appScrollView.getLayoutManager().findViewByPosition(index).findViewById(R.id.iv_app_icon));
+      AnimationBuilder animator = ViewAnimator.animate(this.binding.appScrollView.getLayoutManager().findViewByPosition(index).findViewById(R.id.iv_app_icon));
       animator.property("alpha", 0.6f, 1.0f);
       animator.duration(50L);
       animator.start();
       // This is null for index 0 or when the previous item is off screen.
-      View previouslyAnimatedItem = ((RabbitSolvingBinding) this.binding).appScrollView.getLayoutManager().findViewByPosition(index - 1);
+      View previouslyAnimatedItem = this.binding.appScrollView.getLayoutManager().findViewByPosition(index - 1);
       if (previouslyAnimatedItem != null) {
         AnimationBuilder previousedAnimator = ViewAnimator.animate(previouslyAnimatedItem.findViewById(R.id.iv_app_icon));
         previousedAnimator.property("alpha", 1.0f, 0.6f);
@@ -236,7 +235,6 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
    * follows every step.
    */
   final void updateProgressText() {
-    ViewBinding binding = this.binding;
-    ((RabbitSolvingBinding) binding).tvAppKilling.setText(this.getString(R.string.rabbit_ram_app_killing_number, new Object[]{Integer.valueOf(((RabbitSolvingBinding) binding).appScrollView.getCurrentItem() + 1), Integer.valueOf(this.appCount)}));
+    this.binding.tvAppKilling.setText(this.getString(R.string.rabbit_ram_app_killing_number, new Object[]{Integer.valueOf(this.binding.appScrollView.getCurrentItem() + 1), Integer.valueOf(this.appCount)}));
   }
 }
