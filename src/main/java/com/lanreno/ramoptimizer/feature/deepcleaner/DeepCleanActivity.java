@@ -28,8 +28,8 @@ public class DeepCleanActivity extends BaseActivity3<ActivityDeepCleanBinding> {
     @Override
     protected void initViews(Bundle bundle) {
         try {
-            ((ActivityDeepCleanBinding) this.binding).layoutToolbar.tvToolbarTitle.setText(getString(R.string.deep_cleaner_title));
-            ((ActivityDeepCleanBinding) this.binding).layoutToolbar.btToolbarBack.setOnClickListener(new BackButtonListener(this));
+            this.binding.layoutToolbar.tvToolbarTitle.setText(getString(R.string.deep_cleaner_title));
+            this.binding.layoutToolbar.btToolbarBack.setOnClickListener(new BackButtonListener(this));
             DeepCleanFragment deepCleanFragment = new DeepCleanFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fragment_deep_clean, deepCleanFragment, "deep_clean");
