@@ -3,7 +3,6 @@ package com.lanreno.ramoptimizer.feature.result;
 import android.view.View;
 
 import unnamed.NativeTemplateAdManager;
-import unnamed.ResultBinding;
 
 class AdLoadListener implements NativeTemplateAdManager.AdLoadListener
 {
@@ -19,13 +18,13 @@ class AdLoadListener implements NativeTemplateAdManager.AdLoadListener
     @Override
     public void onAdLoaded()
     {
-        boolean shown = adManager.showAd(((ResultBinding) activity.binding).adContainer, "nt_result");
-        ((ResultBinding) activity.binding).adContainer.setVisibility(shown ? View.VISIBLE : View.GONE);
+        boolean shown = adManager.showAd(activity.binding.adContainer, "nt_result");
+        activity.binding.adContainer.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onAdLoadFailed()
     {
-        ((ResultBinding) activity.binding).adContainer.setVisibility(View.GONE);
+        activity.binding.adContainer.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.billing.PurchaseHelper;
@@ -49,7 +48,7 @@ import unnamed.StorageUtils;
  * Screen shown after an optimization. Its rows are: optional upgrade, auto clean, up to two random
  * dashboard functions, then an optional ad row.
  */
-public class ResultActivity extends BaseActivity3 implements FunctionAdapter.ActionListener, PermissionHelper.PermissionCallback {
+public class ResultActivity extends BaseActivity3<ResultBinding> implements FunctionAdapter.ActionListener, PermissionHelper.PermissionCallback {
 
     private FunctionAdapter adapter;
     private String newPath;
@@ -100,8 +99,7 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
     }
 
     @Override
-    protected ViewBinding getBinding() {
-        // Every later use casts binding to ResultBinding, so this must keep returning that type.
+    protected ResultBinding getBinding() {
         return ResultBinding.inflate(getLayoutInflater());
     }
 
@@ -136,12 +134,12 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
         // Without new_path there is no share button. With it, the given message and the share
         // button are shown instead of the per-type text.
         if (TextUtils.isEmpty(newPath)) {
-            ((ResultBinding) binding).shareButton.setVisibility(View.GONE);
+            binding.shareButton.setVisibility(View.GONE);
             if (isOp) {
-                ((ResultBinding) binding).messageView.setVisibility(View.GONE);
-                ((ResultBinding) binding).numberView.setTextAppearance(this, R.style.kx);
+                binding.messageView.setVisibility(View.GONE);
+                binding.numberView.setTextAppearance(this, R.style.kx);
             } else {
-                ((ResultBinding) binding).numberView.setTextAppearance(this, R.style.ky);
+                binding.numberView.setTextAppearance(this, R.style.ky);
                 String text = null;
 
                 if (resultType != null) {
@@ -178,17 +176,17 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
                     }
                 }
                 if (!TextUtils.isEmpty(text)) {
-                    ((ResultBinding) binding).messageView.setVisibility(View.VISIBLE);
-                    ((ResultBinding) binding).messageView.setText(text);
+                    binding.messageView.setVisibility(View.VISIBLE);
+                    binding.messageView.setText(text);
                 } else {
-                    ((ResultBinding) binding).messageView.setVisibility(View.GONE);
+                    binding.messageView.setVisibility(View.GONE);
                 }
             }
         } else {
-            ((ResultBinding) binding).messageView.setText(message);
-            ((ResultBinding) binding).messageView.setVisibility(View.VISIBLE);
-            ((ResultBinding) binding).shareButton.setVisibility(View.VISIBLE);
-            ((ResultBinding) binding).shareButton.setOnClickListener(this::onShareClick);
+            binding.messageView.setText(message);
+            binding.messageView.setVisibility(View.VISIBLE);
+            binding.shareButton.setVisibility(View.VISIBLE);
+            binding.shareButton.setOnClickListener(this::onShareClick);
         }
 
         if (binding != null) {
@@ -196,22 +194,22 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
             // An ad already loaded under "nt_result" is shown at once. Otherwise AdLoadListener
             // shows it when loading finishes. The container is hidden whenever showing fails.
             if (adManager.isAdLoaded("nt_result")) {
-                boolean shown = adManager.showAd(((ResultBinding) binding).adContainer, "nt_result");
-                ((ResultBinding) binding).adContainer.setVisibility(shown ? View.VISIBLE : View.GONE);
+                boolean shown = adManager.showAd(binding.adContainer, "nt_result");
+                binding.adContainer.setVisibility(shown ? View.VISIBLE : View.GONE);
             } else {
-                adManager.loadAd(ResultActivity.this, ((ResultBinding) binding).adContainer,
+                adManager.loadAd(ResultActivity.this, binding.adContainer,
                     "nt_result", new AdLoadListener(ResultActivity.this, adManager));
             }
 
         }
 
-        ((ResultBinding) binding).toolbar.backButton.setOnClickListener(new BackClickListener(this));
-        ((ResultBinding) binding).toolbar.backButton.setIcon(R.drawable.j2);
+        binding.toolbar.backButton.setOnClickListener(new BackClickListener(this));
+        binding.toolbar.backButton.setIcon(R.drawable.j2);
 
         // Starts at -1 so the first real offset is never skipped. AtomicInteger gives the lambda a
         // mutable holder.
         AtomicInteger previousOffset = new AtomicInteger(-1);
-        ((ResultBinding) binding).appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (previousOffset.get() != verticalOffset) {
                 previousOffset.set(verticalOffset);
 
@@ -219,37 +217,37 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
                 // -50, val is 0.25, so the header gets alpha and scale 0.75.
                 float val = Math.max(0f, Math.min(((float) (-verticalOffset)) / appBarLayout.getTotalScrollRange(), 1f));
 
-                ((ResultBinding) binding).header.setAlpha(1 - val);
-                ((ResultBinding) binding).header.setScaleX(1 - val);
-                ((ResultBinding) binding).header.setScaleY(1 - val);
+                binding.header.setAlpha(1 - val);
+                binding.header.setScaleX(1 - val);
+                binding.header.setScaleY(1 - val);
 
-                ((ResultBinding) binding).toolbar.titleView.setAlpha(1 - val);
+                binding.toolbar.titleView.setAlpha(1 - val);
                 // When fully collapsed, the title is opaque and shows the number, or the message
                 // when new_path is set.
                 if (val == 1) {
-                    ((ResultBinding) binding).toolbar.titleView.setAlpha(val);
-                    ((ResultBinding) binding).toolbar.titleView.setText(((ResultBinding) binding).numberView.getText().toString());
+                    binding.toolbar.titleView.setAlpha(val);
+                    binding.toolbar.titleView.setText(binding.numberView.getText().toString());
                     if(!TextUtils.isEmpty(newPath)) {
-                        ((ResultBinding) binding).toolbar.titleView.setText(((ResultBinding) binding).messageView.getText().toString());
+                        binding.toolbar.titleView.setText(binding.messageView.getText().toString());
                     }
                 }
                 if (val == 0) {
-                    ((ResultBinding) binding).toolbar.titleView.setText(R.string.result_congrats);
+                    binding.toolbar.titleView.setText(R.string.result_congrats);
                 }
             }
         });
         // The cast requires appBar to have CoordinatorLayout.LayoutParams. With no behavior set,
         // dragging is left as is.
-        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) ((ResultBinding) binding).appBar.getLayoutParams()).getBehavior();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams()).getBehavior();
         if (behavior != null) {
             behavior.setDragCallback(new AppBarDragCallback(this));
         }
 
         if (!TextUtils.isEmpty(numberResult)) {
-            ((ResultBinding) binding).numberView.setVisibility(View.VISIBLE);
-            ((ResultBinding) binding).numberView.setText(numberResult);
+            binding.numberView.setVisibility(View.VISIBLE);
+            binding.numberView.setText(numberResult);
         } else {
-            ((ResultBinding) binding).numberView.setVisibility(View.GONE);
+            binding.numberView.setVisibility(View.GONE);
         }
 
         List<Function> list = new ArrayList<>();
@@ -311,23 +309,23 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
             list.add(nt);
         }
 
-        RecyclerView rcv = ((ResultBinding) binding).recyclerView;
+        RecyclerView rcv = binding.recyclerView;
         adapter = new FunctionAdapter(list, this, rcv);
 
-        ((ResultBinding) binding).rateContainer.setVisibility(View.VISIBLE);
+        binding.rateContainer.setVisibility(View.VISIBLE);
 
-        ((ResultBinding) binding).scrollView.postDelayed(new ScrollRunnable(this), 50L);
+        binding.scrollView.postDelayed(new ScrollRunnable(this), 50L);
 
-        ((ResultBinding) binding).rateLayout.rateIcon.setVisibility(View.GONE);
-        ((ResultBinding) binding).rateLayout.rateSubtitle.setVisibility(View.GONE);
-        ((ResultBinding) binding).rateLayout.rateHint.setVisibility(View.GONE);
+        binding.rateLayout.rateIcon.setVisibility(View.GONE);
+        binding.rateLayout.rateSubtitle.setVisibility(View.GONE);
+        binding.rateLayout.rateHint.setVisibility(View.GONE);
 
         // The rate button is wired only while not rated. Tapping it marks the app rated, so
         // onResume hides the container.
         if (!prefs.isRated()) {
-            ((ResultBinding) binding).rateContainer.setVisibility(View.VISIBLE);
+            binding.rateContainer.setVisibility(View.VISIBLE);
 
-            ((ResultBinding) binding).rateLayout.rateButton.setOnClickListener((v) -> {
+            binding.rateLayout.rateButton.setOnClickListener((v) -> {
                 AppUtils.openMarketPage(this);
                 EventTracker.getInstance().logEvent("ratting_oke_popup_sc_congrats");
                 prefs.setRate(true);
@@ -404,7 +402,7 @@ public class ResultActivity extends BaseActivity3 implements FunctionAdapter.Act
         if (adapter != null) adapter.notifyDataSetChanged();
         requestPermission();
 
-        ((ResultBinding) binding).rateContainer.setVisibility(prefs.isRated() ? View.GONE : View.VISIBLE);
+        binding.rateContainer.setVisibility(prefs.isRated() ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.feature.result;
 
 import android.view.View;
 
-import unnamed.ResultBinding;
-
 public final class ScrollRunnable  implements Runnable {
         public final ResultActivity activity;
 
@@ -13,8 +11,8 @@ public final class ScrollRunnable  implements Runnable {
         @Override
         public final void run() {
             ResultActivity resultActivity = this.activity;
-            ((ResultBinding) resultActivity.binding).scrollView.fullScroll(View.FOCUS_UP);
-            ((ResultBinding) resultActivity.binding).scrollView.smoothScrollTo(0, 0);
+            resultActivity.binding.scrollView.fullScroll(View.FOCUS_UP);
+            resultActivity.binding.scrollView.smoothScrollTo(0, 0);
         }
 
         public ScrollRunnable(ResultActivity resultActivity) {
