@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.utils.AppUtils;
 
@@ -22,7 +20,7 @@ import unnamed.BaseActivity3;
  * passes both, along with app and device details, to an email chooser, and the screen closes when
  * the chooser returns.
  */
-public class FeedbackActivity extends BaseActivity3 implements View.OnClickListener {
+public class FeedbackActivity extends BaseActivity3<ActivityFeedbackBinding> implements View.OnClickListener {
 
 	/**
 	 * Guards Send. It is set on a send and cleared by the next tap or one second later.
@@ -39,20 +37,20 @@ public class FeedbackActivity extends BaseActivity3 implements View.OnClickListe
 	private String feedbackOther = "";
 
 	@Override
-	protected ViewBinding getBinding() {
+	protected ActivityFeedbackBinding getBinding() {
 		return ActivityFeedbackBinding.inflate(getLayoutInflater());
 	}
 
 	@Override
 	protected void initViews(Bundle savedInstanceState) {
-		((ActivityFeedbackBinding) binding).toolbar.btnBack.setOnClickListener(new FeedbackBackClickListener(this));
-		((ActivityFeedbackBinding) binding).btnSend.setOnClickListener(this::onSendClicked);
-		((ActivityFeedbackBinding) binding).llJunkClean.setOnClickListener(this);
-		((ActivityFeedbackBinding) binding).llRam.setOnClickListener(this);
-		((ActivityFeedbackBinding) binding).llBattery.setOnClickListener(this);
-		((ActivityFeedbackBinding) binding).llAppCrashing.setOnClickListener(this);
-		((ActivityFeedbackBinding) binding).llAppLagging.setOnClickListener(this);
-		((ActivityFeedbackBinding) binding).edtOtherFeedback.setOnFocusChangeListener(new FeedbackFocusListener(this));
+		binding.toolbar.btnBack.setOnClickListener(new FeedbackBackClickListener(this));
+		binding.btnSend.setOnClickListener(this::onSendClicked);
+		binding.llJunkClean.setOnClickListener(this);
+		binding.llRam.setOnClickListener(this);
+		binding.llBattery.setOnClickListener(this);
+		binding.llAppCrashing.setOnClickListener(this);
+		binding.llAppLagging.setOnClickListener(this);
+		binding.edtOtherFeedback.setOnFocusChangeListener(new FeedbackFocusListener(this));
 
 	}
 
@@ -66,8 +64,8 @@ public class FeedbackActivity extends BaseActivity3 implements View.OnClickListe
         }
         sending = true;
 
-        if (!TextUtils.isEmpty(((ActivityFeedbackBinding) binding).edtOtherFeedback.getText())) {
-            feedbackOther = ((ActivityFeedbackBinding) binding).edtOtherFeedback.getText().toString();
+        if (!TextUtils.isEmpty(binding.edtOtherFeedback.getText())) {
+            feedbackOther = binding.edtOtherFeedback.getText().toString();
         }
         // Send is re-armed after 1000 ms, even if the chooser is still open.
         new Handler().postDelayed(callback, 1000);
@@ -137,56 +135,56 @@ public class FeedbackActivity extends BaseActivity3 implements View.OnClickListe
         // its label, with a ", " separator once text exists.
         int id = v.getId();
         if (id == R.id.ll_app_lagging) {
-            ((ActivityFeedbackBinding) binding).checkAppLagging.setSelected(!((ActivityFeedbackBinding) binding).checkAppLagging.isSelected());
-            if (((ActivityFeedbackBinding) binding).checkAppLagging.isSelected()) {
+            binding.checkAppLagging.setSelected(!binding.checkAppLagging.isSelected());
+            if (binding.checkAppLagging.isSelected()) {
                 if (!TextUtils.isEmpty(messageText)) {
-                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvAppLagging.getText().toString();
+                    messageText = messageText + ", " + binding.tvAppLagging.getText().toString();
                 } else {
-                    messageText = ((ActivityFeedbackBinding) binding).tvAppLagging.getText().toString();
+                    messageText = binding.tvAppLagging.getText().toString();
                 }
             }
 
 
         } else if (id == R.id.ll_ram) {
-            ((ActivityFeedbackBinding) binding).checkRam.setSelected(!((ActivityFeedbackBinding) binding).checkRam.isSelected());
-            if (((ActivityFeedbackBinding) binding).checkRam.isSelected()) {
+            binding.checkRam.setSelected(!binding.checkRam.isSelected());
+            if (binding.checkRam.isSelected()) {
                 if (!TextUtils.isEmpty(messageText)) {
-                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvRam.getText().toString();
+                    messageText = messageText + ", " + binding.tvRam.getText().toString();
                 } else {
-                    messageText = ((ActivityFeedbackBinding) binding).tvRam.getText().toString();
+                    messageText = binding.tvRam.getText().toString();
                 }
             }
 
 
         } else if (id == R.id.ll_app_crashing) {
-            ((ActivityFeedbackBinding) binding).checkAppCrashing.setSelected(!((ActivityFeedbackBinding) binding).checkAppCrashing.isSelected());
-            if (((ActivityFeedbackBinding) binding).checkAppCrashing.isSelected()) {
+            binding.checkAppCrashing.setSelected(!binding.checkAppCrashing.isSelected());
+            if (binding.checkAppCrashing.isSelected()) {
                 if (!TextUtils.isEmpty(messageText)) {
-                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvAppCrashing.getText().toString();
+                    messageText = messageText + ", " + binding.tvAppCrashing.getText().toString();
                 } else {
-                    messageText = ((ActivityFeedbackBinding) binding).tvAppCrashing.getText().toString();
+                    messageText = binding.tvAppCrashing.getText().toString();
                 }
             }
 
 
         } else if (id == R.id.ll_junk_clean) {
-            ((ActivityFeedbackBinding) binding).checkJunkClean.setSelected(!((ActivityFeedbackBinding) binding).checkJunkClean.isSelected());
-            if (((ActivityFeedbackBinding) binding).checkJunkClean.isSelected()) {
+            binding.checkJunkClean.setSelected(!binding.checkJunkClean.isSelected());
+            if (binding.checkJunkClean.isSelected()) {
                 if (!TextUtils.isEmpty(messageText)) {
-                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvJunkClean.getText().toString();
+                    messageText = messageText + ", " + binding.tvJunkClean.getText().toString();
                 } else {
-                    messageText = ((ActivityFeedbackBinding) binding).tvJunkClean.getText().toString();
+                    messageText = binding.tvJunkClean.getText().toString();
                 }
             }
 
 
         } else if (id == R.id.ll_battery) {
-            ((ActivityFeedbackBinding) binding).checkBattery.setSelected(!((ActivityFeedbackBinding) binding).checkBattery.isSelected());
-            if (((ActivityFeedbackBinding) binding).checkBattery.isSelected()) {
+            binding.checkBattery.setSelected(!binding.checkBattery.isSelected());
+            if (binding.checkBattery.isSelected()) {
                 if (!TextUtils.isEmpty(messageText)) {
-                    messageText = messageText + ", " + ((ActivityFeedbackBinding) binding).tvBattery.getText().toString();
+                    messageText = messageText + ", " + binding.tvBattery.getText().toString();
                 } else {
-                    messageText = ((ActivityFeedbackBinding) binding).tvBattery.getText().toString();
+                    messageText = binding.tvBattery.getText().toString();
                 }
             }
         }
@@ -195,7 +193,7 @@ public class FeedbackActivity extends BaseActivity3 implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivityFeedbackBinding) binding).toolbar.tvTitle.setText(getString(R.string.feedback));
+        binding.toolbar.tvTitle.setText(getString(R.string.feedback));
     }
 
 }

@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.feature.menu;
 
 import android.view.View;
 
-import unnamed.ActivityFeedbackBinding;
-
 public final class FeedbackFocusListener implements View.OnFocusChangeListener {
     private final FeedbackActivity activity;
 
@@ -17,7 +15,7 @@ public final class FeedbackFocusListener implements View.OnFocusChangeListener {
         // Only gaining focus schedules the scroll, and losing focus does nothing. The scroll runs
         // 300 ms later on the scroll view's queue.
         if (z) {
-            ((ActivityFeedbackBinding) activity.binding).scrollView.postDelayed(new ScrollToBottomRunnable(activity), 300);
+            activity.binding.scrollView.postDelayed(new ScrollToBottomRunnable(activity), 300);
         }
     }
 }

@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.feature.menu;
 
 import android.widget.ScrollView;
 
-import unnamed.ActivityFeedbackBinding;
-
 public final class ScrollToBottomRunnable implements Runnable {
     private final FeedbackActivity activity;
 
@@ -13,7 +11,7 @@ public final class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScrollView scrollView = ((ActivityFeedbackBinding) this.activity.binding).scrollView;
+        ScrollView scrollView = this.activity.binding.scrollView;
         // The target y is the bottom of the content. ScrollView clamps it to the maximum scroll, so a
         // short form stops at its bottom.
         int bottom = scrollView.getChildCount() > 0 ? scrollView.getChildAt(0).getBottom() : 0;
