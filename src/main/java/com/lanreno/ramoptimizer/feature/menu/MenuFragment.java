@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
@@ -38,7 +37,7 @@ import unnamed.StringBuilders;
  * Menu tab with rating, share, feedback, about, language, theme, premium and alert entries. It
  * listens on the event bus for tab selection and premium activation.
  */
-public class MenuFragment extends BaseFragment {
+public class MenuFragment extends BaseFragment<FragmentMenuBinding> {
 
 
 	/**
@@ -56,7 +55,7 @@ public class MenuFragment extends BaseFragment {
 
 
 	private void setupNotifyAlertClick() {
-		((FragmentMenuBinding) binding).llNotifyAlert.setOnClickListener(new ThrottledClickListener() {
+		binding.llNotifyAlert.setOnClickListener(new ThrottledClickListener() {
 
 			@Override
 			public void onClicked(View v) {
@@ -73,13 +72,13 @@ public class MenuFragment extends BaseFragment {
 	private void updateRemoveAdsButton() {
 		// The toolbar back button is disabled whenever hasJunkSize returns true.
 		final boolean isNoAds = settings.hasJunkSize();
-		((FragmentMenuBinding) binding).toolbar.btnBack.setEnabled(!isNoAds);
+		binding.toolbar.btnBack.setEnabled(!isNoAds);
 	}
 
 
 
 	@Override
-	protected ViewBinding binding() {
+	protected FragmentMenuBinding binding() {
 		return FragmentMenuBinding.inflate(getLayoutInflater());
 	}
 
@@ -90,7 +89,7 @@ public class MenuFragment extends BaseFragment {
 		// Every later use of settings, including onResume and updateRemoveAdsButton, relies on
 		// this assignment.
 		settings = AppPreferences.getInstance(context);
-		((FragmentMenuBinding) binding).rateCard.ratingStars.setOnRatingChangeListener(nbStar -> {
+		binding.rateCard.ratingStars.setOnRatingChangeListener(nbStar -> {
 			rateDialog = new RateDialog(nbStar);
 			rateDialog.setFeedbackSent(true);
 			rateDialog.setCallback(new RateDialogCallback(this));
@@ -107,13 +106,13 @@ public class MenuFragment extends BaseFragment {
 			// Set for every rating, low or high.
 			settings.setRateFiveStart(true);
 		});
-		((FragmentMenuBinding) binding).llShare.setOnClickListener(this::onShareClick);
-		((FragmentMenuBinding) binding).llFeedback.setOnClickListener(this::onFeedbackClick);
-		((FragmentMenuBinding) binding).llAbout.setOnClickListener(this::onAboutClick);
-		((FragmentMenuBinding) binding).llVirusUpdate.setOnClickListener(new VirusUpdateClickListener(this));
+		binding.llShare.setOnClickListener(this::onShareClick);
+		binding.llFeedback.setOnClickListener(this::onFeedbackClick);
+		binding.llAbout.setOnClickListener(this::onAboutClick);
+		binding.llVirusUpdate.setOnClickListener(new VirusUpdateClickListener(this));
 		setupNotifyAlertClick();
 		// The apps the cleaners and the app manager leave alone.
-		((FragmentMenuBinding) binding).getRoot().findViewById(R.id.ll_ignore_list).setOnClickListener(v -> {
+		binding.getRoot().findViewById(R.id.ll_ignore_list).setOnClickListener(v -> {
 			if (context != null) {
 				StringBuilders.startActivity(context, IgnoreListActivity.class);
 			}
@@ -126,39 +125,39 @@ public class MenuFragment extends BaseFragment {
 		if (TextUtils.isEmpty(currentLanguage)) {
 			currentLanguage = tmp.getDisplayName("en");
 		}
-		((FragmentMenuBinding) binding).tvLanguage.setText(currentLanguage);
-		((FragmentMenuBinding) binding).llLanguage.setOnClickListener(new LanguageClickListener(this));
+		binding.tvLanguage.setText(currentLanguage);
+		binding.llLanguage.setOnClickListener(new LanguageClickListener(this));
 
 		final int themeIndex = settings.getAppearanceMode();
 		// MODE_NIGHT_NO is 1 and MODE_NIGHT_YES is 2. Any other mode, such as follow-system, shows
 		// the system label.
 		if (themeIndex == AppCompatDelegate.MODE_NIGHT_NO) {
-			((FragmentMenuBinding) binding).tvTheme.setText(R.string.theme_light);
+			binding.tvTheme.setText(R.string.theme_light);
 		}
 		else if (themeIndex == AppCompatDelegate.MODE_NIGHT_YES) {
-			((FragmentMenuBinding) binding).tvTheme.setText(R.string.theme_dark);
+			binding.tvTheme.setText(R.string.theme_dark);
 		}
 		else {
-			((FragmentMenuBinding) binding).tvTheme.setText(R.string.theme_system);
+			binding.tvTheme.setText(R.string.theme_system);
 		}
-		((FragmentMenuBinding) binding).llTheme.setOnClickListener(new ThemeClickListener(this));
+		binding.llTheme.setOnClickListener(new ThemeClickListener(this));
 
 		// When isAlwaysTrue is true the premium block is hidden, and the button listener is
 		// attached only when the block is shown.
 		if (settings.isAlwaysTrue()) {
-			((FragmentMenuBinding) binding).layoutPremium.setVisibility(View.GONE);
+			binding.layoutPremium.setVisibility(View.GONE);
 		}
 		else {
-			((FragmentMenuBinding) binding).layoutPremium.setVisibility(View.VISIBLE);
-			((FragmentMenuBinding) binding).btnPremium.setOnClickListener(new PremiumClickListener(this));
+			binding.layoutPremium.setVisibility(View.VISIBLE);
+			binding.btnPremium.setOnClickListener(new PremiumClickListener(this));
 		}
-		((FragmentMenuBinding) binding).toolbar.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ut));
-		((FragmentMenuBinding) binding).scrollView.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-			((FragmentMenuBinding) binding).appBar.setElevation(
+		binding.toolbar.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ut));
+		binding.scrollView.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+			binding.appBar.setElevation(
 					scrollY > 0 ?
 							getResources().getDimension(R.dimen.px4) :
 							0);
-			((FragmentMenuBinding) binding).toolbar.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), scrollY > 0 ?
+			binding.toolbar.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), scrollY > 0 ?
 					R.color.uo :
 					R.color.ut));
 
@@ -243,7 +242,7 @@ public class MenuFragment extends BaseFragment {
 	public void onPremiumActiveEvent(final PremiumActiveEvent event) {
 		// Skipped when there is no view binding.
 		if (binding != null) {
-			((FragmentMenuBinding) binding).layoutPremium.setVisibility(View.GONE);
+			binding.layoutPremium.setVisibility(View.GONE);
 		}
 		updateRemoveAdsButton();
 	}
@@ -252,9 +251,9 @@ public class MenuFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		updateRemoveAdsButton();
-		((FragmentMenuBinding) binding).rateCard.tvRateHint.setVisibility(View.GONE);
+		binding.rateCard.tvRateHint.setVisibility(View.GONE);
 		if (settings.isRated()) {
-			((FragmentMenuBinding) binding).layoutRate.setVisibility(View.GONE);
+			binding.layoutRate.setVisibility(View.GONE);
 		}
 	}
 
@@ -262,6 +261,6 @@ public class MenuFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		((FragmentMenuBinding) binding).toolbar.tvTitle.setText(R.string.menu_title);
+		binding.toolbar.tvTitle.setText(R.string.menu_title);
 	}
 }
