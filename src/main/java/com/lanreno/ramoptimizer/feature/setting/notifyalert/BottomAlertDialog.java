@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.Window;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.lanreno.ramoptimizer.R;
 import com.bumptech.glide.Glide;
 
@@ -19,7 +17,7 @@ import unnamed.BottomAlertBinding;
  * Shows one alert for a NotifyPackageModel. The message, banner and icon for each alertType match
  * AlertNotificationBuilder, so change both together.
  */
-public class BottomAlertDialog extends BaseActivity3 {
+public class BottomAlertDialog extends BaseActivity3<BottomAlertBinding> {
 
     NotifyPackageModel packageModel;
 
@@ -40,7 +38,7 @@ public class BottomAlertDialog extends BaseActivity3 {
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected BottomAlertBinding getBinding() {
         return BottomAlertBinding.inflate(getLayoutInflater());
     }
 
@@ -69,63 +67,63 @@ public class BottomAlertDialog extends BaseActivity3 {
             case 0:
                 content = getString(R.string.alert_install_app_source);
                 textAction = getString(R.string.resolve);
-                ((BottomAlertBinding) binding).alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
-                ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fj);
+                binding.alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
+                binding.bannerImage.setImageResource(R.drawable.fj);
                 // icon
                 Glide.with(this)
                         .load(packageModel.icon)
-                        .into(((BottomAlertBinding) binding).iconImage);
+                        .into(binding.iconImage);
                 break;
             case 1:
                 content = getString(R.string.alert_install_app_shield);
                 textAction = getString(R.string.resolve);
-                ((BottomAlertBinding) binding).alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
-                ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fj);
+                binding.alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
+                binding.bannerImage.setImageResource(R.drawable.fj);
                 // icon
                 Glide.with(this)
                         .load(packageModel.icon)
-                        .into(((BottomAlertBinding) binding).iconImage);
+                        .into(binding.iconImage);
                 break;
             case 2:
                 content = getString(R.string.alert_uninstall_app);
                 textAction = getString(R.string.resolve);
-                ((BottomAlertBinding) binding).alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
-                ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fm);
+                binding.alertMessage.setText(Html.fromHtml((String.format(content, packageModel.appName))));
+                binding.bannerImage.setImageResource(R.drawable.fm);
                 // icon
                 Glide.with(this)
                         .load(packageModel.icon)
-                        .into(((BottomAlertBinding) binding).iconImage);
+                        .into(binding.iconImage);
                 break;
             case 3:
                 content = getString(R.string.alert_low_battery);
                 textAction = getString(R.string.optimize);
-                ((BottomAlertBinding) binding).alertMessage.setText(String.format(content, 30));
-                ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fk);
+                binding.alertMessage.setText(String.format(content, 30));
+                binding.bannerImage.setImageResource(R.drawable.fk);
                 // icon
-                ((BottomAlertBinding) binding).iconImage.setImageResource(R.drawable.io);
+                binding.iconImage.setImageResource(R.drawable.io);
                 break;
 
             case 4:
                 // Takes no format argument; the battery-changed string is shown as it is.
                 textAction = getString(R.string.optimize);
-                ((BottomAlertBinding) binding).alertMessage.setText(getString(R.string.alert_battery_changed));
-                ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fi);
+                binding.alertMessage.setText(getString(R.string.alert_battery_changed));
+                binding.bannerImage.setImageResource(R.drawable.fi);
                 // icon
-                ((BottomAlertBinding) binding).iconImage.setImageResource(R.drawable.in);
+                binding.iconImage.setImageResource(R.drawable.in);
                 break;
             case 5:
                 content = getString(R.string.app_not_virus);
                 textAction = getString(R.string.rescan);
-                ((BottomAlertBinding) binding).alertMessage.setText(String.format(content, packageModel.appName));
-                ((BottomAlertBinding) binding).bannerImage.setImageResource(R.drawable.fl);
+                binding.alertMessage.setText(String.format(content, packageModel.appName));
+                binding.bannerImage.setImageResource(R.drawable.fl);
                 // icon
                 Glide.with(this)
                         .load(packageModel.icon)
-                        .into(((BottomAlertBinding) binding).iconImage);
+                        .into(binding.iconImage);
                 break;
         }
-        ((BottomAlertBinding) binding).actionButton.setText(textAction);
-        ((BottomAlertBinding) binding).actionButton.setOnClickListener(new AlertResultClickListener(this));
-        ((BottomAlertBinding) binding).dismissButton.setOnClickListener(new AlertDismissClickListener(this));
+        binding.actionButton.setText(textAction);
+        binding.actionButton.setOnClickListener(new AlertResultClickListener(this));
+        binding.dismissButton.setOnClickListener(new AlertDismissClickListener(this));
     }
 }
