@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.result.ResultActivity;
@@ -27,7 +25,7 @@ import unnamed.CpuScanTask;
  * Optimizes the apps stored by BatterySaverActivity while showing an 8-second percentage count
  * from 3 to 100. With extra_solved true it only plays the finished animation.
  */
-public class BatterySaverSolvingActivity extends BaseActivity3 {
+public class BatterySaverSolvingActivity extends BaseActivity3<ActivityBatterySaverSolvingBinding> {
 
     public static final int DEFAULT_VALUE = 0;
     private Handler handler;
@@ -43,7 +41,7 @@ public class BatterySaverSolvingActivity extends BaseActivity3 {
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected ActivityBatterySaverSolvingBinding getBinding() {
         return ActivityBatterySaverSolvingBinding.inflate(getLayoutInflater());
     }
 
@@ -52,12 +50,12 @@ public class BatterySaverSolvingActivity extends BaseActivity3 {
         boolean solved = getIntent().getBooleanExtra("extra_solved", false);
 
         if (solved) {
-            ((ActivityBatterySaverSolvingBinding) binding).scanLayout.setVisibility(View.INVISIBLE);
-            ((ActivityBatterySaverSolvingBinding) binding).animationView.setAnimation(R.raw.battery_solved);
+            binding.scanLayout.setVisibility(View.INVISIBLE);
+            binding.animationView.setAnimation(R.raw.battery_solved);
             // SolvingAnimationListener sets this when the animation starts. The 2000 ms fallback
             // below acts only while it is still false.
             AtomicBoolean animationDone = new AtomicBoolean(false);
-            ((ActivityBatterySaverSolvingBinding) binding).animationView.addAnimatorListener(new SolvingAnimationListener(this, animationDone));
+            binding.animationView.addAnimatorListener(new SolvingAnimationListener(this, animationDone));
             // Shows the result anyway if the animation has not started in time
             handler.postDelayed(() -> {
                 if (!animationDone.get() && !isFinishing()) {
@@ -77,12 +75,12 @@ public class BatterySaverSolvingActivity extends BaseActivity3 {
 
         scanManager.optimizeApps(this, scannedApps);
 
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.reset();
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.animateRange(3, 100);
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.setDuration(8000L);
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.setFormat("%s%%");
+        binding.scanTextView.reset();
+        binding.scanTextView.animateRange(3, 100);
+        binding.scanTextView.setDuration(8000L);
+        binding.scanTextView.setFormat("%s%%");
         final int cleanedCount = count; // Capture for listener
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.setListener(new AnimationTextViewScan.ValueListener() {
+        binding.scanTextView.setListener(new AnimationTextViewScan.ValueListener() {
             @Override
             public void onValue(Object value) {
                 if (isFinishing()) {
@@ -105,7 +103,7 @@ public class BatterySaverSolvingActivity extends BaseActivity3 {
             }
         });
 
-        ((ActivityBatterySaverSolvingBinding) binding).closeButton.setOnClickListener(new ThrottledClickListener() {
+        binding.closeButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onClicked(View v) {
                 ConfirmDialog dialog = ConfirmDialog.create(BatterySaverSolvingActivity.this, null);
@@ -132,8 +130,8 @@ public class BatterySaverSolvingActivity extends BaseActivity3 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.cancelAnimation();
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.clearAnimation();
+        binding.scanTextView.cancelAnimation();
+        binding.scanTextView.clearAnimation();
         if (scanManager != null) {
             scanManager.release();
         }
@@ -149,13 +147,13 @@ public class BatterySaverSolvingActivity extends BaseActivity3 {
     @Override
     protected void onResume() {
         super.onResume();
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.resumeAnimation();
+        binding.scanTextView.resumeAnimation();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ((ActivityBatterySaverSolvingBinding) binding).scanTextView.pauseAnimation();
+        binding.scanTextView.pauseAnimation();
     }
 
     /**

@@ -5,8 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ActivityBatterySaverSolvingBinding;
-
 /**
  * Watches the solved animation. Its start disables the 2000 ms fallback, and its first repeat ends
  * the screen.
@@ -28,8 +26,8 @@ class SolvingAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationRepeat(Animator animation) {
         super.onAnimationRepeat(animation);
-        ((ActivityBatterySaverSolvingBinding) activity.binding).animationView.setRepeatCount(0);
-        ((ActivityBatterySaverSolvingBinding) activity.binding).animationView.cancelAnimation();
+        activity.binding.animationView.setRepeatCount(0);
+        activity.binding.animationView.cancelAnimation();
         activity.showResultAndFinish();
     }
 
