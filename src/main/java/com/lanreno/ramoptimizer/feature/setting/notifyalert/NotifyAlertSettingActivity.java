@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.feature.setting.notifyalert;
 
 import android.os.Bundle;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 
@@ -14,14 +12,14 @@ import unnamed.ToggleSettingsBinding;
  * Settings screen with one switch per alert kind. Each change is written to AppPreferences at
  * once, and the receiver reads the values when a broadcast arrives.
  */
-public class NotifyAlertSettingActivity extends BaseActivity3 {
+public class NotifyAlertSettingActivity extends BaseActivity3<ToggleSettingsBinding> {
 
     public static final int defaultValue = 0;
 
     private AppPreferences settings;
 
     @Override
-    protected ViewBinding getBinding() {
+    protected ToggleSettingsBinding getBinding() {
         return ToggleSettingsBinding.inflate(getLayoutInflater());
     }
 
@@ -31,20 +29,20 @@ public class NotifyAlertSettingActivity extends BaseActivity3 {
         // is not written back. The install switch gates types 0, 1 and 5 together.
         settings = AppPreferences.getInstance(this);
 
-        ((ToggleSettingsBinding) binding).toolbarContainer.titleView.setText(R.string.settings_noti_alert);
-        ((ToggleSettingsBinding) binding).toolbarContainer.backButton.setOnClickListener(new BackClickListener(this));
+        binding.toolbarContainer.titleView.setText(R.string.settings_noti_alert);
+        binding.toolbarContainer.backButton.setOnClickListener(new BackClickListener(this));
 
-        ((ToggleSettingsBinding) binding).toggleAppInstall.setChecked(settings.isAlertInstallShieldAppEnabled());
-        ((ToggleSettingsBinding) binding).toggleAppInstall.setOnCheckedChangeListener((buttonView, isChecked) ->
+        binding.toggleAppInstall.setChecked(settings.isAlertInstallShieldAppEnabled());
+        binding.toggleAppInstall.setOnCheckedChangeListener((buttonView, isChecked) ->
                 settings.setAlertInstallShieldAppEnabled(isChecked));
-        ((ToggleSettingsBinding) binding).toggleAppUninstall.setChecked(settings.isAlertUninstallAppEnabled());
-        ((ToggleSettingsBinding) binding).toggleAppUninstall.setOnCheckedChangeListener((buttonView, isChecked) ->
+        binding.toggleAppUninstall.setChecked(settings.isAlertUninstallAppEnabled());
+        binding.toggleAppUninstall.setOnCheckedChangeListener((buttonView, isChecked) ->
                 settings.setAlertUninstallAppEnabled(isChecked));
-        ((ToggleSettingsBinding) binding).toggleLowBattery.setChecked(settings.isAlertLowBatteryEnabled());
-        ((ToggleSettingsBinding) binding).toggleLowBattery.setOnCheckedChangeListener((buttonView, isChecked) ->
+        binding.toggleLowBattery.setChecked(settings.isAlertLowBatteryEnabled());
+        binding.toggleLowBattery.setOnCheckedChangeListener((buttonView, isChecked) ->
                 settings.setAlertLowBatteryEnabled(isChecked));
-        ((ToggleSettingsBinding) binding).toggleChargingBattery.setChecked(settings.isAlertChargingBatteryEnabled());
-        ((ToggleSettingsBinding) binding).toggleChargingBattery.setOnCheckedChangeListener((buttonView, isChecked) ->{
+        binding.toggleChargingBattery.setChecked(settings.isAlertChargingBatteryEnabled());
+        binding.toggleChargingBattery.setOnCheckedChangeListener((buttonView, isChecked) ->{
                 settings.setAlertChargingBatteryEnabled(isChecked);});
 
     }
