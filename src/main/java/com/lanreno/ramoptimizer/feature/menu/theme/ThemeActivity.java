@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.utils.ThemeUtils;
@@ -22,7 +21,7 @@ import unnamed.ThemeChooserBinding;
  * Lets the user choose light, dark or follow-system. The choice is saved in AppPreferences and
  * applied through AppCompatDelegate.
  */
-public class ThemeActivity extends BaseActivity3 implements View.OnClickListener {
+public class ThemeActivity extends BaseActivity3<ThemeChooserBinding> implements View.OnClickListener {
 
     private AppPreferences themeSettings;
     public static final int defaultTheme = 0;
@@ -34,7 +33,7 @@ public class ThemeActivity extends BaseActivity3 implements View.OnClickListener
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected ThemeChooserBinding getBinding() {
         return ThemeChooserBinding.inflate(getLayoutInflater());
     }
 
@@ -44,15 +43,15 @@ public class ThemeActivity extends BaseActivity3 implements View.OnClickListener
         // themeMode starts at the stored mode. onClick later compares it against the stored value,
         // not against the previous click.
         themeMode = themeSettings.getAppearanceMode();
-        ((ThemeChooserBinding) binding).toolbar.titleView.setText(getString(R.string.theme_dialog_title));
-        ((ThemeChooserBinding) binding).toolbar.backButton.setIcon(R.drawable.ic_back);
-        ((ThemeChooserBinding) binding).lightCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_NO);
-        ((ThemeChooserBinding) binding).darkCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_YES);
-        ((ThemeChooserBinding) binding).systemCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY || themeMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        ((ThemeChooserBinding) binding).lightLayout.setOnClickListener(this);
-        ((ThemeChooserBinding) binding).darkLayout.setOnClickListener(this);
-        ((ThemeChooserBinding) binding).systemLayout.setOnClickListener(this);
-        ((ThemeChooserBinding) binding).toolbar.backButton.setOnClickListener(new ThemeBackClickListener(this));
+        binding.toolbar.titleView.setText(getString(R.string.theme_dialog_title));
+        binding.toolbar.backButton.setIcon(R.drawable.ic_back);
+        binding.lightCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_NO);
+        binding.darkCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_YES);
+        binding.systemCheckBox.setChecked(themeMode == AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY || themeMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        binding.lightLayout.setOnClickListener(this);
+        binding.darkLayout.setOnClickListener(this);
+        binding.systemLayout.setOnClickListener(this);
+        binding.toolbar.backButton.setOnClickListener(new ThemeBackClickListener(this));
     }
 
     @Override
