@@ -3,7 +3,6 @@ package com.lanreno.ramoptimizer.feature.menu.language;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.feature.menu.MenuFragment;
@@ -18,7 +17,7 @@ import unnamed.LanguageBinding;
  * Settings screen listing the available languages. Picking a row is handled by LanguageAdapter,
  * which reaches this activity through the LanguageSelectionHolder passed here.
  */
-public class LanguageActivity extends BaseActivity3 {
+public class LanguageActivity extends BaseActivity3<LanguageBinding> {
     public static final int initialValue = 0;
 
     @Override
@@ -27,18 +26,18 @@ public class LanguageActivity extends BaseActivity3 {
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected LanguageBinding getBinding() {
         return LanguageBinding.inflate(getLayoutInflater());
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        ((LanguageBinding) binding).toolbar.titleView.setText(getString(R.string.settings_choose_language));
-        ((LanguageBinding) binding).toolbar.backButton.setIcon(R.drawable.ic_back);
-        ((LanguageBinding) binding).toolbar.backButton.setOnClickListener(new BackClickListener(this));
+        binding.toolbar.titleView.setText(getString(R.string.settings_choose_language));
+        binding.toolbar.backButton.setIcon(R.drawable.ic_back);
+        binding.toolbar.backButton.setOnClickListener(new BackClickListener(this));
         LanguageAdapter adapter = new LanguageAdapter(this, new LanguageSelectionHolder(this));
-        ((LanguageBinding) binding).rvLanguage.setLayoutManager(new LinearLayoutManager(this));
-        ((LanguageBinding) binding).rvLanguage.setAdapter(adapter);
+        binding.rvLanguage.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvLanguage.setAdapter(adapter);
     }
 
     @Override
