@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.lanreno.ramoptimizer.feature.junkcleaner.model.JunkData;
 import com.lanreno.ramoptimizer.utils.EventTracker;
 import com.lanreno.ramoptimizer.utils.ThrottledClickListener;
@@ -32,7 +30,7 @@ import unnamed.JunkCleanerNowBinding;
  * connection callback with the junk held by AppSolvingManager. Back is disabled, so the confirm
  * dialog is the way out.
  */
-public class JunkCleanerNowActivity extends BaseActivity3 {
+public class JunkCleanerNowActivity extends BaseActivity3<JunkCleanerNowBinding> {
     private Handler handler;
     private ServiceConnection connection;
     JunkDeleteService service;
@@ -51,7 +49,7 @@ public class JunkCleanerNowActivity extends BaseActivity3 {
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected JunkCleanerNowBinding getBinding() {
         return JunkCleanerNowBinding.inflate(getLayoutInflater());
     }
 
@@ -83,7 +81,7 @@ public class JunkCleanerNowActivity extends BaseActivity3 {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        ((JunkCleanerNowBinding) binding).deleteButton.setOnClickListener(new ThrottledClickListener() {
+        binding.deleteButton.setOnClickListener(new ThrottledClickListener() {
 
             @Override
             public void onClicked(View v) {

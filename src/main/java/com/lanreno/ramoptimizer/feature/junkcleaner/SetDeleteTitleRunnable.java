@@ -2,8 +2,6 @@ package com.lanreno.ramoptimizer.feature.junkcleaner;
 
 import com.lanreno.ramoptimizer.R;
 
-import unnamed.JunkCleanerNowBinding;
-
 /**
  * Switches the cleaning screen's title to the delete-file text, reaching the binding through the
  * listener's activity.
@@ -14,7 +12,7 @@ public final class SetDeleteTitleRunnable implements Runnable {
     @Override
     public final void run() {
         JunkCleanerNowActivity junkCleanerNowActivity = this.host.activity;
-        ((JunkCleanerNowBinding) junkCleanerNowActivity.binding).tvTitle.setText(junkCleanerNowActivity.getString(R.string.junk_delete_file_title));
+        junkCleanerNowActivity.binding.tvTitle.setText(junkCleanerNowActivity.getString(R.string.junk_delete_file_title));
     }
 
     public SetDeleteTitleRunnable(final JunkCleanerNowActivity.CleanListener listener) {

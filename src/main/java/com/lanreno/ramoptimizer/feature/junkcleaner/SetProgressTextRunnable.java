@@ -1,7 +1,5 @@
 package com.lanreno.ramoptimizer.feature.junkcleaner;
 
-import unnamed.JunkCleanerNowBinding;
-
 /**
  * Updates the cleaning screen's title and its percentage label.
  */
@@ -15,11 +13,11 @@ public final class SetProgressTextRunnable implements Runnable {
         JunkCleanerNowActivity.CleanListener listener = this.host;
         String title = this.title;
         int percent = this.percent;
-        ((JunkCleanerNowBinding) listener.activity.binding).tvTitle.setText(title);
+        listener.activity.binding.tvTitle.setText(title);
         // Zero leaves the previous percent text unchanged, so only non-zero progress is shown, for
         // example "45%".
         if (percent != 0) {
-            ((JunkCleanerNowBinding) listener.activity.binding).tvPercent.setText(percent + "%");
+            listener.activity.binding.tvPercent.setText(percent + "%");
         }
     }
 
