@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.lanreno.ramoptimizer.R;
 import com.lanreno.ramoptimizer.common.AppPreferences;
 import com.lanreno.ramoptimizer.feature.update.AppUpdateHelper;
@@ -21,7 +19,7 @@ import unnamed.AppVersionHelper;
  * About screen: version text, privacy policy link, manual update check, and a registration id
  * revealed by tapping the logo.
  */
-public class AboutActivity extends BaseActivity3 {
+public class AboutActivity extends BaseActivity3<AboutBinding> {
     private int tapCount = 0;
 
     private AppUpdateHelper updateChecker;
@@ -32,7 +30,7 @@ public class AboutActivity extends BaseActivity3 {
      */
     private void checkUpdate() {
         if (this.updateChecker == null) {
-            this.updateChecker = new AppUpdateHelper(this, ((AboutBinding) this.binding).contentLayout);
+            this.updateChecker = new AppUpdateHelper(this, this.binding.contentLayout);
         }
         this.updateChecker.initUpdateManager();
         this.updateChecker.addCallbacks(new AppUpdateHelper.UpdateCallback() {
@@ -56,7 +54,7 @@ public class AboutActivity extends BaseActivity3 {
     }
 
     @Override
-    protected ViewBinding getBinding() {
+    protected AboutBinding getBinding() {
         return AboutBinding.inflate(getLayoutInflater());
     }
 
@@ -64,11 +62,11 @@ public class AboutActivity extends BaseActivity3 {
     protected void initViews(Bundle bundle) {
         // Read once here; the logo tap listener and the copy listener below share this instance.
         final AppPreferences instance = AppPreferences.getCachedInstance();
-        ((AboutBinding) this.binding).toolbar.titleView.setText(R.string.about_us);
-        ((AboutBinding) this.binding).versionText.setText(getString(R.string.version, new Object[]{AppUtils.getAppVersion(this)}));
-        ((AboutBinding) this.binding).toolbar.backButton.setOnClickListener(new FinishClickListener(this));
-        ((AboutBinding) this.binding).privacyPolicyButton.setOnClickListener(new OpenPolicyClickListener(this));
-        ((AboutBinding) this.binding).checkUpdateButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.titleView.setText(R.string.about_us);
+        this.binding.versionText.setText(getString(R.string.version, new Object[]{AppUtils.getAppVersion(this)}));
+        this.binding.toolbar.backButton.setOnClickListener(new FinishClickListener(this));
+        this.binding.privacyPolicyButton.setOnClickListener(new OpenPolicyClickListener(this));
+        this.binding.checkUpdateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Offline: skip the check and show the no-internet message.
@@ -80,19 +78,19 @@ public class AboutActivity extends BaseActivity3 {
             }
         });
         // After 20 taps the registration id is shown and can be copied
-        ((AboutBinding) this.binding).appLogo.setOnClickListener(new View.OnClickListener() {
+        this.binding.appLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The count is never reset. Every tap from the 20th on rewrites the text and the
                 // copy listener; before that, each tap keeps the id hidden.
                 AboutActivity.this.tapCount = AboutActivity.this.tapCount + 1;
                 if (AboutActivity.this.tapCount >= 20) {
-                    ((AboutBinding) AboutActivity.this.binding).regIdText.setText(instance.getRegId());
-                    ((AboutBinding) AboutActivity.this.binding).regIdText.setVisibility(View.VISIBLE);
-                    ((AboutBinding) AboutActivity.this.binding).regIdText.setOnClickListener(new CopyInfoClickListener(AboutActivity.this, instance));
+                    AboutActivity.this.binding.regIdText.setText(instance.getRegId());
+                    AboutActivity.this.binding.regIdText.setVisibility(View.VISIBLE);
+                    AboutActivity.this.binding.regIdText.setOnClickListener(new CopyInfoClickListener(AboutActivity.this, instance));
                     return;
                 }
-                ((AboutBinding) AboutActivity.this.binding).regIdText.setVisibility(View.GONE);
+                AboutActivity.this.binding.regIdText.setVisibility(View.GONE);
             }
         });
     }
