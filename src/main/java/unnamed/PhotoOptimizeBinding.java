@@ -137,95 +137,95 @@ public final class PhotoOptimizeBinding implements ViewBinding {
         missingId: {
             // appBarLayout is required here although no field keeps it.
             id = R.id.appBarLayout;
-            // Each cast assumes the view with that ID has the stated type. A mismatch throws
+            // Each lookup assumes the view with that ID has the stated type. A mismatch throws
             // ClassCastException rather than the missing-view error below.
-            AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appBarLayout);
+            AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
             if (appBarLayout == null) {
                 break missingId;
             }
             id = R.id.btn_change_original;
-            TextView btnChangeOriginal = (TextView) rootView.findViewById(R.id.btn_change_original);
+            TextView btnChangeOriginal = rootView.findViewById(R.id.btn_change_original);
             if (btnChangeOriginal == null) {
                 break missingId;
             }
             id = R.id.btn_change_settings;
-            TextView btnChangeSettings = (TextView) rootView.findViewById(R.id.btn_change_settings);
+            TextView btnChangeSettings = rootView.findViewById(R.id.btn_change_settings);
             if (btnChangeSettings == null) {
                 break missingId;
             }
             id = R.id.btn_optimize;
-            TextView btnOptimize = (TextView) rootView.findViewById(R.id.btn_optimize);
+            TextView btnOptimize = rootView.findViewById(R.id.btn_optimize);
             if (btnOptimize == null) {
                 break missingId;
             }
             id = R.id.btn_original_photo;
-            TextView btnOriginalPhoto = (TextView) rootView.findViewById(R.id.btn_original_photo);
+            TextView btnOriginalPhoto = rootView.findViewById(R.id.btn_original_photo);
             if (btnOriginalPhoto == null) {
                 break missingId;
             }
             id = R.id.btn_original_photo_continue;
-            TextView btnOriginalPhotoContinue = (TextView) rootView.findViewById(R.id.btn_original_photo_continue);
+            TextView btnOriginalPhotoContinue = rootView.findViewById(R.id.btn_original_photo_continue);
             if (btnOriginalPhotoContinue == null) {
                 break missingId;
             }
             id = R.id.btn_select_photo;
-            TextView btnSelectPhoto = (TextView) rootView.findViewById(R.id.btn_select_photo);
+            TextView btnSelectPhoto = rootView.findViewById(R.id.btn_select_photo);
             if (btnSelectPhoto == null) {
                 break missingId;
             }
             id = R.id.btn_settings_continue;
-            TextView btnSettingsContinue = (TextView) rootView.findViewById(R.id.btn_settings_continue);
+            TextView btnSettingsContinue = rootView.findViewById(R.id.btn_settings_continue);
             if (btnSettingsContinue == null) {
                 break missingId;
             }
             id = R.id.btn_settings_optimize;
-            TextView btnSettingsOptimize = (TextView) rootView.findViewById(R.id.btn_settings_optimize);
+            TextView btnSettingsOptimize = rootView.findViewById(R.id.btn_settings_optimize);
             if (btnSettingsOptimize == null) {
                 break missingId;
             }
             id = R.id.iv_optimize;
-            AppCompatImageView imgOptimize = (AppCompatImageView) rootView.findViewById(R.id.iv_optimize);
+            AppCompatImageView imgOptimize = rootView.findViewById(R.id.iv_optimize);
             if (imgOptimize == null) {
                 break missingId;
             }
             id = R.id.iv_original_photo;
-            AppCompatImageView imgOriginal = (AppCompatImageView) rootView.findViewById(R.id.iv_original_photo);
+            AppCompatImageView imgOriginal = rootView.findViewById(R.id.iv_original_photo);
             if (imgOriginal == null) {
                 break missingId;
             }
             id = R.id.iv_step_one;
-            AppCompatImageView imgSelectPhoto = (AppCompatImageView) rootView.findViewById(R.id.iv_step_one);
+            AppCompatImageView imgSelectPhoto = rootView.findViewById(R.id.iv_step_one);
             if (imgSelectPhoto == null) {
                 break missingId;
             }
             id = R.id.iv_step_settings_optimize;
-            AppCompatImageView imgSettings = (AppCompatImageView) rootView.findViewById(R.id.iv_step_settings_optimize);
+            AppCompatImageView imgSettings = rootView.findViewById(R.id.iv_step_settings_optimize);
             if (imgSettings == null) {
                 break missingId;
             }
             // The layout_* containers are required but not kept as fields.
             id = R.id.layout_file;
-            ConstraintLayout layoutFile = (ConstraintLayout) rootView.findViewById(R.id.layout_file);
+            ConstraintLayout layoutFile = rootView.findViewById(R.id.layout_file);
             if (layoutFile == null) {
                 break missingId;
             }
             id = R.id.layout_optimize;
-            ConstraintLayout layoutOptimize = (ConstraintLayout) rootView.findViewById(R.id.layout_optimize);
+            ConstraintLayout layoutOptimize = rootView.findViewById(R.id.layout_optimize);
             if (layoutOptimize == null) {
                 break missingId;
             }
             id = R.id.layout_original_photo;
-            ConstraintLayout layoutOriginalPhoto = (ConstraintLayout) rootView.findViewById(R.id.layout_original_photo);
+            ConstraintLayout layoutOriginalPhoto = rootView.findViewById(R.id.layout_original_photo);
             if (layoutOriginalPhoto == null) {
                 break missingId;
             }
             id = R.id.layout_select_photo;
-            ConstraintLayout layoutSelectPhoto = (ConstraintLayout) rootView.findViewById(R.id.layout_select_photo);
+            ConstraintLayout layoutSelectPhoto = rootView.findViewById(R.id.layout_select_photo);
             if (layoutSelectPhoto == null) {
                 break missingId;
             }
             id = R.id.layout_settings_optimize;
-            ConstraintLayout layoutSettingsOptimize = (ConstraintLayout) rootView.findViewById(R.id.layout_settings_optimize);
+            ConstraintLayout layoutSettingsOptimize = rootView.findViewById(R.id.layout_settings_optimize);
             if (layoutSettingsOptimize == null) {
                 break missingId;
             }
@@ -240,7 +240,7 @@ public final class PhotoOptimizeBinding implements ViewBinding {
             // The RecyclerView with ID rv_photo_optimize is stored as rvPhotos, so the field and
             // the ID have different names.
             id = R.id.rv_photo_optimize;
-            RecyclerView rvPhotos = (RecyclerView) rootView.findViewById(R.id.rv_photo_optimize);
+            RecyclerView rvPhotos = rootView.findViewById(R.id.rv_photo_optimize);
             if (rvPhotos == null) {
                 break missingId;
             }
@@ -251,74 +251,74 @@ public final class PhotoOptimizeBinding implements ViewBinding {
             }
             FeedbackToolbarBinding toolbarBinding = FeedbackToolbarBinding.bind(toolbar);
             id = R.id.tv_compression_value;
-            TextView tvSettingsValue = (TextView) rootView.findViewById(R.id.tv_compression_value);
+            TextView tvSettingsValue = rootView.findViewById(R.id.tv_compression_value);
             if (tvSettingsValue == null) {
                 break missingId;
             }
             id = R.id.tv_content_optimize;
-            TextView tvOptimize = (TextView) rootView.findViewById(R.id.tv_content_optimize);
+            TextView tvOptimize = rootView.findViewById(R.id.tv_content_optimize);
             if (tvOptimize == null) {
                 break missingId;
             }
             id = R.id.tv_content_original_photo;
-            TextView tvOriginal = (TextView) rootView.findViewById(R.id.tv_content_original_photo);
+            TextView tvOriginal = rootView.findViewById(R.id.tv_content_original_photo);
             if (tvOriginal == null) {
                 break missingId;
             }
             id = R.id.tv_content_select_photo;
-            TextView tvSelectPhoto = (TextView) rootView.findViewById(R.id.tv_content_select_photo);
+            TextView tvSelectPhoto = rootView.findViewById(R.id.tv_content_select_photo);
             if (tvSelectPhoto == null) {
                 break missingId;
             }
             id = R.id.tv_content_settings_optimize;
-            TextView tvSettings = (TextView) rootView.findViewById(R.id.tv_content_settings_optimize);
+            TextView tvSettings = rootView.findViewById(R.id.tv_content_settings_optimize);
             if (tvSettings == null) {
                 break missingId;
             }
             id = R.id.tv_email_cloud;
-            TextView tvAccountName = (TextView) rootView.findViewById(R.id.tv_email_cloud);
+            TextView tvAccountName = rootView.findViewById(R.id.tv_email_cloud);
             if (tvAccountName == null) {
                 break missingId;
             }
             id = R.id.tv_file_count;
-            TextView tvFileCount = (TextView) rootView.findViewById(R.id.tv_file_count);
+            TextView tvFileCount = rootView.findViewById(R.id.tv_file_count);
             if (tvFileCount == null) {
                 break missingId;
             }
             id = R.id.tv_file_size;
-            TextView tvFileSize = (TextView) rootView.findViewById(R.id.tv_file_size);
+            TextView tvFileSize = rootView.findViewById(R.id.tv_file_size);
             if (tvFileSize == null) {
                 break missingId;
             }
             // tvFileTitle is required although the binding keeps no field for it.
             id = R.id.tv_file_title;
-            TextView tvFileTitle = (TextView) rootView.findViewById(R.id.tv_file_title);
+            TextView tvFileTitle = rootView.findViewById(R.id.tv_file_title);
             if (tvFileTitle == null) {
                 break missingId;
             }
             id = R.id.tv_original_value;
-            TextView tvOriginalValue = (TextView) rootView.findViewById(R.id.tv_original_value);
+            TextView tvOriginalValue = rootView.findViewById(R.id.tv_original_value);
             if (tvOriginalValue == null) {
                 break missingId;
             }
             // The four title views are likewise checked but not kept.
             id = R.id.tv_title_optimize;
-            TextView tvTitleOptimize = (TextView) rootView.findViewById(R.id.tv_title_optimize);
+            TextView tvTitleOptimize = rootView.findViewById(R.id.tv_title_optimize);
             if (tvTitleOptimize == null) {
                 break missingId;
             }
             id = R.id.tv_title_original_photo;
-            TextView tvTitleOriginalPhoto = (TextView) rootView.findViewById(R.id.tv_title_original_photo);
+            TextView tvTitleOriginalPhoto = rootView.findViewById(R.id.tv_title_original_photo);
             if (tvTitleOriginalPhoto == null) {
                 break missingId;
             }
             id = R.id.tv_title_select_photo;
-            TextView tvTitleSelectPhoto = (TextView) rootView.findViewById(R.id.tv_title_select_photo);
+            TextView tvTitleSelectPhoto = rootView.findViewById(R.id.tv_title_select_photo);
             if (tvTitleSelectPhoto == null) {
                 break missingId;
             }
             id = R.id.tv_title_settings_optimize;
-            TextView tvTitleSettingsOptimize = (TextView) rootView.findViewById(R.id.tv_title_settings_optimize);
+            TextView tvTitleSettingsOptimize = rootView.findViewById(R.id.tv_title_settings_optimize);
             if (tvTitleSettingsOptimize == null) {
                 break missingId;
             }

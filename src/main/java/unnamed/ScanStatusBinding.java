@@ -53,57 +53,57 @@ public final class ScanStatusBinding implements ViewBinding {
       // com.lanreno.ramoptimizer.R. The error message resolves the name through rootView's
       // resources.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(R.id.guideline);
+      Guideline guideline = rootView.findViewById(R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.guideline1;
-      Guideline guideline1 = (Guideline) rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline1);
+      Guideline guideline1 = rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline1);
       if (guideline1 == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.guideline2;
-      Guideline guideline2 = (Guideline) rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline2);
+      Guideline guideline2 = rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline2);
       if (guideline2 == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.guideline3;
-      Guideline guideline3 = (Guideline) rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline3);
+      Guideline guideline3 = rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.guideline4;
-      Guideline guideline4 = (Guideline) rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline4);
+      Guideline guideline4 = rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline4);
       if (guideline4 == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.guideline5;
-      Guideline guideline5 = (Guideline) rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline5);
+      Guideline guideline5 = rootView.findViewById(com.lanreno.ramoptimizer.R.id.guideline5);
       if (guideline5 == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.iv_issue_found_status;
-      ImageView issueFoundStatus = (ImageView) rootView.findViewById(com.lanreno.ramoptimizer.R.id.iv_issue_found_status);
+      ImageView issueFoundStatus = rootView.findViewById(com.lanreno.ramoptimizer.R.id.iv_issue_found_status);
       if (issueFoundStatus == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.iv_scanning_state;
-      ImageView scanningState = (ImageView) rootView.findViewById(com.lanreno.ramoptimizer.R.id.iv_scanning_state);
+      ImageView scanningState = rootView.findViewById(com.lanreno.ramoptimizer.R.id.iv_scanning_state);
       if (scanningState == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.iv_shield;
-      ImageView ivShield = (ImageView) rootView.findViewById(com.lanreno.ramoptimizer.R.id.iv_shield);
+      ImageView ivShield = rootView.findViewById(com.lanreno.ramoptimizer.R.id.iv_shield);
       if (ivShield == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.prg_scanner;
-      CustomProgress scannerProgress = (CustomProgress) rootView.findViewById(com.lanreno.ramoptimizer.R.id.prg_scanner);
+      CustomProgress scannerProgress = rootView.findViewById(com.lanreno.ramoptimizer.R.id.prg_scanner);
       if (scannerProgress == null) {
         break missingId;
       }
       id = com.lanreno.ramoptimizer.R.id.protected_status;
-      ImageView protectedStatus = (ImageView) rootView.findViewById(com.lanreno.ramoptimizer.R.id.protected_status);
+      ImageView protectedStatus = rootView.findViewById(com.lanreno.ramoptimizer.R.id.protected_status);
       if (protectedStatus == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
 
     
     /**
-     * Every listed ID must be present with the cast type. A missing view throws
+     * Every listed ID must be present with the declared type. A missing view throws
      * NullPointerException, and a view of another type throws ClassCastException. The lookups run
      * in a fixed order, and the first failure stops the rest.
      */
@@ -61,35 +61,35 @@ public final class ToggleSettingsBinding implements ViewBinding {
         // i is set before each lookup so that whichever lookup fails, the ID left in i is the one
         // reported by the throw at the end.
         int i = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) inflate.findViewById(R.id.appBarLayout);
+        AppBarLayout appBarLayout = inflate.findViewById(R.id.appBarLayout);
         if (appBarLayout != null) {
             i = R.id.layoutAppInstall;
-            ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.layoutAppInstall);
+            ConstraintLayout constraintLayout = inflate.findViewById(R.id.layoutAppInstall);
             if (constraintLayout != null) {
                 i = R.id.layoutAppUninstall;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate.findViewById(R.id.layoutAppUninstall);
+                ConstraintLayout constraintLayout2 = inflate.findViewById(R.id.layoutAppUninstall);
                 if (constraintLayout2 != null) {
                     i = R.id.layoutChargingBattery;
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate.findViewById(R.id.layoutChargingBattery);
+                    ConstraintLayout constraintLayout3 = inflate.findViewById(R.id.layoutChargingBattery);
                     if (constraintLayout3 != null) {
                         // The inflated root must itself be a RelativeLayout; any other root type
                         // fails here with a ClassCastException. The same object is passed twice to
                         // the constructor, as the root and as the matching layout argument.
                         RelativeLayout relativeLayout = (RelativeLayout) inflate;
                         i = R.id.layoutLowBattery;
-                        ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate.findViewById(R.id.layoutLowBattery);
+                        ConstraintLayout constraintLayout4 = inflate.findViewById(R.id.layoutLowBattery);
                         if (constraintLayout4 != null) {
                             i = R.id.toggle_app_install;
-                            InsToggleButton insToggleButton = (InsToggleButton) inflate.findViewById(R.id.toggle_app_install);
+                            InsToggleButton insToggleButton = inflate.findViewById(R.id.toggle_app_install);
                             if (insToggleButton != null) {
                                 i = R.id.toggle_app_uninstall;
-                                InsToggleButton insToggleButton2 = (InsToggleButton) inflate.findViewById(R.id.toggle_app_uninstall);
+                                InsToggleButton insToggleButton2 = inflate.findViewById(R.id.toggle_app_uninstall);
                                 if (insToggleButton2 != null) {
                                     i = R.id.toggle_charging_battery;
-                                    InsToggleButton insToggleButton3 = (InsToggleButton) inflate.findViewById(R.id.toggle_charging_battery);
+                                    InsToggleButton insToggleButton3 = inflate.findViewById(R.id.toggle_charging_battery);
                                     if (insToggleButton3 != null) {
                                         i = R.id.toggle_low_battery;
-                                        InsToggleButton insToggleButton4 = (InsToggleButton) inflate.findViewById(R.id.toggle_low_battery);
+                                        InsToggleButton insToggleButton4 = inflate.findViewById(R.id.toggle_low_battery);
                                         if (insToggleButton4 != null) {
                                             i = R.id.toolbarContainer;
                                             View findViewById2 = inflate.findViewById(R.id.toolbarContainer);
@@ -99,28 +99,28 @@ public final class ToggleSettingsBinding implements ViewBinding {
                                                 // children are reached through toolbarContainer.
                                                 ToolbarBinding bind = ToolbarBinding.bind(findViewById2);
                                                 i = R.id.tvAppInstallSubtitle;
-                                                TextView textView = (TextView) inflate.findViewById(R.id.tvAppInstallSubtitle);
+                                                TextView textView = inflate.findViewById(R.id.tvAppInstallSubtitle);
                                                 if (textView != null) {
                                                     i = R.id.tvAppInstallTitle;
-                                                    TextView textView2 = (TextView) inflate.findViewById(R.id.tvAppInstallTitle);
+                                                    TextView textView2 = inflate.findViewById(R.id.tvAppInstallTitle);
                                                     if (textView2 != null) {
                                                         i = R.id.tvAppUninstallSubtitle;
-                                                        TextView textView3 = (TextView) inflate.findViewById(R.id.tvAppUninstallSubtitle);
+                                                        TextView textView3 = inflate.findViewById(R.id.tvAppUninstallSubtitle);
                                                         if (textView3 != null) {
                                                             i = R.id.tvAppUninstallTitle;
-                                                            TextView textView4 = (TextView) inflate.findViewById(R.id.tvAppUninstallTitle);
+                                                            TextView textView4 = inflate.findViewById(R.id.tvAppUninstallTitle);
                                                             if (textView4 != null) {
                                                                 i = R.id.tvChargingBatterySubtitle;
-                                                                TextView textView5 = (TextView) inflate.findViewById(R.id.tvChargingBatterySubtitle);
+                                                                TextView textView5 = inflate.findViewById(R.id.tvChargingBatterySubtitle);
                                                                 if (textView5 != null) {
                                                                     i = R.id.tvChargingBatteryTitle;
-                                                                    TextView textView6 = (TextView) inflate.findViewById(R.id.tvChargingBatteryTitle);
+                                                                    TextView textView6 = inflate.findViewById(R.id.tvChargingBatteryTitle);
                                                                     if (textView6 != null) {
                                                                         i = R.id.tvLowBatterySubtitle;
-                                                                        TextView textView7 = (TextView) inflate.findViewById(R.id.tvLowBatterySubtitle);
+                                                                        TextView textView7 = inflate.findViewById(R.id.tvLowBatterySubtitle);
                                                                         if (textView7 != null) {
                                                                             i = R.id.tvLowBatteryTitle;
-                                                                            TextView textView8 = (TextView) inflate.findViewById(R.id.tvLowBatteryTitle);
+                                                                            TextView textView8 = inflate.findViewById(R.id.tvLowBatteryTitle);
                                                                             if (textView8 != null) {
                                                                                 return new ToggleSettingsBinding(relativeLayout, appBarLayout, constraintLayout, constraintLayout2, constraintLayout3, relativeLayout, constraintLayout4, insToggleButton, insToggleButton2, insToggleButton3, insToggleButton4, bind, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8);
                                                                             }

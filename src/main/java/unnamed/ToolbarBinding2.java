@@ -33,20 +33,20 @@ public final class ToolbarBinding2 implements ViewBinding {
     public static ToolbarBinding2 bind(View rootView) {
         String missingId;
         int i = R.id.backContainer;
-        FrameLayout backContainer = (FrameLayout) rootView.findViewById(i);
+        FrameLayout backContainer = rootView.findViewById(i);
         if (backContainer != null) {
             i = R.id.editContainer;
-            FrameLayout editContainer = (FrameLayout) rootView.findViewById(i);
+            FrameLayout editContainer = rootView.findViewById(i);
             if (editContainer != null) {
                 i = R.id.iv_back;
-                AppCompatImageView ivBack = (AppCompatImageView) rootView.findViewById(i);
+                AppCompatImageView ivBack = rootView.findViewById(i);
                 if (ivBack != null) {
                     i = R.id.iv_toolbar_edit;
-                    AppCompatImageView ivToolbarEdit = (AppCompatImageView) rootView.findViewById(i);
+                    AppCompatImageView ivToolbarEdit = rootView.findViewById(i);
                     if (ivToolbarEdit != null) {
                         RelativeLayout relativeLayout = (RelativeLayout) rootView;
                         i = R.id.tv_toolbar_title;
-                        AppCompatTextView tvToolbarTitle = (AppCompatTextView) rootView.findViewById(i);
+                        AppCompatTextView tvToolbarTitle = rootView.findViewById(i);
                         if (tvToolbarTitle != null) {
                             return new ToolbarBinding2((RelativeLayout) rootView, backContainer, editContainer, ivBack, ivToolbarEdit, relativeLayout, tvToolbarTitle);
                         }
