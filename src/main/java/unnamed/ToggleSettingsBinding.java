@@ -32,13 +32,13 @@ public final class ToggleSettingsBinding implements ViewBinding {
      * Only the root, the four toggles and the toolbar binding are kept. The other views are looked
      * up solely so that inflate fails if the layout lacks them.
      */
-    private ToggleSettingsBinding(RelativeLayout relativeLayout, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout4, InsToggleButton insToggleButton, InsToggleButton insToggleButton2, InsToggleButton insToggleButton3, InsToggleButton insToggleButton4, ToolbarBinding toolbarBinding, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8) {
-        this.rootView = relativeLayout;
-        this.toggleAppInstall = insToggleButton;
-        this.toggleAppUninstall = insToggleButton2;
-        this.toggleChargingBattery = insToggleButton3;
-        this.toggleLowBattery = insToggleButton4;
-        this.toolbarContainer = toolbarBinding;
+    private ToggleSettingsBinding(RelativeLayout rootView, AppBarLayout appBarLayout, ConstraintLayout layoutAppInstall, ConstraintLayout layoutAppUninstall, ConstraintLayout layoutChargingBattery, RelativeLayout rootLayout, ConstraintLayout layoutLowBattery, InsToggleButton toggleAppInstall, InsToggleButton toggleAppUninstall, InsToggleButton toggleChargingBattery, InsToggleButton toggleLowBattery, ToolbarBinding toolbarContainer, TextView tvAppInstallSubtitle, TextView tvAppInstallTitle, TextView tvAppUninstallSubtitle, TextView tvAppUninstallTitle, TextView tvChargingBatterySubtitle, TextView tvChargingBatteryTitle, TextView tvLowBatterySubtitle, TextView tvLowBatteryTitle) {
+        this.rootView = rootView;
+        this.toggleAppInstall = toggleAppInstall;
+        this.toggleAppUninstall = toggleAppUninstall;
+        this.toggleChargingBattery = toggleChargingBattery;
+        this.toggleLowBattery = toggleLowBattery;
+        this.toolbarContainer = toolbarContainer;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -57,72 +57,72 @@ public final class ToggleSettingsBinding implements ViewBinding {
     public static ToggleSettingsBinding inflate(LayoutInflater layoutInflater) {
         // With a null parent and attachToRoot false, the returned view is not attached anywhere.
         // The caller has to add it to a hierarchy, for example through setContentView(getRoot()).
-        View inflate = layoutInflater.inflate(R.layout.b1, null, false);
-        // i is set before each lookup so that whichever lookup fails, the ID left in i is the one
+        View rootView = layoutInflater.inflate(R.layout.b1, null, false);
+        // id is set before each lookup so that whichever lookup fails, the ID left in id is the one
         // reported by the throw at the end.
-        int i = R.id.appBarLayout;
-        AppBarLayout appBarLayout = inflate.findViewById(R.id.appBarLayout);
+        int id = R.id.appBarLayout;
+        AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
         if (appBarLayout != null) {
-            i = R.id.layoutAppInstall;
-            ConstraintLayout constraintLayout = inflate.findViewById(R.id.layoutAppInstall);
-            if (constraintLayout != null) {
-                i = R.id.layoutAppUninstall;
-                ConstraintLayout constraintLayout2 = inflate.findViewById(R.id.layoutAppUninstall);
-                if (constraintLayout2 != null) {
-                    i = R.id.layoutChargingBattery;
-                    ConstraintLayout constraintLayout3 = inflate.findViewById(R.id.layoutChargingBattery);
-                    if (constraintLayout3 != null) {
+            id = R.id.layoutAppInstall;
+            ConstraintLayout layoutAppInstall = rootView.findViewById(R.id.layoutAppInstall);
+            if (layoutAppInstall != null) {
+                id = R.id.layoutAppUninstall;
+                ConstraintLayout layoutAppUninstall = rootView.findViewById(R.id.layoutAppUninstall);
+                if (layoutAppUninstall != null) {
+                    id = R.id.layoutChargingBattery;
+                    ConstraintLayout layoutChargingBattery = rootView.findViewById(R.id.layoutChargingBattery);
+                    if (layoutChargingBattery != null) {
                         // The inflated root must itself be a RelativeLayout; any other root type
                         // fails here with a ClassCastException. The same object is passed twice to
                         // the constructor, as the root and as the matching layout argument.
-                        RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                        i = R.id.layoutLowBattery;
-                        ConstraintLayout constraintLayout4 = inflate.findViewById(R.id.layoutLowBattery);
-                        if (constraintLayout4 != null) {
-                            i = R.id.toggle_app_install;
-                            InsToggleButton insToggleButton = inflate.findViewById(R.id.toggle_app_install);
-                            if (insToggleButton != null) {
-                                i = R.id.toggle_app_uninstall;
-                                InsToggleButton insToggleButton2 = inflate.findViewById(R.id.toggle_app_uninstall);
-                                if (insToggleButton2 != null) {
-                                    i = R.id.toggle_charging_battery;
-                                    InsToggleButton insToggleButton3 = inflate.findViewById(R.id.toggle_charging_battery);
-                                    if (insToggleButton3 != null) {
-                                        i = R.id.toggle_low_battery;
-                                        InsToggleButton insToggleButton4 = inflate.findViewById(R.id.toggle_low_battery);
-                                        if (insToggleButton4 != null) {
-                                            i = R.id.toolbarContainer;
-                                            View findViewById2 = inflate.findViewById(R.id.toolbarContainer);
-                                            if (findViewById2 != null) {
+                        RelativeLayout rootLayout = (RelativeLayout) rootView;
+                        id = R.id.layoutLowBattery;
+                        ConstraintLayout layoutLowBattery = rootView.findViewById(R.id.layoutLowBattery);
+                        if (layoutLowBattery != null) {
+                            id = R.id.toggle_app_install;
+                            InsToggleButton toggleAppInstall = rootView.findViewById(R.id.toggle_app_install);
+                            if (toggleAppInstall != null) {
+                                id = R.id.toggle_app_uninstall;
+                                InsToggleButton toggleAppUninstall = rootView.findViewById(R.id.toggle_app_uninstall);
+                                if (toggleAppUninstall != null) {
+                                    id = R.id.toggle_charging_battery;
+                                    InsToggleButton toggleChargingBattery = rootView.findViewById(R.id.toggle_charging_battery);
+                                    if (toggleChargingBattery != null) {
+                                        id = R.id.toggle_low_battery;
+                                        InsToggleButton toggleLowBattery = rootView.findViewById(R.id.toggle_low_battery);
+                                        if (toggleLowBattery != null) {
+                                            id = R.id.toolbarContainer;
+                                            View toolbarContainer = rootView.findViewById(R.id.toolbarContainer);
+                                            if (toolbarContainer != null) {
                                                 // toolbarContainer is wrapped in its own
                                                 // ToolbarBinding, not stored as a plain View, so its
                                                 // children are reached through toolbarContainer.
-                                                ToolbarBinding bind = ToolbarBinding.bind(findViewById2);
-                                                i = R.id.tvAppInstallSubtitle;
-                                                TextView textView = inflate.findViewById(R.id.tvAppInstallSubtitle);
-                                                if (textView != null) {
-                                                    i = R.id.tvAppInstallTitle;
-                                                    TextView textView2 = inflate.findViewById(R.id.tvAppInstallTitle);
-                                                    if (textView2 != null) {
-                                                        i = R.id.tvAppUninstallSubtitle;
-                                                        TextView textView3 = inflate.findViewById(R.id.tvAppUninstallSubtitle);
-                                                        if (textView3 != null) {
-                                                            i = R.id.tvAppUninstallTitle;
-                                                            TextView textView4 = inflate.findViewById(R.id.tvAppUninstallTitle);
-                                                            if (textView4 != null) {
-                                                                i = R.id.tvChargingBatterySubtitle;
-                                                                TextView textView5 = inflate.findViewById(R.id.tvChargingBatterySubtitle);
-                                                                if (textView5 != null) {
-                                                                    i = R.id.tvChargingBatteryTitle;
-                                                                    TextView textView6 = inflate.findViewById(R.id.tvChargingBatteryTitle);
-                                                                    if (textView6 != null) {
-                                                                        i = R.id.tvLowBatterySubtitle;
-                                                                        TextView textView7 = inflate.findViewById(R.id.tvLowBatterySubtitle);
-                                                                        if (textView7 != null) {
-                                                                            i = R.id.tvLowBatteryTitle;
-                                                                            TextView textView8 = inflate.findViewById(R.id.tvLowBatteryTitle);
-                                                                            if (textView8 != null) {
-                                                                                return new ToggleSettingsBinding(relativeLayout, appBarLayout, constraintLayout, constraintLayout2, constraintLayout3, relativeLayout, constraintLayout4, insToggleButton, insToggleButton2, insToggleButton3, insToggleButton4, bind, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8);
+                                                ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarContainer);
+                                                id = R.id.tvAppInstallSubtitle;
+                                                TextView tvAppInstallSubtitle = rootView.findViewById(R.id.tvAppInstallSubtitle);
+                                                if (tvAppInstallSubtitle != null) {
+                                                    id = R.id.tvAppInstallTitle;
+                                                    TextView tvAppInstallTitle = rootView.findViewById(R.id.tvAppInstallTitle);
+                                                    if (tvAppInstallTitle != null) {
+                                                        id = R.id.tvAppUninstallSubtitle;
+                                                        TextView tvAppUninstallSubtitle = rootView.findViewById(R.id.tvAppUninstallSubtitle);
+                                                        if (tvAppUninstallSubtitle != null) {
+                                                            id = R.id.tvAppUninstallTitle;
+                                                            TextView tvAppUninstallTitle = rootView.findViewById(R.id.tvAppUninstallTitle);
+                                                            if (tvAppUninstallTitle != null) {
+                                                                id = R.id.tvChargingBatterySubtitle;
+                                                                TextView tvChargingBatterySubtitle = rootView.findViewById(R.id.tvChargingBatterySubtitle);
+                                                                if (tvChargingBatterySubtitle != null) {
+                                                                    id = R.id.tvChargingBatteryTitle;
+                                                                    TextView tvChargingBatteryTitle = rootView.findViewById(R.id.tvChargingBatteryTitle);
+                                                                    if (tvChargingBatteryTitle != null) {
+                                                                        id = R.id.tvLowBatterySubtitle;
+                                                                        TextView tvLowBatterySubtitle = rootView.findViewById(R.id.tvLowBatterySubtitle);
+                                                                        if (tvLowBatterySubtitle != null) {
+                                                                            id = R.id.tvLowBatteryTitle;
+                                                                            TextView tvLowBatteryTitle = rootView.findViewById(R.id.tvLowBatteryTitle);
+                                                                            if (tvLowBatteryTitle != null) {
+                                                                                return new ToggleSettingsBinding(rootLayout, appBarLayout, layoutAppInstall, layoutAppUninstall, layoutChargingBattery, rootLayout, layoutLowBattery, toggleAppInstall, toggleAppUninstall, toggleChargingBattery, toggleLowBattery, toolbarBinding, tvAppInstallSubtitle, tvAppInstallTitle, tvAppUninstallSubtitle, tvAppUninstallTitle, tvChargingBatterySubtitle, tvChargingBatteryTitle, tvLowBatterySubtitle, tvLowBatteryTitle);
                                                                             }
                                                                         }
                                                                     }
@@ -141,8 +141,8 @@ public final class ToggleSettingsBinding implements ViewBinding {
                 }
             }
         }
-        // i always holds the ID of the lookup that just came back null, so the message names the
+        // id always holds the ID of the lookup that just came back null, so the message names the
         // first missing view rather than the last one tried.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
