@@ -42,13 +42,12 @@ public class AboutActivity extends BaseActivity3<AboutBinding> {
                     AboutActivity.this.updateChecker.startUpdateFlow(appUpdateInfo);
                     return;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(AboutActivity.this, R.string.setting_lastest_version, 0).show();
+                Toast.makeText(AboutActivity.this, R.string.setting_lastest_version, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure() {
-                Toast.makeText(AboutActivity.this, R.string.setting_lastest_version, 0).show();
+                Toast.makeText(AboutActivity.this, R.string.setting_lastest_version, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -71,7 +70,7 @@ public class AboutActivity extends BaseActivity3<AboutBinding> {
             public void onClick(View view) {
                 // Offline: skip the check and show the no-internet message.
                 if (!AppUtils.isNetworkConnected(AboutActivity.this)) {
-                    Toast.makeText(AboutActivity.this, R.string.no_internet_msg, 0).show();
+                    Toast.makeText(AboutActivity.this, R.string.no_internet_msg, Toast.LENGTH_SHORT).show();
                 } else {
                     AboutActivity.this.checkUpdate();
                 }

@@ -22,7 +22,7 @@ public final class CopyInfoClickListener implements View.OnClickListener {
             ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", regId));
             // A failing toast is caught on its own, after the clip has already been set.
             try {
-                Toast.makeText(this.activity, "Copied!", 0).show();
+                Toast.makeText(this.activity, "Copied!", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
