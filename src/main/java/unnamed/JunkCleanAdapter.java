@@ -47,8 +47,7 @@ public class JunkCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         inflater = LayoutInflater.from(context);
         recyclerView.setHasFixedSize(true);
-        // The 1 selects a vertical layout that is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this);
     }
     public static JunkCleanAdapter create(List<ItemAllModel> list, Context context, RecyclerView rv) {return new JunkCleanAdapter(list, context, rv);}

@@ -36,8 +36,7 @@ implements SingleObserver {
     public void onSuccess(@NonNull Object value) {
         List files = (List)value;
         if (files.size() > 0) {
-            // Orientation 1 is vertical, so rows stack down the list.
-            this.activity.audioList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+            this.activity.audioList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
             FileListAdapter adapter = new FileListAdapter(this.activity, files, true);
             this.activity.audioList.setAdapter(adapter);
         } else {

@@ -38,8 +38,7 @@ implements SingleObserver {
         List files = (List)value;
         if (files.size() > 0) {
             BigFileActivity a = this.activity;
-            // Orientation 0 is horizontal.
-            a.photoList.setLayoutManager(new LinearLayoutManager(a, 0, false));
+            a.photoList.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false));
             ThumbnailAdapter ta = new ThumbnailAdapter(a, files, false);
             a.photoList.setAdapter(ta);
         } else {

@@ -38,7 +38,7 @@ implements SingleObserver {
         List files = (List)value;
         if (files.size() > 0) {
             BigFileActivity a = this.activity;
-            a.videoList.setLayoutManager(new LinearLayoutManager(a, 0, false));
+            a.videoList.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false));
             ThumbnailAdapter va = new ThumbnailAdapter(a, files, true);
             a.videoList.setAdapter(va);
         } else {

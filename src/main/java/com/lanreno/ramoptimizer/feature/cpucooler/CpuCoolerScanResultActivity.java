@@ -130,7 +130,7 @@ public class CpuCoolerScanResultActivity extends BaseActivity2 {
         // CpuCoolerActivity fills this list before this screen is opened.
         List<AppInfo> appInfoList = AppSolvingManager.getInstance().getScannedApps();
 
-        rvApp.setLayoutManager(new WrapContentLinearLayoutManager(this, 1, false));
+        rvApp.setLayoutManager(new WrapContentLinearLayoutManager(this, WrapContentLinearLayoutManager.VERTICAL, false));
 
         AppListAdapter adapter = new AppListAdapter(appInfoList);
         rvApp.setAdapter(adapter);
