@@ -617,7 +617,7 @@ public class StorageUtils {
             }
             // Asks for the secondary volume when one exists, or else for the volume that holds the
             // path itself.
-            StorageVolume storageVolume = ((StorageManager) context.getSystemService("storage")).getStorageVolume(new File(externalStorageRoot != null ? externalStorageRoot : path));
+            StorageVolume storageVolume = ((StorageManager) context.getSystemService(Context.STORAGE_SERVICE)).getStorageVolume(new File(externalStorageRoot != null ? externalStorageRoot : path));
             // API 29 and later open the document-tree picker. API 24 to 28 ask for access to the
             // whole volume.
             Intent intent = Build.VERSION.SDK_INT >= 29 ? storageVolume.createOpenDocumentTreeIntent() : storageVolume.createAccessIntent(null);

@@ -142,7 +142,7 @@ public class GameBoostActivity extends BaseAppListActivity {
             memoryTotal = 1;
         }
         try {
-            ActivityManager am = (ActivityManager) getSystemService("activity");
+            ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             memoryFree = mi.availMem;

@@ -2,6 +2,7 @@ package com.lanreno.ramoptimizer.feature.aboutus;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ public final class CopyInfoClickListener implements View.OnClickListener {
         // The id is read again at click time, so the copy holds the current stored value.
         String regId = this.preferences.getRegId();
         try {
-            ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", regId));
+            ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", regId));
             // A failing toast is caught on its own, after the clip has already been set.
             try {
                 Toast.makeText(this.activity, "Copied!", Toast.LENGTH_SHORT).show();

@@ -539,10 +539,10 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
     final void updateStorageInfo() {
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+                StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                 Objects.requireNonNull(storageManager);
                 StorageVolume primaryVolume = ((StorageManager) storageManager).getPrimaryStorageVolume();
-                StorageStatsManager statsManager = (StorageStatsManager) context.getSystemService("storagestats");
+                StorageStatsManager statsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
 
                 String uuidStr = primaryVolume.getUuid();
                 UUID volumeUuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);

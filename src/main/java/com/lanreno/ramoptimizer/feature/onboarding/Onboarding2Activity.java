@@ -65,7 +65,7 @@ public class Onboarding2Activity extends BaseActivity3<Onboarding2Binding> {
                 StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
                 Objects.requireNonNull(storageManager);
                 StorageVolume primaryStorageVolume = storageManager.getPrimaryStorageVolume();
-                StorageStatsManager storageStatsManager = (StorageStatsManager) getSystemService("storagestats");
+                StorageStatsManager storageStatsManager = (StorageStatsManager) getSystemService(STORAGE_STATS_SERVICE);
                 String uuidStr = primaryStorageVolume.getUuid();
                 // A null UUID denotes the primary internal volume, which
                 // StorageManager.UUID_DEFAULT stands for.

@@ -129,7 +129,7 @@ public class Onboarding3Activity extends BaseActivity3<Onboarding3Binding> imple
                 StorageManager storageManager = (StorageManager) getSystemService(STORAGE_SERVICE);
                 Objects.requireNonNull(storageManager);
                 StorageVolume primaryStorageVolume = storageManager.getPrimaryStorageVolume();
-                StorageStatsManager storageStatsManager = (StorageStatsManager) getSystemService("storagestats");
+                StorageStatsManager storageStatsManager = (StorageStatsManager) getSystemService(STORAGE_STATS_SERVICE);
                 String uuidStr = primaryStorageVolume.getUuid();
                 UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                 if (storageStatsManager != null) {
