@@ -541,7 +541,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
             try {
                 StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                 Objects.requireNonNull(storageManager);
-                StorageVolume primaryVolume = ((StorageManager) storageManager).getPrimaryStorageVolume();
+                StorageVolume primaryVolume = storageManager.getPrimaryStorageVolume();
                 StorageStatsManager statsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
 
                 String uuidStr = primaryVolume.getUuid();
