@@ -109,7 +109,7 @@ public class JunkCleanerActivity extends BaseActivity3<JunkCleanerBinding> imple
         binding.toolbarLayout.titleView.setText(R.string.junk_title_toolbar);
         binding.toolbarLayout.titleView.setTextColor(getResources().getColor(R.color.wp));
         binding.toolbarLayout.backButton.setIcon(R.drawable.j2);
-        binding.toolbarLayout.backButton.setOnClickListener(new BackClickListener2(this));
+        binding.toolbarLayout.backButton.setOnClickListener(new JunkCleanerBackClickListener(this));
 
         binding.btnClean.setOnClickListener(this);
         binding.btnIgnore.setOnClickListener(this);

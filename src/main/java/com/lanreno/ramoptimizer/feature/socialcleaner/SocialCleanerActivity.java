@@ -78,7 +78,7 @@ public class SocialCleanerActivity extends BaseActivity3<SocialCleanerBinding> i
         adapter.setListener(this);
         binding.rvSocial.setAdapter(adapter);
         binding.btnClean.setOnClickListener(this::onCleanClick);
-        binding.toolbar.ivBack.setOnClickListener(new BackClickListener2(this));
+        binding.toolbar.ivBack.setOnClickListener(new SocialCleanerBackClickListener(this));
     }
 
     public void onCleanClick(View view) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Makes a view tap behave like the activity's back handling.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class JunkCleanerBackClickListener implements View.OnClickListener {
     public final JunkCleanerActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class BackClickListener2 implements View.OnClickListener {
         this.activity.onBackPressed();
     }
 
-    public BackClickListener2(final JunkCleanerActivity activity) {
+    public JunkCleanerBackClickListener(final JunkCleanerActivity activity) {
         super();
         this.activity = activity;
     }

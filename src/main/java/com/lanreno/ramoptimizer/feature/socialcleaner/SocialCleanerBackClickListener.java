@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hands the click to onBackPressed, so it shares the activity's back-key handling.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class SocialCleanerBackClickListener implements View.OnClickListener {
     public final SocialCleanerActivity activity;
 
-    public BackClickListener2(SocialCleanerActivity activity) {
+    public SocialCleanerBackClickListener(SocialCleanerActivity activity) {
         this.activity = activity;
     }
 
