@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zaldevel.gamebooster.R;
 
-public final class ToolbarBinding2 implements ViewBinding {
+public final class EditToolbarBinding implements ViewBinding {
     public final FrameLayout backContainer;
     public final FrameLayout editContainer;
     public final AppCompatImageView ivBack;
     public final AppCompatImageView ivToolbarEdit;
     private final RelativeLayout rootView;
 
-    private ToolbarBinding2(RelativeLayout rootView, FrameLayout backContainer, FrameLayout editContainer, AppCompatImageView ivBack, AppCompatImageView ivToolbarEdit, RelativeLayout viewIn, AppCompatTextView tvToolbarTitle) {
+    private EditToolbarBinding(RelativeLayout rootView, FrameLayout backContainer, FrameLayout editContainer, AppCompatImageView ivBack, AppCompatImageView ivToolbarEdit, RelativeLayout viewIn, AppCompatTextView tvToolbarTitle) {
         this.rootView = rootView;
         this.backContainer = backContainer;
         this.editContainer = editContainer;
@@ -30,7 +30,7 @@ public final class ToolbarBinding2 implements ViewBinding {
      * names the first missing view. The root must be a RelativeLayout or the cast throws. The
      * title view is checked but not kept.
      */
-    public static ToolbarBinding2 bind(View rootView) {
+    public static EditToolbarBinding bind(View rootView) {
         String missingId;
         int i = R.id.backContainer;
         FrameLayout backContainer = rootView.findViewById(i);
@@ -48,7 +48,7 @@ public final class ToolbarBinding2 implements ViewBinding {
                         i = R.id.tv_toolbar_title;
                         AppCompatTextView tvToolbarTitle = rootView.findViewById(i);
                         if (tvToolbarTitle != null) {
-                            return new ToolbarBinding2((RelativeLayout) rootView, backContainer, editContainer, ivBack, ivToolbarEdit, relativeLayout, tvToolbarTitle);
+                            return new EditToolbarBinding((RelativeLayout) rootView, backContainer, editContainer, ivBack, ivToolbarEdit, relativeLayout, tvToolbarTitle);
                         }
                     }
                 }
