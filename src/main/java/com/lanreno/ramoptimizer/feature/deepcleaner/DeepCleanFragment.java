@@ -759,7 +759,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                 Single.create(new VideoSizeLoader(context))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new JunkScanObserver(fragment));
+                        .subscribe(new VideoScanObserver(fragment));
                 return;
 
             case 3:
@@ -767,7 +767,7 @@ public class DeepCleanFragment extends BaseFragment implements AppInfoLoader.Loa
                 Single.create(new PhotoSizeLoader(context))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ScanCompleteObserver(fragment));
+                        .subscribe(new PhotoScanObserver(fragment));
                 return;
 
             // true makes BigFileObserver re-read storage and set the mode to 6 afterwards.

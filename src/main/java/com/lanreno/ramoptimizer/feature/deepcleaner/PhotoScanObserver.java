@@ -7,13 +7,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.ResultHolder;
 
 /**
- * Receives a scan result, stores it as the fragment's videoResults, and refreshes the video
- * section and storage info.
+ * Receives the photo scan result and pushes it into the fragment's photo section and storage info.
  */
-class JunkScanObserver implements SingleObserver {
+class PhotoScanObserver implements SingleObserver {
    final DeepCleanFragment fragment;
 
-   JunkScanObserver(DeepCleanFragment fragment) {
+   PhotoScanObserver(DeepCleanFragment fragment) {
       this.fragment = fragment;
    }
 
@@ -25,15 +24,16 @@ class JunkScanObserver implements SingleObserver {
 
    @Override
    public void onSuccess(@NonNull Object result) {
-      this.fragment.videoResults = (ResultHolder) result;
-      DeepCleanFragment.updateVideoSection(this.fragment);
+      // The result must be a ResultHolder, or this throws ClassCastException.
+      this.fragment.photoResults = (ResultHolder) result;
+      DeepCleanFragment.updatePhotoSection(this.fragment);
       this.fragment.updateStorageInfo();
       this.fragment.displayMode = 6;
    }
 
    @Override
    public void onError(@NonNull Throwable error) {
-      DeepCleanFragment.updateVideoSection(this.fragment);
+      DeepCleanFragment.updatePhotoSection(this.fragment);
       this.fragment.updateStorageInfo();
       this.fragment.displayMode = 6;
    }

@@ -7,12 +7,13 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.ResultHolder;
 
 /**
- * Receives the photo scan result and pushes it into the fragment's photo section and storage info.
+ * Receives a scan result, stores it as the fragment's videoResults, and refreshes the video
+ * section and storage info.
  */
-class ScanCompleteObserver implements SingleObserver {
+class VideoScanObserver implements SingleObserver {
    final DeepCleanFragment fragment;
 
-   ScanCompleteObserver(DeepCleanFragment fragment) {
+   VideoScanObserver(DeepCleanFragment fragment) {
       this.fragment = fragment;
    }
 
@@ -24,16 +25,15 @@ class ScanCompleteObserver implements SingleObserver {
 
    @Override
    public void onSuccess(@NonNull Object result) {
-      // The result must be a ResultHolder, or this throws ClassCastException.
-      this.fragment.photoResults = (ResultHolder) result;
-      DeepCleanFragment.updatePhotoSection(this.fragment);
+      this.fragment.videoResults = (ResultHolder) result;
+      DeepCleanFragment.updateVideoSection(this.fragment);
       this.fragment.updateStorageInfo();
       this.fragment.displayMode = 6;
    }
 
    @Override
    public void onError(@NonNull Throwable error) {
-      DeepCleanFragment.updatePhotoSection(this.fragment);
+      DeepCleanFragment.updateVideoSection(this.fragment);
       this.fragment.updateStorageInfo();
       this.fragment.displayMode = 6;
    }
