@@ -63,7 +63,9 @@ public class GameBoostActivityTest {
         DashBoardFunctions.openFunction(main, ResultType.GAME_BOOSTER);
         Activity booster = Screens.next(main);
         GridView games = booster.findViewById(R.id.recycler_view);
-        awaitCount(() -> { }, () -> games.getAdapter().getCount(), 1);
+        // The add tile is listed before the load ends; the spinner goes once the empty state is set.
+        awaitCount(() -> { }, () -> booster.findViewById(R.id.progress_bar).getVisibility(), View.GONE);
+        assertEquals(1, games.getAdapter().getCount());
         assertEquals(View.VISIBLE, booster.findViewById(R.id.empty_view).getVisibility());
 
         booster.findViewById(R.id.gameboost_add_button).performClick();
