@@ -140,7 +140,7 @@ public class OnboardingTest {
         // Showing the screen lets its 3 s optimise progress run to the end.
         Activity step2 = Screens.next(Screens.launch());
         assertTrue(step2 instanceof Onboarding2Activity);
-        Onboarding2Binding binding = (Onboarding2Binding) ((Onboarding2Activity) step2).binding;
+        Onboarding2Binding binding = ((Onboarding2Activity) step2).binding;
         assertEquals(context.getString(R.string.onboarding_ram_used, "5.00 GB", "8.00 GB"), binding.tvRam.getText().toString());
         assertEquals(8000, binding.pbRam.getMax());
         assertEquals(5000, binding.pbRam.getProgress());
@@ -153,7 +153,7 @@ public class OnboardingTest {
         assertEquals(Onboarding3Activity.class.getName(), nextIntent(step2).getComponent().getClassName());
         // Seen once: the next visit shows the bars without running the progress.
         Activity again = Screens.start(new Intent(context, Onboarding2Activity.class));
-        assertEquals(0, ((Onboarding2Binding) ((Onboarding2Activity) again).binding).pbOptimize.getProgress());
+        assertEquals(0, ((Onboarding2Activity) again).binding.pbOptimize.getProgress());
     }
 
     @Test
