@@ -61,33 +61,31 @@ public class ScanResultActivity  extends BaseActivity2 {
         ResultType resulttype = (ResultType)getIntent().getSerializableExtra("extra_type_result");
         resultType = resulttype;
         ScanResultInfo scanresultinfo = new ScanResultInfo();
-        {
-            // ordinal 3 is BATTERY
-            switch (resulttype == null ? 3 : resulttype.ordinal()) {
-                // This branch handles every type except BATTERY, including RAM. It selects the
-                // DANGEROUS row layout.
-                default:
-                    scanresultinfo.statusBarColor = R.color.ug;
-                    scanresultinfo.buttonRes = R.drawable.dy;
-                    scanresultinfo.checkBoxRes = R.drawable.qx;
-                    scanresultinfo.ivAnimationRes = R.raw.n;
-                    scanresultinfo.toolbarTitle = getString(R.string.rabbit_ram);
-                    scanresultinfo.resultText = getString(R.string.rabbit_ram_apps_running_background);
-                    scanresultinfo.adapterType = AppAdapter.AdapterType.DANGEROUS;
-                    break;
+        // ordinal 3 is BATTERY
+        switch (resulttype == null ? 3 : resulttype.ordinal()) {
+            // This branch handles every type except BATTERY, including RAM. It selects the
+            // DANGEROUS row layout.
+            default:
+                scanresultinfo.statusBarColor = R.color.ug;
+                scanresultinfo.buttonRes = R.drawable.dy;
+                scanresultinfo.checkBoxRes = R.drawable.qx;
+                scanresultinfo.ivAnimationRes = R.raw.n;
+                scanresultinfo.toolbarTitle = getString(R.string.rabbit_ram);
+                scanresultinfo.resultText = getString(R.string.rabbit_ram_apps_running_background);
+                scanresultinfo.adapterType = AppAdapter.AdapterType.DANGEROUS;
+                break;
 
-                // The battery branch differs from the default only in animation, texts and the
-                // WARNING row layout.
-                case 3:
-                    scanresultinfo.statusBarColor = R.color.ug;
-                    scanresultinfo.buttonRes = R.drawable.dy;
-                    scanresultinfo.checkBoxRes = R.drawable.qx;
-                    scanresultinfo.ivAnimationRes = R.raw.b;
-                    scanresultinfo.toolbarTitle = getString(R.string.battery_saver);
-                    scanresultinfo.resultText = getString(R.string.battery_saver_result_found);
-                    scanresultinfo.adapterType = AppAdapter.AdapterType.WARNING;
-                    break;
-            }
+            // The battery branch differs from the default only in animation, texts and the
+            // WARNING row layout.
+            case 3:
+                scanresultinfo.statusBarColor = R.color.ug;
+                scanresultinfo.buttonRes = R.drawable.dy;
+                scanresultinfo.checkBoxRes = R.drawable.qx;
+                scanresultinfo.ivAnimationRes = R.raw.b;
+                scanresultinfo.toolbarTitle = getString(R.string.battery_saver);
+                scanresultinfo.resultText = getString(R.string.battery_saver_result_found);
+                scanresultinfo.adapterType = AppAdapter.AdapterType.WARNING;
+                break;
         }
         resultInfo = scanresultinfo;
         ((ViewGroup)findViewById(R.id.layout_toolbar)).setBackgroundColor(ContextCompat.getColor(this, resultInfo.statusBarColor));
