@@ -80,7 +80,6 @@ public class AppPreferences {
     private static final String IS_DONE_PROGRESS = "is_done_progress";
     private static final String REG_ID = "reg_id";
     private static final String TIME_CLICK_TERMS_OF_USE = "key_click_plc_of_tos";
-    private static final String BOOST_RAM_LAST_TIME = "boost_ram_last_time";
     private static final String FIRST_START_APP = "first_start_app";
     private static final String K_SAVE_ACTIVE_USER_PREMIUM_SUB = "k_save_active_user_premium_sub";
     private static final String K_SAVE_ACTIVE_USER_PREMIUM_ONETIME = "k_save_active_user_premium_onetime";

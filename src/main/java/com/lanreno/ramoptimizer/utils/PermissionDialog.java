@@ -78,10 +78,6 @@ public class PermissionDialog extends AlertDialog {
             btShowPermission.setText(getContext().getString(R.string.title_setting));
             tvContentPermission.setText(getContext().getString(R.string.content_no_premission));
         }
-
-        if (permissionType == PermissionHelper.PermissionState.USAGE_ACCESS_SETTINGS) {
-            return;
-        }
     }
 
     @OnClick(R.id.bt_show_permission)
