@@ -146,7 +146,8 @@ abstract class BaseAppListActivity extends BaseBoostActivity {
     }
 
     /**
-     * Rebuilds the adapter with the add tile at position 0 followed by every stored package.
+     * Rebuilds the adapter with the add tile at position 0 followed by every stored package that
+     * is still installed.
      * this.apps is left as it is.
      */
     protected void refreshAdapter() {

@@ -45,8 +45,8 @@ public final class AppListSubscriber implements SingleOnSubscribe {
       while(iterator.hasNext()) {
         final ResolveInfo resolveInfo = (ResolveInfo)iterator.next();
 
-        // Each entry has its own try, so an app that was removed meanwhile, or one with an odd
-        // label, is skipped without stopping the rest.
+        // Each entry has its own try, so an app that was removed meanwhile is skipped without
+        // stopping the rest.
         try {
           final String packageName = resolveInfo.activityInfo.packageName;
           if (!packageName.equals(context.getPackageName())) {

@@ -169,6 +169,8 @@ public class AppUtils {
         if (animator != null) {
           animator.cancel();
         }
+        // new Handler() binds to the calling thread's looper, which is the main thread for
+        // scroll callbacks.
         if (handler == null) {
           handler = new Handler();
         }
@@ -176,8 +178,6 @@ public class AppUtils {
         final AnimationBuilder viewAnimator = ViewAnimator.animate(targetView).duration(200L);
         // 0 is RecyclerView.SCROLL_STATE_IDLE. The fade-in waits 500 ms after the list settles.
         if (newState == 0) { // 停止
-          // new Handler() binds to the calling thread's looper, which is the main thread for
-          // scroll callbacks.
           handler.postDelayed(() -> setupFadeAnimation(viewAnimator, targetView), 500);
         } else {
           // A GONE view gets no fade-out, and animator keeps its last value.

@@ -25,8 +25,8 @@ class PolicyWebViewClient extends WebViewClient {
     }
 
     /**
-     * On any error the WebView is blanked and hidden along with the loader. If that throws, the
-     * screen closes.
+     * On an error of the page itself the WebView is blanked and hidden along with the loader. If
+     * that throws, the screen closes.
      */
     private void showError(WebView webView) {
         try {

@@ -59,7 +59,7 @@ public class BigFileActivity extends BaseStorageActivity {
     private boolean bannerAdded;
 
     /**
-     * Adds a banner, then computes the four category sizes off the main thread and shows them. An
+     * Adds a banner on the first call, then computes the four category sizes off the main thread and shows them. An
      * empty or failed result closes the screen.
      */
     private void loadFileSizes() {

@@ -15,9 +15,9 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // requireActivity throws if the fragment is not attached.
         Context context = this.fragment.requireActivity();
         Intent intent = new Intent(context, LanguageActivity.class);
-        // requireActivity throws if the fragment is not attached.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -218,7 +218,7 @@ public class RabbitRamSolvingActivity extends BaseActivity3<RabbitSolvingBinding
   protected void onDestroy() {
     super.onDestroy();
     // The shared list is cleared, so a fresh scan is needed before solving again. Pending
-    // callbacks on updateHandler are also dropped.
+    // callbacks on updateHandler and doneHandler are also dropped.
     AppSolvingManager.getInstance().clear();
     if (this.updateHandler != null) {
       this.updateHandler.removeCallbacksAndMessages(null);

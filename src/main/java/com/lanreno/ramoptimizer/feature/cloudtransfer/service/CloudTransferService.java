@@ -822,7 +822,7 @@ public class CloudTransferService extends Service {
      */
     private void resumePendingUploads() {
         // Source 1 reconnects through GoogleDriveClient and source 2 through DropboxManager. Other
-        // ids are ignored. The set is never cleared here.
+        // ids are ignored. The callbacks may remove ids while this runs, so a copy is walked.
         if (completedIds.isEmpty()) {
             return;
         }
