@@ -48,6 +48,22 @@ public class AutoCleanAlarmReceiverTest {
         }
     }
 
+    /** Schedules the daily auto clean, fires its alarm and waits for the whole run. */
+    private static ShadowAlarmManager fireDailyAutoClean(android.app.Application app, AppPreferences prefs,
+            ClipboardManager clipboard) throws InterruptedException {
+        long day = TimeUnit.HOURS.toMillis(24);
+        AutoCleanScheduler.schedule(app, day, System.currentTimeMillis() + day);
+
+        ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        // The scan-and-clean task (notifying "cleaned", then clearing the stored junk size) and the
+        // clipboard/MediaStore cleanup run on threads of their own: wait for all three.
+        await(() -> Shadows.shadowOf(notifications).getNotification(168899) != null && prefs.getJunkSize() == 0L
+                && "".contentEquals(clipboard.getText()));
+        return alarms;
+    }
+
     @Test
     public void alarmCleansEveryFoundKindNotifiesAndReschedules() throws Exception {
         com.lanreno.ramoptimizer.Screens.reset(AppPreferences.class, "instance");
@@ -63,23 +79,14 @@ public class AutoCleanAlarmReceiverTest {
         File cache = write(new File(app.getExternalCacheDir(), "feed.bin"), 1000); // switches off: cleaned too
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         clipboard.setText("secret");
-        long day = TimeUnit.HOURS.toMillis(24);
-        AutoCleanScheduler.schedule(app, day, System.currentTimeMillis() + day);
-
-        ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        // The scan-and-clean task (notifying "cleaned", then clearing the stored junk size) and the
-        // clipboard/MediaStore cleanup run on threads of their own: wait for all three.
-        await(() -> Shadows.shadowOf(notifications).getNotification(168899) != null && prefs.getJunkSize() == 0L
-                && "".contentEquals(clipboard.getText()));
+        ShadowAlarmManager alarms = fireDailyAutoClean(app, prefs, clipboard);
 
         assertFalse(apk.exists());
         assertFalse(tmp.exists());
         assertFalse(cache.exists());
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertNotNull(next);
-        assertTrue(Math.abs(next.getTriggerAtMs() - (System.currentTimeMillis() + day)) < 60_000);
+        assertTrue(Math.abs(next.getTriggerAtMs() - (System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24))) < 60_000);
     }
 
     @Test
@@ -101,14 +108,7 @@ public class AutoCleanAlarmReceiverTest {
         write(new File(Environment.getExternalStorageDirectory(), "Work/draft.tmp"), 3000);
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         clipboard.setText("note");
-        long day = TimeUnit.HOURS.toMillis(24);
-        AutoCleanScheduler.schedule(app, day, System.currentTimeMillis() + day);
-
-        ShadowAlarmManager alarms = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        await(() -> Shadows.shadowOf(notifications).getNotification(168899) != null && prefs.getJunkSize() == 0L
-                && "".contentEquals(clipboard.getText()));
+        fireDailyAutoClean(app, prefs, clipboard);
 
         assertFalse(apk.exists());
         assertTrue(shot.exists());
