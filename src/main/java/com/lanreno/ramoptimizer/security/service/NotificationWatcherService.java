@@ -37,7 +37,10 @@ public class NotificationWatcherService extends NotificationListenerService {
             // delivered.
             registerReceiver(cancelReceiver, cancelFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(cancelReceiver, cancelFilter);
+            // Before API 33 the senders must hold this app's signature permission, which only
+            // this app is granted.
+            registerReceiver(cancelReceiver, cancelFilter,
+                    getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
