@@ -119,7 +119,7 @@ public class ForceStopCleanActivity extends AppCompatActivity {
         .setStopListener(new CleanProgressListener(this));
     forceStopManager = ForceStopManager.getInstance();
     // Only a fresh start adds the overlay and starts the task. After recreation, the counters are
-    // restored and the task is not restarted.
+    // restored and the running task is listened to again, not restarted.
     if (savedInstanceState == null) {
       dismissOverlay();
       int layoutParamsType = WindowManager.LayoutParams.TYPE_TOAST;
@@ -168,6 +168,7 @@ public class ForceStopCleanActivity extends AppCompatActivity {
       stoppedAppCount = savedInstanceState.getInt("stopped_app_count");
       freedMemory = savedInstanceState.getLong("state_mb_freed");
       overlayView.clearStopListener();
+      forceStopManager.addListener(cleanListener);
     }
   }
 
@@ -176,8 +177,11 @@ public class ForceStopCleanActivity extends AppCompatActivity {
     overlayView.clearStopListener();
     forceStopManager.removeListener(cleanListener);
     // cancel() interrupts the worker through shutdownNow. The listener is removed just before, so
-    // the interrupt callback no longer reaches this activity.
-    forceStopManager.cancel();
+    // the interrupt callback no longer reaches this activity. A configuration change keeps the task
+    // running for the recreated screen.
+    if (!isChangingConfigurations()) {
+      forceStopManager.cancel();
+    }
     cleanListener = null;
     dismissOverlay();
     super.onDestroy();

@@ -20,7 +20,9 @@ import com.lanreno.ramoptimizer.feature.result.ResultAdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
@@ -89,6 +91,30 @@ public class ForceStopActivityTest {
         assertEquals("1", result.getStringExtra("extra_number_result"));
         assertEquals("1/1 apps stopped", ((TextView) overlay.findViewById(R.id.txt_boosted_app_count)).getText().toString());
         assertTrue(clean.isFinishing());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileStoppingStillFinishesWithTheCount() throws Exception {
+        BoostDevice.install("com.music.five", "Music Five");
+        BoostDevice.running("com.music.five");
+        Activity main = BoostDevice.mainScreen();
+        Activity picker = openPicker(main, 1);
+        picker.findViewById(R.id.bt_booster).performClick();
+        ActivityController<ForceStopCleanActivity> clean = Robolectric.buildActivity(ForceStopCleanActivity.class,
+                Shadows.shadowOf(picker).getNextStartedActivity()).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        // Rotated while the task works on the app: the new screen ends the run as the first would.
+        clean.recreate();
+        Intent result = null;
+        for (int i = 0; i < 200 && result == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) result = next;
+            Thread.sleep(50);
+        }
+        assertEquals("1", result.getStringExtra("extra_number_result"));
+        assertTrue(clean.get().isFinishing());
     }
 
     @Test
