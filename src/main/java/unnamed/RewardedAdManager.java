@@ -53,7 +53,7 @@ public abstract class RewardedAdManager {
         // Cleared before a new ad so a reward from an earlier ad cannot carry over.
         rewardEarned = false;
 
-        // showAd reads this config, so loadAd must get this far before showAd is called.
+        // showAd reads this config once an ad has loaded.
         modelConfig = ModelConfigLoader.getInstance().getConfig(screenID);
 
         if (!modelConfig.isEnableAdMob()) {
@@ -69,12 +69,13 @@ public abstract class RewardedAdManager {
 
             @Override
             public void onAdLoaded(RewardedAd ad) {
+                // Kept before the listener hears of it, so a showAd from onAdLoaded finds the ad.
+                RewardedAdManager.this.rewardedAd = ad;
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
 
                 loading = false;
-                RewardedAdManager.this.rewardedAd = ad;
             }
         });
 
@@ -97,8 +98,8 @@ public abstract class RewardedAdManager {
             return false;
         }
 
-        // show the ad
-        if (modelConfig.isEnableAdMob() && rewardedAd != null) {
+        // show the ad; a loaded ad means loadAd has set modelConfig
+        if (rewardedAd != null && modelConfig.isEnableAdMob()) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -96,6 +96,22 @@ public class AdSlotsTest {
     }
 
     @Test
+    public void rewardedAdShownBeforeAnyLoadFallsToUnityAndReportsItsFailure() throws Exception {
+        Activity main = Screens.next(Screens.launch());
+        boolean[] failed = {false};
+        RewardedAdManager rewarded = new RewardedAdManager() { };
+        rewarded.setListener(new RewardedAdManager.RewardedAdCallback() {
+            @Override public void onAdLoaded() { }
+            @Override public void onAdError() { failed[0] = true; }
+            @Override public void onRewarded() { }
+            @Override public void onAdDismissed() { }
+        });
+        assertTrue(rewarded.showAd(main));
+        Screens.idle();
+        assertTrue(failed[0]);
+    }
+
+    @Test
     public void resultScreensPassTheEmptyInterstitialAndHideTheNativeSlot() throws Exception {
         Screens.mountStorage();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
