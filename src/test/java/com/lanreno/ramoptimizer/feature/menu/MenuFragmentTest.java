@@ -202,7 +202,8 @@ public class MenuFragmentTest {
         // Choosing the language in use again changes nothing.
         ((RecyclerView) restarted.findViewById(R.id.rv_language)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(restarted.isFinishing());
-        assertFalse(MenuFragment.premiumFlag);
+        // The earlier pick is still marked, so Back tells the other screens of it.
+        assertTrue(MenuFragment.premiumFlag);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class LanguageActivity extends BaseActivity3<LanguageBinding> {
         // Let other screens know that a setting was changed
         if (MenuFragment.premiumFlag) {
             // The static flag is shared with ThemeActivity. The adapter sets it when a different
-            // language is picked and clears it when the current one is tapped again.
+            // language is picked.
             EventBus.getDefault().post(new ThemeChangedEvent());
         }
         super.onBackPressed();

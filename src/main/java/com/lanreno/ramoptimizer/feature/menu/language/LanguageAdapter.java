@@ -80,15 +80,14 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
     /**
      * A null callback makes this do nothing. Any callback other than a LanguageSelectionHolder
-     * throws ClassCastException. Tapping the stored language only clears the shared flag. A new
-     * code sets the flag, then stores the code before A0 runs.
+     * throws ClassCastException. Tapping the stored language does nothing, so a flag set by an
+     * earlier pick stays. A new code sets the flag, then stores the code before the restart.
      */
     public void selectLanguage(String languageCode, int position, View itemView) {
         if (this.callback != null) {
             LanguageActivity activity = ((LanguageSelectionHolder) this.callback).activity;
             LocaleConfig localeConfig = LocaleConfig.getInstance(activity);
             if (localeConfig.getLanguage().equals(languageCode)) {
-                MenuFragment.premiumFlag = false;
                 return;
             }
             MenuFragment.premiumFlag = true;
