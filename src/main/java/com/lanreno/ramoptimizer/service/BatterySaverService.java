@@ -98,7 +98,7 @@ public class BatterySaverService extends Service {
         if (AppPreferences.getCachedInstance().isManagerBatteryRingerMode()) {
           AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
           if (audio != null) {
-            audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             AppPreferences.getCachedInstance().setManagerBatteryRingerMode(false);
           }
         }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -35,6 +37,7 @@ public class BatterySaverServiceTest {
         AppPreferences preferences = AppPreferences.getCachedInstance();
         preferences.setManagerBatterySync(true);
         preferences.setManagerBatteryScreenOff(true);
+        preferences.setManagerBatteryRingerMode(true);
         ContentResolver.setMasterSyncAutomatically(true);
         BoostDevice.battery(60, 300);
 
@@ -45,13 +48,14 @@ public class BatterySaverServiceTest {
         BatterySaverService service = Robolectric.buildService(BatterySaverService.class, started).create().startCommand(0, 1).get();
         assertNotNull(Shadows.shadowOf(service).getLastForegroundNotification());
 
-        // At 60 % nothing is switched off; at 45 % the next check applies both savers once.
+        // At 60 % nothing is switched off; at 45 % the next check applies the savers once.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(ContentResolver.getMasterSyncAutomatically());
         BoostDevice.battery(45, 300);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(ContentResolver.getMasterSyncAutomatically());
         assertEquals(300000, Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT));
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, ((AudioManager) service.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
         assertFalse(preferences.isManagerBatterySync());
         assertFalse(preferences.isManagerBatteryScreenOff());
     }
