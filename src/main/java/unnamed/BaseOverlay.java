@@ -46,7 +46,8 @@ public abstract class BaseOverlay {
         Activity activity = host;
         dismissView();
         host = null;
-        if (activity instanceof BaseAnimActivity && !activity.isFinishing()) {
+        // A host destroyed by a configuration change is not done; its new instance shows its own.
+        if (activity instanceof BaseAnimActivity && !activity.isFinishing() && !activity.isDestroyed()) {
             ((BaseAnimActivity) activity).onBoostDone();
         }
     }

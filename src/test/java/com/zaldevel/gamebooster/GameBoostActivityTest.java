@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -107,6 +109,19 @@ public class GameBoostActivityTest {
         }
         assertEquals("com.race.game", launch.getComponent().getPackageName());
         assertTrue(boost.isFinishing());
+    }
+
+    @Test
+    public void theScreenDestroyedByARotationDoesNotEndTheBoost() throws Exception {
+        Screens.reset(BoostConfig.class, "instance");
+        BoostDevice.install("com.race.game", "Race Game");
+        Intent boosting = new Intent(RuntimeEnvironment.getApplication(), GameBoostAnimActivity.class)
+                .putExtra("app_package", "com.race.game");
+        ActivityController<GameBoostAnimActivity> boost =
+                Robolectric.buildActivity(GameBoostAnimActivity.class, boosting).create();
+        GameBoostAnimActivity first = boost.get();
+        boost.recreate();
+        assertFalse(first.isFinishing());
     }
 
     @Test
